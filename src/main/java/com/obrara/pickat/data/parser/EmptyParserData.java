@@ -1,0 +1,7 @@
+package com.obrara.pickat.data.parser;
+
+/**
+ * For responses whose only content is what ParserData itself maps.
+ */
+public class EmptyParserData extends ParserData {
+}

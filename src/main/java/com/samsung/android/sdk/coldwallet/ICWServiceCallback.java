@@ -1,0 +1,107 @@
+package com.samsung.android.sdk.coldwallet;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Callback the service invokes to report the result of a request; the extra and key Bundles may
+ * each be null.
+ */
+public interface ICWServiceCallback extends IInterface {
+    void onResponse(int requestType, int type, int errorCode, Bundle bundle, Bundle bundle2) throws RemoteException;
+
+    abstract class Stub extends Binder implements ICWServiceCallback {
+        private static final String DESCRIPTOR = "com.samsung.android.sdk.coldwallet.ICWServiceCallback";
+        static final int TRANSACTION_onResponse = 1;
+
+        private static class Proxy implements ICWServiceCallback {
+            private IBinder remote;
+
+            Proxy(IBinder iBinder) {
+                this.remote = iBinder;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return this.remote;
+            }
+
+            public String getDescriptor() {
+                return Stub.DESCRIPTOR;
+            }
+
+            @Override
+            public void onResponse(int requestType, int type, int errorCode, Bundle extra, Bundle key) throws RemoteException {
+                Parcel obtain = Parcel.obtain();
+                try {
+                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
+                    obtain.writeInt(requestType);
+                    obtain.writeInt(type);
+                    obtain.writeInt(errorCode);
+                    // Each Bundle is preceded by a 1/0 presence flag so null can cross the binder;
+                    // onTransact reads flags and Bundles in this same order.
+                    if (extra != null) {
+                        obtain.writeInt(1);
+                        extra.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    if (key != null) {
+                        obtain.writeInt(1);
+                        key.writeToParcel(obtain, 0);
+                    } else {
+                        obtain.writeInt(0);
+                    }
+                    // The flag value 1 equals IBinder.FLAG_ONEWAY, so this returns without waiting
+                    // for the callee and no reply parcel is used.
+                    this.remote.transact(Stub.TRANSACTION_onResponse, obtain, null, TRANSACTION_onResponse);
+                } finally {
+                    // Recycled in finally so the pooled Parcel is returned even when transact
+                    // throws.
+                    obtain.recycle();
+                }
+            }
+        }
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static ICWServiceCallback asInterface(IBinder iBinder) {
+            if (iBinder == null) {
+                return null;
+            }
+            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            // Same-process callers get the local object directly; only a binder from another
+            // process is wrapped in a Proxy.
+            return (queryLocalInterface == null || !(queryLocalInterface instanceof ICWServiceCallback)) ? new Proxy(iBinder) : (ICWServiceCallback) queryLocalInterface;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code != TRANSACTION_onResponse) {
+                // 1598968902 is IBinder.INTERFACE_TRANSACTION, which asks for the descriptor
+                // string.
+                if (code != 1598968902) {
+                    return super.onTransact(code, data, reply, flags);
+                }
+                reply.writeString("com.samsung.android.sdk.coldwallet.ICWServiceCallback");
+                return true;
+            }
+            data.enforceInterface(DESCRIPTOR);
+            // Java evaluates arguments left to right, so these reads follow the write order in
+            // Proxy.onResponse.
+            onResponse(data.readInt(), data.readInt(), data.readInt(), data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null, data.readInt() != 0 ? Bundle.CREATOR.createFromParcel(data) : null);
+            return true;
+        }
+    }
+}

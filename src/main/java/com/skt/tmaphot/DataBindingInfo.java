@@ -1,0 +1,7 @@
+package com.skt.tmaphot;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingInfo {
+}

@@ -1,0 +1,8 @@
+package com.skt.tmaphot.navigator
+
+import com.skt.tmaphot.base.BaseNavigator
+
+/**
+ * No members of its own; inherits BaseNavigator unchanged.
+ */
+interface GuideSodaNavigator : BaseNavigator

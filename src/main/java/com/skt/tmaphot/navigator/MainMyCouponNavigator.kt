@@ -1,0 +1,9 @@
+package com.skt.tmaphot.navigator
+
+import com.skt.tmaphot.base.BaseNavigator
+
+/**
+ * Declares nothing new beyond the inherited BaseNavigator members.
+ */
+interface MainMyCouponNavigator: BaseNavigator {
+}

@@ -1,0 +1,7 @@
+package com.skt.tmaphot.navigator
+
+/**
+ * 여권 카메라 뷰 interface
+ */
+interface PassPortCameraNavigator {
+}

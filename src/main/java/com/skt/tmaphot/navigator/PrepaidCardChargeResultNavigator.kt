@@ -1,0 +1,9 @@
+package com.skt.tmaphot.navigator
+
+import com.skt.tmaphot.base.BaseNavigator
+
+/**
+ * Adds nothing; implementers need only satisfy BaseNavigator.
+ */
+interface PrepaidCardChargeResultNavigator: BaseNavigator {
+}

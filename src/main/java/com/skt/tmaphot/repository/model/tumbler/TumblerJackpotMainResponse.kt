@@ -1,0 +1,17 @@
+package com.skt.tmaphot.repository.model.tumbler
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Same envelope shape as the other responses. Here result is declared non-null.
+ */
+class TumblerJackpotMainResponse(
+    @SerializedName("status")
+    val isStatus: Boolean,
+    @SerializedName("code")
+    val code: Int,
+    @SerializedName("message")
+    val message: String,
+    @SerializedName("result")
+    val result: TumblerJackpotMainResult
+)

@@ -1,0 +1,6 @@
+package com.skt.tmaphot.util
+
+import javax.inject.Singleton
+
+@Singleton
+class NetworkUtils(private val deviceUtil: DeviceUtils)

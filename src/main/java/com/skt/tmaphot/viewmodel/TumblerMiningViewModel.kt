@@ -1,0 +1,16 @@
+package com.skt.tmaphot.viewmodel
+
+import com.skt.tmaphot.base.BaseViewModel
+import com.skt.tmaphot.navigator.TumblerMiningNavigator
+import com.skt.tmaphot.repository.Repository
+
+/**
+ * Holds no state or requests yet; only binds the repository to the navigator.
+ */
+class TumblerMiningViewModel constructor(
+    private val repository: Repository
+) : BaseViewModel<TumblerMiningNavigator>() {
+
+
+
+}
