@@ -526,7 +526,7 @@ public class BratanorVideoAd extends FrameLayout {
                                 e.printStackTrace();
                             }
                         }
-                        for (int i = 0; i < timedButtons.size(); i++) {
+                        for (int i = timedButtons.size() - 1; i >= 0; i--) {
                             if (timedButtons.get(i).visible) {
                                 timedButtons.remove(i);
                             }
@@ -1385,7 +1385,7 @@ public class BratanorVideoAd extends FrameLayout {
             AdOverlayView overlayView = (AdOverlayView) view;
 
 
-            if (overlayView.config.type == 30000) {  //스킵이면
+            if (overlayView.config.action == 30000) {  //스킵이면
                 // With a skip tag, the reset waits for that tag's answer: both success and error
                 // of request 1500 call onAdSkiped and resetState. Without one, the skip is
                 // reported and reset at once.
@@ -1400,13 +1400,13 @@ public class BratanorVideoAd extends FrameLayout {
                 return;
             }
 
-            final String type = (overlayView.config.type == 20000) ? "Brand" : "Action";
+            final String type = (overlayView.config.action == 20000) ? "Brand" : "Action";
 
             String clickThrough = "";
             String clickTracking = "";
             String eventUrl = "";
 
-            if (overlayView.config.type == 20000) {
+            if (overlayView.config.action == 20000) {
                 clickThrough = overlayView.config.clickThrough;
                 clickTracking = overlayView.config.clickTracking;
                 eventUrl = overlayView.config.eventUrl;
@@ -1709,7 +1709,7 @@ public class BratanorVideoAd extends FrameLayout {
                 if (timedButtons.get(i) != null) {
                     // Only brand buttons (20000) change clickability here. Banners (99999) have no
                     // click listener.
-                    if (timedButtons.get(i).config.type == 20000) {
+                    if (timedButtons.get(i).config.action == 20000) {
                         timedButtons.get(i).setClickable(clickable);
                     }
                 }
@@ -1726,8 +1726,8 @@ public class BratanorVideoAd extends FrameLayout {
         for (int i = 0; i < buttons.size(); ++i) {
             ExtensionButtonInfo info = buttons.get(i);
 
-            BratanorLog.logInfo("Extension Button : " + info.id + " / " + info.type + " / " + info.name);
-            switch (info.type) {
+            BratanorLog.logInfo("Extension Button : " + info.id + " / " + info.action + " / " + info.name);
+            switch (info.action) {
                 case 20000:   //브랜드 버튼
                 case 99999:   //배너
                     AdOverlayView brandButton = new AdOverlayView(this.context);
@@ -1739,7 +1739,7 @@ public class BratanorVideoAd extends FrameLayout {
                     // recomputes their layout params from the current container size on each draw
                     // while playing.
                     videoContainer.addView(brandButton, brandButton.createLayoutParams(videoContainer.getWidth(), videoContainer.getHeight()));
-                    if (info.type == 20000) {
+                    if (info.action == 20000) {
                         brandButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -1937,9 +1937,9 @@ public class BratanorVideoAd extends FrameLayout {
         }
 
         this.playing = false;
+        VideoPlayerView releasedView = this.videoView;
         this.videoView = null;
 
-        VideoPlayerView releasedView = null;
         if (releasedView != null) {
             releasedView.release();
             this.videoView = null;

@@ -178,7 +178,7 @@ public class AdOverlayView extends RelativeLayout{
 	 * view gets the title label.
 	 */
 	public void refreshImages() {
-		if (config.type == 100) {
+		if (config.viewType == 100) {
             if (bitmapProvider.hasText()) {
                 ((Activity)context).runOnUiThread(new Runnable() {
 
@@ -219,7 +219,7 @@ public class AdOverlayView extends RelativeLayout{
         	e.printStackTrace();
         }
 
-        if (config.type == 200) { // Close Button인 경우
+        if (config.viewType == 200) { // Close Button인 경우
         	closeButton = new ImageButton(context);
         	imageLoader.loadIcon(config.imageUrl, closeButton, true);
             // The button is neither focusable nor clickable, so it does not consume touches meant
@@ -229,7 +229,7 @@ public class AdOverlayView extends RelativeLayout{
 
         	LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			addView(closeButton, layoutParams);
-        } else if (config.type == 100) {
+        } else if (config.viewType == 100) {
 			if (config.texts.size() > 0) {
                 for (int i = 0; i < config.texts.size(); ++i) {
                     try {
@@ -242,7 +242,7 @@ public class AdOverlayView extends RelativeLayout{
 
                             // The first entry whose text parses sets both durationSec and lastSec.
                             // Later entries leave them alone because durationSec is no longer -1.
-                            if (config.contentType == 40000) {
+                            if (config.action == 40000) {
                                 if (durationSec == -1) {
                                     try {
                                         durationSec = Integer.parseInt(config.texts.get(i).text);
@@ -263,10 +263,10 @@ public class AdOverlayView extends RelativeLayout{
                                 Bitmap textBitmap = bitmapProvider.getBitmap(context, 10, String.valueOf(durationSec));
                                 imageView.setImageBitmap(textBitmap);
                             } else {
-                                if (config.contentType == 30000) {
+                                if (config.action == 30000) {
                                     Bitmap titleBitmap = bitmapProvider.getBitmap(context, 100, "");
                                     imageView.setImageBitmap(titleBitmap);
-                                } else if (config.contentType == 40000) {
+                                } else if (config.action == 40000) {
                                     Bitmap skipTimeBitmap = null;
 
                                     // Ads of 16000 ms or more show the skip label. Shorter ads
@@ -313,7 +313,7 @@ public class AdOverlayView extends RelativeLayout{
 
                             textView.setIncludeFontPadding(false);
 
-                            if (config.contentType== 40000) {
+                            if (config.action== 40000) {
                                 if (durationSec == -1) {
                                     try {
                                         durationSec = Integer.parseInt(config.texts.get(i).text);
@@ -423,11 +423,11 @@ public class AdOverlayView extends RelativeLayout{
 	}
 
 	/**
-	 * Only for contentType 50000. "up" shows elapsed seconds and "down" shows remaining seconds.
+	 * Only for action 50000. "up" shows elapsed seconds and "down" shows remaining seconds.
 	 * The count wraps each hour, so 3725 s shows as 2 min 5 s ("02:05" for mm:ss).
 	 */
 	public void updateCountdown(int currentPosition, int totalDuration) {
-        if (this.config.contentType == 50000 && textIndex != -1 && textViews.size() > 0 && textViews.size() >= textIndex) {
+        if (this.config.action == 50000 && textIndex != -1 && textViews.size() > 0 && textViews.size() > textIndex) {
         	int second = 0;
 
             if (direction.equals("up")) {
@@ -460,10 +460,10 @@ public class AdOverlayView extends RelativeLayout{
 	 * lastSec becomes 3.
 	 */
 	public void setSkipDescriptionTime(int currentPosition) {
-		if (this.config.type == 100 && this.config.contentType == 40000) {
+		if (this.config.viewType == 100 && this.config.action == 40000) {
         	int second = 0;
 
-        	if (currentPosition > 0 && durationSec > 0 && textIndex != -1 && textViews.size() > 0 && textViews.size() >= textIndex) {
+        	if (currentPosition > 0 && durationSec > 0 && textIndex != -1 && textViews.size() > 0 && textViews.size() > textIndex) {
                 int elapsedSec = currentPosition / 1000;
                 if (direction.equals("up")) {
                     second = elapsedSec;
@@ -489,7 +489,7 @@ public class AdOverlayView extends RelativeLayout{
                     }
                 });
             } else {
-                    if (currentPosition > 0 && durationSec > 0 && textIndex != -1 && imageViews.size() > 0 && imageViews.size() >= textIndex) {
+                    if (currentPosition > 0 && durationSec > 0 && textIndex != -1 && imageViews.size() > 0 && imageViews.size() > textIndex) {
                         ((Activity)this.context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {

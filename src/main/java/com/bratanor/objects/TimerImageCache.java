@@ -35,7 +35,7 @@ public class TimerImageCache {
     private Bitmap combineBitmaps(ArrayList<Bitmap> _splits) {  // 숫자 코드 이미지를 하나의 Bitmap 원본으로 생성한다.
         int totalWidth=0;
         for (int i = 0; i < _splits.size(); i++) {
-            totalWidth+=_splits.get(0).getWidth();
+            totalWidth+=_splits.get(i).getWidth();
         }
 
         Bitmap bitmap = Bitmap.createBitmap(totalWidth, digitHeight, Bitmap.Config.ARGB_8888);

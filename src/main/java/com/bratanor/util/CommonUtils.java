@@ -253,6 +253,13 @@ public class CommonUtils {
         }
     }
 
+    // The same setting switches the view's and the player's loggers as well.
+    public static void loadAnrSetting(Context context) {
+        updateLoggingEnabled(context);
+        BratanorLog.loggingEnabled = SdkLog.loggingEnabled;
+        LogUtils.loggingEnabled = SdkLog.loggingEnabled;
+    }
+
     public static boolean hasNetworkPermissions(Context context) {
         return (context != null &&
                 hasPermission(context, Manifest.permission.INTERNET) &&

@@ -2,6 +2,8 @@ package com.cysanix.Tmap;
 
 import android.content.Context;
 
+import com.cysanix.Tmap.config.Config;
+import com.cysanix.Tmap.sdk.MapSdkTypebaseFactory;
 import com.cysanix.Tmap.util.HttpConnect;
 
 import java.io.IOException;
@@ -39,6 +41,11 @@ public class TMapData {
 	private Context context;
 	public static String dataUrl = null;
 	private static String baseUrl = null;
+
+	// The REST host of the SDK type the build is configured for; setBaseUrl points elsewhere.
+	static {
+		setBaseUrl(MapSdkTypebaseFactory.createMapDatabase(Config.sdkType).getRestUrl());
+	}
 
 	public static void setBaseUrl(String url) {
 		baseUrl = url;

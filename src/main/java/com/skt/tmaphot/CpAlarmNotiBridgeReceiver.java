@@ -56,17 +56,18 @@ public class CpAlarmNotiBridgeReceiver extends BroadcastReceiver {
 		int icon = R.drawable.pickat_icon;
 
 		long when = System.currentTimeMillis();
-		Notification notification = new Notification(icon, mContext.getResources().getString(R.string.app_name), when);
 
 		CharSequence contentTitle = mContext.getResources().getString(R.string.app_name);
 		CharSequence contentText = "쿠폰 알림";
-		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, mBridgeIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, mBridgeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+
+		Notification notification = new Notification.Builder(mContext).setSmallIcon(icon)
+				.setTicker(mContext.getResources().getString(R.string.app_name)).setWhen(when)
+				.setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 
 		notification.number = 1;
 		notification.defaults = Notification.DEFAULT_ALL;
 		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-
-		notification.setLatestEventInfo(mContext, contentTitle, contentText, contentIntent);
 
 		mNotiManager.notify(1158, notification);
 	}

@@ -381,7 +381,7 @@ public class GCMIntentService extends IntentService {
             }
             // FLAG_CANCEL_CURRENT drops any earlier PendingIntent with request code 0, so the new
             // extras are delivered instead of the old ones.
-            contentIntent = PendingIntent.getActivity(context, 0,intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, 0,intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             
             if(imageUrl!=null && imageUrl.length() > 0)
             {

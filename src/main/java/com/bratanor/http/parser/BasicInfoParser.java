@@ -108,7 +108,7 @@ public class BasicInfoParser
 					if (skipNod.getNodeValue() != null)
 					{
 						mSkipOffset = rootElement.getElementsByTagName("Linear").item(0).getAttributes().item(0).getNodeValue();
-						if (mSkipOffset == null || mAdId.equals(""))
+						if (mSkipOffset == null || mSkipOffset.equals(""))
 						{
 							mSkipOffset = "00:00:05";
 						}

@@ -112,18 +112,18 @@ public class ExtensionInfoParser
 							}
 							else if (name.equals("viewstart"))
 							{
-								btnInfo.viewStart = value;
+								btnInfo.startTime = value;
 							}
 							else if (name.equals("viewend"))
 							{
-								btnInfo.viewEnd = value;
+								btnInfo.endTime = value;
 							}
 							else if (name.equals("src"))
 							{
 								// Every Extension's src goes to the same cache instance held by
 								// this parser.
 								mExtensionBitmap.setText(value);
-								btnInfo.hasSource = true;
+								btnInfo.useTextImage = true;
 							}
 						}
 
@@ -190,35 +190,35 @@ public class ExtensionInfoParser
 
 									if (nname.equals("font"))
 									{
-										textInfo.font = nvalue;
+										textInfo.fontFamily = nvalue;
 									}
 									else if (nname.equals("format"))
 									{
-										textInfo.format = nvalue;
+										textInfo.timeFormat = nvalue;
 									}
 									else if (nname.equals("counter"))
 									{
-										textInfo.counter = nvalue;
+										textInfo.countDirection = nvalue;
 									}
 									else if (nname.equals("size"))
 									{
-										textInfo.size = nvalue;
+										textInfo.fontSize = nvalue;
 									}
 									else if (nname.equals("color"))
 									{
-										textInfo.color = nvalue;
+										textInfo.textColor = nvalue;
 									}
 									else if (nname.equals("style"))
 									{
-										textInfo.style = nvalue;
+										textInfo.fontStyle = nvalue;
 									}
 									else if (nname.equals("edgecolor"))
 									{
-										textInfo.edgeColor = nvalue;
+										textInfo.shadowColor = nvalue;
 									}
 									else if (nname.equals("edgesize"))
 									{
-										textInfo.edgeSize = nvalue;
+										textInfo.shadowRadius = nvalue;
 									}
 									else if (nname.equals("left"))
 									{
@@ -239,7 +239,7 @@ public class ExtensionInfoParser
 								}
 								// Each Text child adds one entry, so several labels can share one
 								// button.
-								btnInfo.textInfos.add(textInfo);
+								btnInfo.texts.add(textInfo);
 							}
 							else if (visualNodes.item(k).getNodeName().equals("Background"))
 							{
@@ -258,11 +258,11 @@ public class ExtensionInfoParser
 									}
 									else if (nname.equals("edgecolor"))
 									{
-										btnInfo.edgeColor = nvalue;
+										btnInfo.borderColor = nvalue;
 									}
 									else if (nname.equals("edgesize"))
 									{
-										btnInfo.edgeSize = nvalue;
+										btnInfo.borderWidth = nvalue;
 									}
 									else if (nname.equals("left"))
 									{
@@ -290,7 +290,7 @@ public class ExtensionInfoParser
 									}
 									else if (nname.equals("radius"))
 									{
-										btnInfo.radius = nvalue;
+										btnInfo.cornerRadius = nvalue;
 									}
 								}
 							}

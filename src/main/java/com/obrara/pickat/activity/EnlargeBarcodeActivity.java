@@ -63,6 +63,9 @@ public class EnlargeBarcodeActivity extends PkBaseActivity implements PkActivity
         	// Replaces the empty default map. The result is null when the "OBJECT" extra is
         	// missing.
         	mBundleMap = (HashMap<String, Object>)intent.getSerializableExtra("OBJECT");
+        	// The barcode bitmap is not Serializable, so it comes as its own Parcelable extra.
+        	if (mBundleMap != null && intent.hasExtra(ID_BARCODE_IMG))
+        		mBundleMap.put(ID_BARCODE_IMG, intent.getParcelableExtra(ID_BARCODE_IMG));
         }
     }
 

@@ -91,7 +91,7 @@ public class GoodsInfoActivity extends PkBaseActivity implements PkActivityInter
         mGoodsCount = (PkTextView) findViewById(R.id.GoodsCount);
         mGoodsTotalPrice = (PkTextView) findViewById(R.id.GoodsTotalPrice);
         mGoodsPurchase = (PkButton) findViewById(R.id.GoodsPurchase);
-        mGoodsPutBasket = (PkButton) findViewById(R.id.GoodsPurchase);
+        mGoodsPutBasket = (PkButton) findViewById(R.id.GoodsPutBasket);
         mGoodsVaildDate = (PkTextView) findViewById(R.id.GoodsVaildDate);
         mGoodsRemainSize = (PkTextView) findViewById(R.id.GoodsRemainSize);
         mForUserStoreView = (ViewGroup) findViewById(R.id.ForUserStore);

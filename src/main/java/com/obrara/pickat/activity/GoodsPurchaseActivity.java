@@ -140,7 +140,7 @@ public class GoodsPurchaseActivity extends PkBaseActivity implements PkActivityI
 		mGoodsTotalPrice = (PkTextView) findViewById(R.id.GoodsTotalPrice);
 		
 		mGoodsPurchase = (PkButton) findViewById(R.id.GoodsPurchase);
-		mGoodsPutBasket = (PkButton) findViewById(R.id.GoodsPurchase);
+		mGoodsPutBasket = (PkButton) findViewById(R.id.GoodsPutBasket);
 		mGoodsVaildDate = (PkTextView) findViewById(R.id.GoodsVaildDate);
 		mGoodsRemainSize = (PkTextView) findViewById(R.id.GoodsRemainSize);
 		mForUserStoreView = (ViewGroup) findViewById(R.id.ForUserStore);

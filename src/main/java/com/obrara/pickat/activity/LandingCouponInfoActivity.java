@@ -356,9 +356,9 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 	}
 
 	/**
-	 * The data reaches EnlargeBarcodeActivity as a map through PkIntentManager. The barcode bitmap
-	 * comes from mCache under mPtCpId, so it is present only if setBarcodeBitmap already has it
-	 * cached. With null data an empty map is sent.
+	 * The data reaches EnlargeBarcodeActivity as a map through PkIntentManager; the barcode bitmap
+	 * (not Serializable) goes as its own Parcelable extra. It comes from mCache under mPtCpId, so it
+	 * is present only if setBarcodeBitmap already has it cached. With null data an empty map is sent.
 	 */
 	private void pushEnlargeBarcode(CouponIndexDetailData data) {
 		HashMap<String, Object> bundle = new HashMap<String, Object>();
@@ -368,7 +368,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 			}
 			bundle.put("ID_BENEFIT_TEXT", data.mCpName);
 			bundle.put("ID_BARCODE_TEXT", data.mPtCpId);
-			bundle.put("ID_BARCODE_IMG", mCache.get(data.mPtCpId));
+			PkIntentManager.getInstance().putExtraParcelable("ID_BARCODE_IMG", mCache.get(data.mPtCpId));
 		}
 		
 		PkIntentManager.getInstance().putExtra("OBJECT", bundle);

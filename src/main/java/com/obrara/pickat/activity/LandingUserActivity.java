@@ -1983,6 +1983,7 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F12");
                     long id11 = (Long) v.getTag();
                     sendLandingUser(id11, true);
+                    break;
 
                 case R.id.UserImage:
                     if (v.getTag() == null) {
@@ -1992,6 +1993,7 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F11");
                     long id12 = (Long) v.getTag();
                     sendLandingUser(id12, true);
+                    break;
 
                 case R.id.WriterText:
                 case R.id.ReceiverText:

@@ -356,7 +356,7 @@ public class ListMainAoiActivity extends PkBaseActivity implements PkActivityInt
                                 showIndicator(null);
                                 // Coordinates are passed as zero and the AOI id is given, so the
                                 // region is looked up from the chosen AOI.
-                                reqGetRegionId(0.0d, 0.0d, data.id[0], true, mNetworkManagerListener, (String)null);
+                                reqGetRegionId(0.0d, 0.0d, data.id[0], true, mNetworkManagerListener, null);
                             }
     
                         }
@@ -369,7 +369,7 @@ public class ListMainAoiActivity extends PkBaseActivity implements PkActivityInt
                             mSelectAoiId = data.id[1];
                             if(mType == TYPE_SET_AOI){
                                 showIndicator(null);
-                                reqGetRegionId(0.0d, 0.0d, data.id[1], true, mNetworkManagerListener, (String)null);
+                                reqGetRegionId(0.0d, 0.0d, data.id[1], true, mNetworkManagerListener, null);
                             }
     
                         }

@@ -5,12 +5,13 @@ import android.os.Parcelable;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * Parcelled as link, title, author, from, image, summary and date, in that order.
  */
-public class BlogReviewData implements Parcelable {
+public class BlogReviewData implements Parcelable, Serializable {
 	public static final Parcelable.Creator<BlogReviewData> CREATOR = new Parcelable.Creator<BlogReviewData>() {
 		public BlogReviewData createFromParcel(Parcel in) {
 			return new BlogReviewData(in);

@@ -17,7 +17,7 @@ public class ThemeBaseData extends ThemeData implements Serializable, Parcelable
     
 	public String mIndexTitle;
 	public int mThemeTotalCount;
-	public SpannableString mSpanName;
+	public transient SpannableString mSpanName;
 	public boolean mIsIndex = false;
     public boolean mIsUserTheme = false;
     
@@ -45,7 +45,8 @@ public class ThemeBaseData extends ThemeData implements Serializable, Parcelable
 		mIsUserTheme = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		mIndexTitle = in.readString();
 		mThemeTotalCount = in.readInt();
-		mSpanName = (SpannableString)in.readValue(SpannableString.class.getClassLoader());
+		CharSequence spanName = (CharSequence) in.readValue(SpannableString.class.getClassLoader());
+		mSpanName = spanName != null ? new SpannableString(spanName) : null;
 	}
 
 	@Override

@@ -418,8 +418,8 @@ public class FileManager {
         removeFile(mNewsSaveData);
         // 핫플 리스트.
         removeFile(mPlaceSaveData);
-        // 핫플 리스트.
-        removeFile(mPlaceSaveData);
+        // 카테고리 리스트.
+        removeFile(mCateParserData);
 
         // AOI 리스트.
         removeFile(mAoiParserData);

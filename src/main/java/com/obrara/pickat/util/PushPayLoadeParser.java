@@ -197,7 +197,7 @@ public class PushPayLoadeParser {
                         // Parsed as int, so the id must fit int range even though it is stored in
                         // a long.
                         long poiId = Integer.parseInt(NatePoiId);
-                        ((PkBaseActivity)fromActivity).sendLandingCouponInfoActivity(poiId, 0L, couponsrc, couponcode);
+                        ((PkBaseActivity)fromActivity).sendLandingCouponInfoActivity(0L, poiId, couponsrc, couponcode);
                     }
                     
                     

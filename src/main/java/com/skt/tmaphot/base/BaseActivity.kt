@@ -14,13 +14,13 @@ import com.skt.tmaphot.view.dialog.AppConfirmDF
 
 @Keep
 abstract class BaseActivity : AppCompatActivity() {
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
 
     /**
      * Each read builds a new ActivityComponent. The application must be App, or the cast throws.
      */
-    val buildComponent: ActivityComponent
-        get() = DaggerActivityComponent.builder()
+    fun getBuildComponent(): ActivityComponent =
+        DaggerActivityComponent.builder()
             .appComponent((application as App).appComponent)
             .activityModule(ActivityModule(this))
             .build()

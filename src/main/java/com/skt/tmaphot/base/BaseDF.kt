@@ -9,8 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.skt.tmaphot.R
 
 open class BaseDF : AppCompatDialogFragment() {
-    open val widthMarginDp: Float
-        get() = 16f
+    open fun getWidthMarginDp(): Float = 16f
 
     open val dimAmount: Float
         get() = 0.35f
@@ -23,7 +22,7 @@ open class BaseDF : AppCompatDialogFragment() {
         context?.let {
             // Margin goes on both sides. With 16 dp at density 2.0, that is 32 px, so a 1080 px
             // display gives 1080 - 64 = 1016 px width.
-            val widthDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, widthMarginDp, it.resources.displayMetrics)
+            val widthDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getWidthMarginDp(), it.resources.displayMetrics)
             val displayWidth = it.resources.displayMetrics.widthPixels
             val displayWidthWithPadding = displayWidth - 2 * widthDp.toInt()
 

@@ -13,16 +13,16 @@ import com.skt.tmaphot.view.activity.MainActivity
 import com.skt.tmaphot.view.dialog.AppConfirmDF
 
 abstract class BaseFragment : Fragment() {
-    abstract val layoutRes: Int
-    abstract val bindingVariable: Int
+    abstract fun getLayoutRes(): Int
+    abstract fun getBindingVariable(): Int
     abstract fun performDependencyInjection(buildComponent: FragmentComponent)
 
     /**
      * Builds a new FragmentComponent on each read. It needs an attached fragment, since a null
      * context fails the cast to App.
      */
-    val buildComponent: FragmentComponent
-        get() = DaggerFragmentComponent.builder()
+    fun getBuildComponent(): FragmentComponent =
+        DaggerFragmentComponent.builder()
             .appComponent((context?.applicationContext as App).appComponent)
             .fragmentModule(FragmentModule(this))
             .build()
@@ -39,7 +39,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Returns null when detached or hosted by another activity.
      */
-    fun getMainActivity(): MainActivity? {
+    val mainActivity: MainActivity? get() {
         if (activity is MainActivity) {
             return activity as MainActivity
         }

@@ -32,14 +32,14 @@ abstract class BaseMvvmActivity<T : ViewDataBinding, V : BaseViewModel<*>> : Bas
     val viewDataBinding: T?
         get() = binding
 
-    abstract val bindingVariable: Int
+    abstract fun getBindingVariable(): Int
 
     private fun performDataBinding() {
         binding = DataBindingUtil.setContentView(
             this, getLayoutRes()
         )
         // viewModel must already be injected here, which is why onCreate injects before binding.
-        binding.setVariable(bindingVariable, viewModel)
+        binding.setVariable(getBindingVariable(), viewModel)
         binding.setLifecycleOwner(this)
     }
 

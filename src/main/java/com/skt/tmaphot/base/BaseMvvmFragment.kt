@@ -46,7 +46,7 @@ abstract class BaseMvvmFragment<T : ViewDataBinding, V : BaseViewModel<*>> : Bas
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.setVariable(bindingVariable, viewModel)
+        binding.setVariable(getBindingVariable(), viewModel)
         binding.setLifecycleOwner(this)
         // Applies the viewModel binding right away, so the first drawn frame already shows its
         // values.

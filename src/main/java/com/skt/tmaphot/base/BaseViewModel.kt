@@ -24,8 +24,14 @@ abstract class BaseViewModel<N> : ViewModel() {
         disposables.add(disposable)
     }
 
-    open val navigator: N
+    // Screens either assign navigator or call setNavigator, and view models read it either as
+    // navigator or as getNavigator(); the JVM names keep the two forms apart.
+    var navigator: N
         get() = navigatorRef.get()!!
+        @JvmName("assignNavigator") set(value) = setNavigator(value)
+
+    @JvmName("navigatorOf")
+    fun getNavigator(): N = navigator
 
     override fun onCleared() {
         super.onCleared()

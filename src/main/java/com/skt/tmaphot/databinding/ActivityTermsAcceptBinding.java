@@ -155,6 +155,6 @@ public abstract class ActivityTermsAcceptBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityTermsAcceptBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<ActivityTermsAcceptBinding>bind(component, view, R.layout.activity_terms_accept);
+    return (ActivityTermsAcceptBinding)bind(component, view, R.layout.activity_terms_accept);
   }
 }

@@ -87,6 +87,6 @@ public abstract class ActivityTermsSelectBinding extends ViewDataBinding {
   public static ActivityTermsSelectBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of an inflated activity_terms_select layout. A view from another
     // layout is rejected.
-    return ViewDataBinding.<ActivityTermsSelectBinding>bind(component, view, R.layout.activity_terms_select);
+    return (ActivityTermsSelectBinding)bind(component, view, R.layout.activity_terms_select);
   }
 }

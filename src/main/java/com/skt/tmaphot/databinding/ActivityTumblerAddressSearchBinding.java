@@ -97,6 +97,6 @@ public abstract class ActivityTumblerAddressSearchBinding extends ViewDataBindin
   public static ActivityTumblerAddressSearchBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of an inflated activity_terms_select layout.
-    return ViewDataBinding.<ActivityTumblerAddressSearchBinding>bind(component, view, R.layout.activity_tumbler_address_search);
+    return (ActivityTumblerAddressSearchBinding)bind(component, view, R.layout.activity_tumbler_address_search);
   }
 }

@@ -5,60 +5,49 @@ import com.skt.tmaphot.repository.model.local.DevicePreference
 import javax.inject.Singleton
 
 /**
- * Holds no state of its own. Every property reads or writes the preference objects on each access,
+ * Holds no state of its own. Every getter and setter reads or writes the preference objects on each access,
  * so nothing is cached here.
  */
 @Singleton
 class LocalDataManager(private val devicePreference: DevicePreference, private val accountPreference: AccountPreference) {
 
-    var appLoginSuccess: Boolean
-        get() = accountPreference.isAppLoginSuccess()
-        set(appLoginSuccess) = accountPreference.setAppLoginSuccess(appLoginSuccess)
+    fun getAppLoginSuccess(): Boolean = accountPreference.isAppLoginSuccess
+    fun setAppLoginSuccess(appLoginSuccess: Boolean) { accountPreference.isAppLoginSuccess = appLoginSuccess }
 
     /**
-     * This property is read-only; it changes only through setIsBitBerryConnected below.
+     * Changes only through setIsBitBerryConnected below.
      */
-    val bitBerryConnected: Boolean
-        get() = accountPreference.isBitBerryConnected()
+    fun getBitBerryConnected(): Boolean = accountPreference.isBitBerryConnected
 
     fun setIsBitBerryConnected(isBitBerryConnected: Boolean) {
-        accountPreference.setBitBerryConnected(isBitBerryConnected)
+        accountPreference.isBitBerryConnected = isBitBerryConnected
     }
 
-    var userUid: String
-        get() = accountPreference.getUserUid()
-        set(uid) = accountPreference.setUserUid(uid)
+    fun getUserUid(): String = accountPreference.userUid
+    fun setUserUid(uid: String) { accountPreference.userUid = uid }
 
-    var userIv: String
-        get() = accountPreference.getUserIv()
-        set(iv) = accountPreference.setUserIv(iv)
+    fun getUserIv(): String = accountPreference.userIv
+    fun setUserIv(iv: String) { accountPreference.userIv = iv }
 
-    var walletId: String
-        get() = accountPreference.getWalletId()
-        set(id) = accountPreference.setWalletId(id)
+    fun getWalletId(): String = accountPreference.walletId
+    fun setWalletId(id: String) { accountPreference.walletId = id }
 
-    /**
-     * Membership uses a getter and setter pair rather than a var property.
-     */
-    fun getIsMember(): Boolean = accountPreference.isMember()
+    fun getIsMember(): Boolean = accountPreference.isMember
 
     fun setIsMember(status: Boolean) {
-        accountPreference.setMember(status)
+        accountPreference.isMember = status
     }
 
-    var loginType: String
-        get() = accountPreference.getLoginType()
-        set(loginType) = accountPreference.setLoginType(loginType)
+    fun getLoginType(): String = accountPreference.loginType
+    fun setLoginType(loginType: String) { accountPreference.loginType = loginType }
 
     /**
      * The two popup times are plain Ints stored as given, with no range check.
      */
-    var todayMainNoticePopupTime: Int
-        get() = accountPreference.getTodayMainNoticePopupTime()
-        set(time) = accountPreference.setTodayMainNoticePopupTime(time)
+    fun getTodayMainNoticePopupTime(): Int = accountPreference.todayMainNoticePopupTime
+    fun setTodayMainNoticePopupTime(time: Int) { accountPreference.todayMainNoticePopupTime = time }
 
-    var todayTumblerPopupTime: Int
-        get() = accountPreference.getTodayTumblerPopupTime()
-        set(time) = accountPreference.setTodayTumblerPopupTime(time)
+    fun getTodayTumblerPopupTime(): Int = accountPreference.todayTumblerPopupTime
+    fun setTodayTumblerPopupTime(time: Int) { accountPreference.todayTumblerPopupTime = time }
 
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import com.skt.tmaphot.R
 import com.skt.tmaphot.view.activity.MainActivity
 import com.skt.tmaphot.view.activity.SplashActivity
+import com.skt.tmaphot.view.activity.TumblerMyListActivity
 
 object DeepLinkUtil {
     var productKey = ""
@@ -131,6 +132,12 @@ object DeepLinkUtil {
                         }
                         "login" -> {
                             context.goNextDisplay()
+                            return
+                        }
+                        "deepLink" -> {
+                            // Push "ProductList": deepLinkStart hands the saved state in the phone slot
+                            if (context.intent?.getStringExtra("userPhoneNumber") == "productList")
+                                context.startActivity(TumblerMyListActivity.getIntent(context))
                             return
                         }
                     }

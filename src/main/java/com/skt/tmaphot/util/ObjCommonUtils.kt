@@ -96,9 +96,9 @@ object ObjCommonUtils {
     fun ARLocationDistanceEnable(locationAR: Location?, limitDistanceMeter: Double): Boolean {
         locationAR?.let {
             val currentLocation = Location("currentLocation")
-            // GPSData.instance and its coordinates must be set, or `!!` throws.
-            currentLocation.latitude = GPSData.instance?.latitude!!
-            currentLocation.longitude = GPSData.instance?.longitude!!
+            // GPSData and its coordinates must be set, or `!!` throws.
+            currentLocation.latitude = GPSData.getInstance()?.latitude!!
+            currentLocation.longitude = GPSData.getInstance()?.longitude!!
 
             /* 현재의 위치의 미터 단위 */
             return currentLocation.distanceTo(it) <= limitDistanceMeter

@@ -18,7 +18,7 @@ class ADWebViewModel(private val repository: Repository) : BaseViewModel<ADWebVi
     val sodaMiningLiveData = MutableLiveData<MiningResponse>()
     val dappMiningLiveData = MutableLiveData<MiningResponse>()
 
-    fun getUserUid() : String {
+    val userUid: String get() {
         return repository.getUserUid()
     }
 
@@ -39,11 +39,10 @@ class ADWebViewModel(private val repository: Repository) : BaseViewModel<ADWebVi
         }
 
         addDisposable(
-            commonSubscribe(
                 repository.mining(requestBodyEncryption(body)).async().doOnSubscribe {
                     navigator.hideErrorView()
                     navigator.showLoadingView()
-                },
+                }.commonSubscribe(
                 navigator, { response: MiningResponse ->
                     navigator.hideLoadingView()
 

@@ -81,7 +81,7 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
     @Throws(JSONException::class)
     fun exchangeOrder(currencyCode: String, amount: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("market", "bithumb")
         jsonObject.put("currency_code", currencyCode)
         jsonObject.put("amount", amount)
@@ -103,14 +103,14 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             exchangeOrderLiveData.value = response
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }
 
     fun exchangeRate(currencyCode: String, amount: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("market", "bithumb")
         jsonObject.put("currency_code", currencyCode)
         jsonObject.put("amount", amount)
@@ -126,14 +126,14 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             exchangeRateLiveData.value = response
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }
 
     fun exchangeWalletList() {
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("type", "user")
         // The timestamp is taken when this method builds the payload, not when the request is
         // actually sent.
@@ -150,7 +150,7 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             exchangeWalletListLiveData.value = response
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }
@@ -167,7 +167,7 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             policyTextLiveData.value = response
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }
@@ -177,7 +177,7 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
      */
     fun sendExchange(orderId: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("type", "user")
         jsonObject.put("order_id", orderId)
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())
@@ -195,7 +195,7 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             sendExchangeLiveData.value = response
             navigator.hideLoadingView()
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }
@@ -205,7 +205,7 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
      */
     fun transferCheckFC(transferId: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("type", "user")
         jsonObject.put("transfer_request_id", transferId)
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())
@@ -222,14 +222,14 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             transferCheckFCLiveData.value = response
             navigator.hideLoadingView()
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }
 
     fun transferEX(orderId: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("type", "user")
         jsonObject.put("order_id", orderId)
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())
@@ -245,7 +245,7 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             transferEXLiveData.value = response
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }

@@ -31,7 +31,7 @@ class BankTokenTransactionDetailViewModel constructor(private val repository: Re
      */
     fun entryDetail(id: String, walletId: String) {
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("type", "user")
         jsonObject.put("wallet_id", walletId)
         jsonObject.put("entrie_id", id)
@@ -48,7 +48,7 @@ class BankTokenTransactionDetailViewModel constructor(private val repository: Re
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             entryDetailLiveData.value = response
-        }, failureFunc = { disposable ->
+        }, onError = { disposable ->
             navigator.showErrorView(disposable)
         }))
     }

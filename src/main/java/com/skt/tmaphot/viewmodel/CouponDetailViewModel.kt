@@ -141,8 +141,8 @@ class CouponDetailViewModel(
         )
     }
 
-    fun getAppLoginSuccess(): Boolean = repository.getAppLoginSuccess()
-    fun getBitBerryConnected(): Boolean = repository.getBitBerryConnected()
+    val appLoginSuccess: Boolean get() = repository.getAppLoginSuccess()
+    val bitBerryConnected: Boolean get() = repository.getBitBerryConnected()
 
     /**
      * transferRequestId must be set before calling, or an empty id is sent.

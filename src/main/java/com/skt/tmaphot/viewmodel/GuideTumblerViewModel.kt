@@ -86,7 +86,7 @@ class GuideTumblerViewModel(
     /**
      * Reads the repository on every call; nothing is cached here.
      */
-    fun getAppLoginSuccess() = repository.appLoginSuccess
-    fun getBitBerryConnected() = repository.bitBerryConnected
+    fun getAppLoginSuccess() = repository.getAppLoginSuccess()
+    fun getBitBerryConnected() = repository.getBitBerryConnected()
 
 }

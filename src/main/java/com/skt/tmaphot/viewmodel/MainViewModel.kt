@@ -44,7 +44,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                     // delivered there.
                     navigator.hideLoadingView()
                     eventPopupLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 }))
     }
@@ -55,7 +55,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     noticeLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 }))
     }
@@ -75,7 +75,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     qrCheckLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 }))
     }
@@ -87,7 +87,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                     navigator.hideLoadingView()
 
                     megaJackpotCheckLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 }))
     }
@@ -104,7 +104,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     productRegisterLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 }))
     }
@@ -115,7 +115,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     myInfoLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                     navigator.showLoadingView()
                 }))
@@ -126,7 +126,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
 
         // If userUid is null, put drops the key and the request carries only "type" and
         // "current_time".
-        json.put("uid", repository.userUid)
+        json.put("uid", repository.getUserUid())
         json.put("type", "user")
         // The timestamp is taken when this method runs, not when the request is subscribed, so a
         // delayed subscription sends an older time.
@@ -138,7 +138,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                                     .commonSubscribe(navigator, {
                                         navigator.hideLoadingView()
                                         currencyExchangeOnLiveData.value = it
-                                    }, errorAction = {
+                                    }, onError = {
                                         navigator.showErrorView(it)
                                     }))
     }
@@ -149,7 +149,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     couponCheckLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 }))
     }
@@ -160,7 +160,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     tumblerCheckLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 }))
     }

@@ -61,7 +61,7 @@ class MapARCameraViewModel(private val repository: Repository) :
                             getNavigator().showDappDialog(it)
                         }
                     },
-                    errorLayout = {
+                    onError = {
                         getNavigator().showErrorView(it)
                     }
                 )
@@ -93,7 +93,7 @@ class MapARCameraViewModel(private val repository: Repository) :
                         // async() delivering results there.
                         miningDataLiveData.value = it
                     },
-                    errorLayout = {
+                    onError = {
                         getNavigator().showErrorView(it)
                     }
                 )

@@ -69,7 +69,7 @@ class MiningFragViewModel(private val repository: Repository) :
                         // Soda results land here; Dapp results go to dappMiningLiveData instead.
                         sodaMiningLiveData.value = it
                     },
-                    errorLayout = {
+                    onError = {
                         getNavigator().showErrorView(it)
                     }
                 )
@@ -99,7 +99,7 @@ class MiningFragViewModel(private val repository: Repository) :
                         getNavigator().hideLoadingView()
                         dappMiningLiveData.value = it
                     },
-                    errorLayout = {
+                    onError = {
                         getNavigator().showErrorView(it)
                     }
                 )
@@ -133,7 +133,7 @@ class MiningFragViewModel(private val repository: Repository) :
                         // async() delivering results there.
                         miningDataLiveData.value = it
                     },
-                    errorLayout = {
+                    onError = {
                         getNavigator().showErrorView(it)
                     }
                 )

@@ -47,7 +47,7 @@ class MyEmailRegisterViewModel(private val repository: Repository) :
                         getNavigator().hideLoadingView()
                         emailRegisterLiveData.value = it
                     },
-                    errorLayout = {
+                    onError = {
                         getNavigator().showErrorView(it)
                     }
                 )
@@ -72,7 +72,7 @@ class MyEmailRegisterViewModel(private val repository: Repository) :
                         getNavigator().hideLoadingView()
                         emailRegisterCodeLiveData.value = it
                     },
-                    errorLayout = {
+                    onError = {
                         getNavigator().showErrorView(it)
                     }
                 )

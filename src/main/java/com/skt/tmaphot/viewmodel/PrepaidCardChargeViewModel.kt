@@ -53,7 +53,7 @@ class PrepaidCardChargeViewModel(
                     navigator.hideLoadingView()
                     // This uses setValue, so the callback must run on the main thread.
                     walletInfoLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                 })
         )
@@ -84,7 +84,7 @@ class PrepaidCardChargeViewModel(
                         navigator.hideLoadingView()
                         prepaidCardChargeRateLiveData.value = it
                     },
-                    errorAction = {
+                    onError = {
                         navigator.showErrorView(it)
                     }
                 )
@@ -108,7 +108,7 @@ class PrepaidCardChargeViewModel(
                         navigator.hideLoadingView()
                         cardChargeInfoLiveData.value = it
                     },
-                    errorAction = {
+                    onError = {
                         navigator.showErrorView(it)
                     }
                 )

@@ -44,7 +44,7 @@ class PrepaidCardEnrollmentViewModel (
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     cardAuthLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                     navigator.hideLoadingView()
                 })

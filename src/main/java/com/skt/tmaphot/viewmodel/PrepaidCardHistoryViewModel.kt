@@ -34,7 +34,7 @@ class PrepaidCardHistoryViewModel (
                     // A failure posts nothing here, so observers keep the last successful list
                     // while the error view is shown.
                     cardStateListLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                 navigator.showErrorView(it)
                 navigator.hideLoadingView()
             })

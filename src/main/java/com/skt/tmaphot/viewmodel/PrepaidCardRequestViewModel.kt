@@ -46,7 +46,7 @@ class PrepaidCardRequestViewModel(
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     registerApplyCardLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.registerApplyCardError(it)
                     navigator.hideLoadingView()
                 })
@@ -85,7 +85,7 @@ class PrepaidCardRequestViewModel(
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     editApplyCardLiveData.value = it
-                }, errorAction = {
+                }, onError = {
                     navigator.showErrorView(it)
                     navigator.hideLoadingView()
                 })

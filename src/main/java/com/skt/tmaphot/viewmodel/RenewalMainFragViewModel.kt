@@ -26,8 +26,8 @@ class RenewalMainFragViewModel(private val repository: Repository) : BaseViewMod
     val myInfoLiveData = MutableLiveData<MyInfoResponse>()
     val commissionInfoLiveData = MutableLiveData<CommissionInfoResponse>()
 
-    fun getAppLoginSuccess(): Boolean = repository.getAppLoginSuccess()
-    fun getBitBerryConnected(): Boolean = repository.getBitBerryConnected()
+    val appLoginSuccess: Boolean get() = repository.getAppLoginSuccess()
+    val bitBerryConnected: Boolean get() = repository.getBitBerryConnected()
 
     fun cardWallet(){
         // These are serialized as a JSON array, e.g. "currency_codes": ["SOC","SOT","VISA"].

@@ -32,8 +32,9 @@ class SplashViewModel(private val repository: Repository) : BaseViewModel<Splash
      * These are read from the repository on every access, not cached. A uid saved by startAuth is
      * seen by the next read.
      */
-    val loginType: String
+    var loginType: String
         get() = repository.getLoginType()
+        @JvmName("assignLoginType") set(value) = setLoginType(value)
     val userUid: String
         get() = repository.getUserUid()
 

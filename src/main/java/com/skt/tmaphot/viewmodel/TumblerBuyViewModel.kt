@@ -60,7 +60,7 @@ class TumblerBuyViewModel(private val repository: Repository) : BaseViewModel<Tu
         // The body is built as JSON and passed through requestBodyEncryption before it reaches the
         // repository.
         val jsonObject = JSONObject()
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("type", "user")
         jsonObject.put("currency_code", currencyCode)
         // current_time is read once, when the body is built, not when the request is subscribed.
@@ -87,7 +87,7 @@ class TumblerBuyViewModel(private val repository: Repository) : BaseViewModel<Tu
     fun productTransferFC(walletId : String, amount : String, currencyCode : String, quantity : Int, name : String, phone : String, address : String){
         val jsonObject = JSONObject()
         jsonObject.put("type", "user")
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("wallet_id", walletId)
         // amount is written into the JSON as a string, while quantity below is written as a JSON
         // number.
@@ -119,7 +119,7 @@ class TumblerBuyViewModel(private val repository: Repository) : BaseViewModel<Tu
     fun checkProductTransferFC(transferRequestId : String, orderId : String){
        val jsonObject = JSONObject()
         jsonObject.put("type", "user")
-        jsonObject.put("uid", repository.userUid)
+        jsonObject.put("uid", repository.getUserUid())
         jsonObject.put("transfer_request_id", transferRequestId)
         jsonObject.put("order_id", orderId)
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())

@@ -38,11 +38,10 @@ class TumblerMyListViewModel constructor(
      */
     val appLoginSuccess: Boolean
         get() =
-            repository.appLoginSuccess
+            repository.getAppLoginSuccess()
 
-    val bitBerryConnected: Boolean
-        get() =
-            repository.bitBerryConnected
+    fun getBitBerryConnected(): Boolean =
+            repository.getBitBerryConnected()
 
     fun endList(){
         val single = repository.endList()

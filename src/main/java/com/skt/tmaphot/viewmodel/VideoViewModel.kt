@@ -50,11 +50,11 @@ class VideoViewModel(private val repository: Repository) : BaseViewModel<VideoVi
                             model.navigator.showLoadingView()
                         }.commonSubscribe(
                                 model.navigator,
-                                resultFunc = {
+                                onSuccess = {
                                     model.navigator.hideLoadingView()
                                     sodaMiningLiveData.value = it
                                 },
-                                failFunc = {
+                                onError = {
                                     model.navigator.showErrorView(it)
                                 })
         )
@@ -83,11 +83,11 @@ class VideoViewModel(private val repository: Repository) : BaseViewModel<VideoVi
                             model.navigator.showLoadingView()
                         }.commonSubscribe(
                                 model.navigator,
-                                resultFunc = {
+                                onSuccess = {
                                     model.navigator.hideLoadingView()
                                     dappMiningLiveData.value = it
                                 },
-                                failFunc = {
+                                onError = {
                                     model.navigator.showErrorView(it)
                                 })
         )
@@ -112,11 +112,11 @@ class VideoViewModel(private val repository: Repository) : BaseViewModel<VideoVi
                     model.navigator.showLoadingView()
                 }.commonSubscribe(
                     model.navigator,
-                    resultFunc = {
+                    onSuccess = {
                         model.navigator.hideLoadingView()
                         setMiningLiveData.value = it
                     },
-                    failFunc = {
+                    onError = {
                         model.navigator.showErrorView(it)
                     })
         )

@@ -46,11 +46,11 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
                     model.navigator.showLoadingView()
                 }.commonSubscribe (
                     model.navigator,
-                    resultFunc = {
+                    onSuccess = {
                         model.navigator.hideLoadingView()
                         commissionInfoLiveData.value = it
                     },
-                    failFunc = {
+                    onError = {
                         model.navigator.showErrorView(it)
                     })
         )
@@ -76,11 +76,11 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
                     model.navigator.showLoadingView()
                 }.commonSubscribe (
                     model.navigator,
-                    resultFunc = {
+                    onSuccess = {
                         model.navigator.hideLoadingView()
                         commissionTransferCheckFCLiveData.value = it
                     },
-                    failFunc = {
+                    onError = {
                         model.navigator.showErrorView(it)
                     })
         )
@@ -107,11 +107,11 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
                     model.navigator.showLoadingView()
                 }.commonSubscribe (
                     model.navigator,
-                    resultFunc = {
+                    onSuccess = {
                         model.navigator.hideLoadingView()
                         commissionTransferFCLiveData.value = it
                     },
-                    failFunc = {
+                    onError = {
                         model.navigator.showErrorView(it)
                     })
         )
@@ -137,11 +137,11 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
                     model.navigator.showLoadingView()
                 }.commonSubscribe (
                     model.navigator,
-                    resultFunc = {
+                    onSuccess = {
                         model.navigator.hideLoadingView()
                         walletInfoLiveData.value = it
                     },
-                    failFunc = {
+                    onError = {
                         model.navigator.showErrorView(it)
                     })
         )

@@ -140,7 +140,7 @@ class GPSManager(private val context: Context) {
         }
     }
 
-    private fun showPermissionDeniedPopup() {
+    fun showPermissionDeniedPopup() {
         if (context is BaseActivity) {
             (context as BaseActivity).showAppConfirmPopup(
                 (context as BaseActivity).getString(R.string.request_permission_gps),
@@ -259,8 +259,8 @@ class GPSManager(private val context: Context) {
                     val location = locationList[locationList.size - 1]
                     // Here you get the updated location
                     // Update your location data
-                    GPSData.getInstance()!!.setLatitude(location.latitude)
-                    GPSData.getInstance()!!.setLongitude(location.longitude)
+                    GPSData.getInstance()!!.latitude = location.latitude
+                    GPSData.getInstance()!!.longitude = location.longitude
                     // While the status is LOCATION_CUSTOM the coordinates still update, but no
                     // success result is reported.
                     if (GPSData.getInstance()!!.statusCode != LOCATION_CUSTOM

@@ -46,14 +46,14 @@ fun Completable.commonSubscribe(baseNavigator: BaseNavigator? = null,
 /**
  * Single 구독 확장함수.
  */
-fun <T> Single<T>.commonSubscribe(baseNavigator: BaseNavigator? = null,
+fun <T : Any> Single<T>.commonSubscribe(baseNavigator: BaseNavigator? = null,
                                   onSuccess: ((T) -> Unit)? = null,
                                   usecaseErrorMap: HashMap<Int, (ErrorResponse) -> Unit>? = null,
-                                  unknownCommonErrorCallback: ((ErrorResponse) -> Unit)? = null): Disposable {
+                                  onError: ((ErrorResponse) -> Unit)? = null): Disposable {
     // The returned Disposable must be disposed by the caller to stop callbacks, for example when
     // the screen closes.
     return this.subscribeWith(
-            object : ObserverWrapper<T>(baseNavigator, usecaseErrorMap, unknownCommonErrorCallback) {
+            object : ObserverWrapper<T>(baseNavigator, usecaseErrorMap, onError) {
                 override fun onSuccess(response: T) {
                     onSuccess?.invoke(response)
                 }
@@ -61,12 +61,17 @@ fun <T> Single<T>.commonSubscribe(baseNavigator: BaseNavigator? = null,
     )
 }
 
+/**
+ * The same with the success and error callbacks named success and error.
+ */
+fun <T : Any> Single<T>.commonSubscribe(baseNavigator: BaseNavigator?, success: ((T) -> Unit)?, error: ((ErrorResponse) -> Unit)?): Disposable =
+        commonSubscribe(baseNavigator, success, null, error)
 
 /**
  * This overload skips the ErrorResponse mapping and the navigator. The raw Throwable goes to
  * onError, and is dropped when onError is null.
  */
-fun <T> Single<T>.commonSubscribe(onSuccess: ((T) -> Unit)? = null,
+fun <T : Any> Single<T>.commonSubscribe(onSuccess: ((T) -> Unit)? = null,
                               onError: ((Throwable) -> Unit)? = null): Disposable {
     return this.subscribeWith(object : DisposableSingleObserver<T>() {
         override fun onSuccess(t: T) {
@@ -83,9 +88,15 @@ fun <T> Single<T>.commonSubscribe(onSuccess: ((T) -> Unit)? = null,
  * throttleFirst passes the first click, then drops clicks for sec milliseconds; the default 300
  * means 0.3 s.
  */
-fun View.throttleClick(sec: Long = 300L): Observable<Any> = RxView.clicks(this).throttleFirst(sec, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+fun View.throttleClick(sec: Long = 300L): Observable<Unit> = RxView.clicks(this).throttleFirst(sec, TimeUnit.MILLISECONDS).map { Unit }.observeOn(AndroidSchedulers.mainThread())
+
+@JvmName("throttleClickOf")
+fun throttleClick(view: View): Observable<Unit> = view.throttleClick()
 
 /**
  * Emits on ordinary clicks, the first in each window of sec milliseconds; the default is 2000 ms.
  */
-fun View.throttleLongClick(sec: Long = 2000L): Observable<Any> = RxView.clicks(this).throttleFirst(sec, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+fun View.throttleLongClick(sec: Long = 2000L): Observable<Unit> = RxView.clicks(this).throttleFirst(sec, TimeUnit.MILLISECONDS).map { Unit }.observeOn(AndroidSchedulers.mainThread())
+
+@JvmName("throttleLongClickOf")
+fun throttleLongClick(view: View): Observable<Unit> = view.throttleLongClick()

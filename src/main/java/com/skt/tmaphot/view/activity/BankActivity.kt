@@ -83,7 +83,7 @@ class BankActivity(): BaseMvvmActivity<ActivityBankBinding, BankViewModel>(), Ba
         private fun onUserCheckResponse(activity: BankActivity, response:AuthUserCheckResponse){
             if(response.result.status && response.result.userStatus && response.result.registerState){
                 val intent = Intent(activity, BitBerryConnectActivity::class.java)
-                intent.putExtra("elpn", EasyAES.decryptString(response.result.decPhoneNumber!!))
+                intent.putExtra("phoneNumber", EasyAES.decryptString(response.result.decPhoneNumber!!))
                 activity.startActivity(intent)
                 Timber.d("userCheckLiveData")
             }

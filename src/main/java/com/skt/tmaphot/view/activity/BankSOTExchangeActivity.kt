@@ -49,11 +49,10 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
          * 가격 키보드
          */
         val keybord = TokenTransactionKeyboardBottomSheet(object : TokenTransactionKeyboardBottomSheet.CompleteDoneListener {
-            override fun getListItem(): BankWalletInfoResponse.Result.ListItem {
-                // The keyboard opens only when a coin is selected, so selectedItem is set by the
-                // time this is called.
-                return selectedItem!!
-            }
+            // The keyboard opens only when a coin is selected, so selectedItem is set by the
+            // time this is read.
+            override val listItem: BankWalletInfoResponse.Result.ListItem
+                get() = selectedItem!!
 
             override fun transferAmount(strAmount: String) {
                 // Commas are stripped only for the balance check. For example, "1,250.5" is

@@ -61,7 +61,7 @@ class BankTokenTransactionDetailActivity : BaseMvvmActivity<ActivityReTokenTrans
 
         // With this activity as owner, results arrive only while it is started, and the observer
         // is dropped on destroy.
-        viewModel.getEntryDetailLiveData().observe(this) { result: BankTransactionDetailInfoResponse ->
+        viewModel.entryDetailLiveData.observe(this) { result: BankTransactionDetailInfoResponse ->
             bindEntryDetail(this, result)
         }
     }

@@ -103,31 +103,7 @@ class BankTokenTransactionListActivity : BaseMvvmActivity<ActivityReTokenDetailB
                 currencyCode = it
             }
 
-            binding.tvTransactionOptionDate.text = optionManager.datePeriod
-
-            binding.tvTransactionOptionType.text = optionManager.transactionType
-
-            binding.tvTransactionOptionOrder.text = optionManager.oderType
-
-            // The API value is picked by comparing against localized label text. Any label other
-            // than these three maps to an empty string.
-            transactionType = when (optionManager.transactionType) {
-                getString(R.string.deposit) -> {
-                    "deposit"
-                }
-                getString(R.string.withdraw) -> {
-                    "withdraw"
-                }
-                getString(R.string.fees) -> {
-                    "fee"
-                }
-                else -> {
-                    ""
-                }
-            }
-
-            // Any order label other than new_list falls back to ascending.
-            orderType = if (optionManager.oderType == getString(R.string.new_list)) "desc" else "asc"
+            applyOptions()
 
             init()
 
@@ -156,6 +132,34 @@ class BankTokenTransactionListActivity : BaseMvvmActivity<ActivityReTokenDetailB
 
     }
 
+    private fun applyOptions() {
+        binding.tvTransactionOptionDate.text = optionManager.datePeriod
+
+        binding.tvTransactionOptionType.text = optionManager.transactionType
+
+        binding.tvTransactionOptionOrder.text = optionManager.oderType
+
+        // The API value is picked by comparing against localized label text. Any label other
+        // than these three maps to an empty string.
+        transactionType = when (optionManager.transactionType) {
+            getString(R.string.deposit) -> {
+                "deposit"
+            }
+            getString(R.string.withdraw) -> {
+                "withdraw"
+            }
+            getString(R.string.fees) -> {
+                "fee"
+            }
+            else -> {
+                ""
+            }
+        }
+
+        // Any order label other than new_list falls back to ascending.
+        orderType = if (optionManager.oderType == getString(R.string.new_list)) "desc" else "asc"
+    }
+
     private fun init() {
 
         binding.includeToolbar.toolbarTitleTv.text = walletName
@@ -175,7 +179,21 @@ class BankTokenTransactionListActivity : BaseMvvmActivity<ActivityReTokenDetailB
 
         binding.tvTransactionKrw.text = String.format("%s %s", balanceKrw, "KRW")
 
-        viewModel.entry(walletId, transactionType, optionManager.startDate.toString(), optionManager.endDate.toString(), orderType,  pageSize, pageNumber)
+        viewModel.entry(walletId, transactionType, optionManager.getStartDateItem().toString(), optionManager.endDate.toString(), orderType,  pageSize, pageNumber)
+
+        // The filter sheet: Done applies the chosen options and reloads the list from the start.
+        binding.transactionOptionLayout.throttleClick().subscribe {
+            val sheet = TokenTransactionListOptionBottomSheet.getInstance(optionManager)
+            sheet.optionManagerListener = object : TokenTransactionListOptionBottomSheet.OptionManagerListener {
+                override fun optionComplete(optionManager: TokenTransactionListOptionBottomSheet.OptionManager?) {
+                    applyOptions()
+                    adapter = TokenTransactionAdapter(this@BankTokenTransactionListActivity, walletId)
+                    binding.rvTransactionList.adapter = adapter
+                    viewModel.entry(walletId, transactionType, this@BankTokenTransactionListActivity.optionManager.getStartDateItem().toString(), this@BankTokenTransactionListActivity.optionManager.endDate.toString(), orderType, pageSize, pageNumber)
+                }
+            }
+            sheet.show(supportFragmentManager, "TokenTransactionListOptionBottomSheet")
+        }
 
         binding.transactionReceiveLayout.throttleClick().subscribe {
 

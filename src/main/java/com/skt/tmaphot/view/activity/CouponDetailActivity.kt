@@ -25,8 +25,8 @@ import com.skt.tmaphot.viewmodel.CouponDetailViewModel
 
 class CouponDetailActivity : BaseMvvmActivity<ActivityCouponDetailBinding, CouponDetailViewModel>(), CouponDetailNavigator {
 
-    override val bindingVariable: Int get() = 1
-    override val layoutRes: Int get() = R.layout.activity_coupon_detail
+    override fun getBindingVariable(): Int = 1
+    override fun getLayoutRes(): Int = R.layout.activity_coupon_detail
 
     private var couponListItem: CouponBestResponse.Result.ListItem? = null
     private var storeDetailItem: StoreDetailResponse.Result.Detail.ListItem? = null

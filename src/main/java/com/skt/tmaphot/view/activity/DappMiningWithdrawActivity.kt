@@ -35,11 +35,11 @@ class DappMiningWithdrawActivity : BaseMvvmActivity<ActivityDappMiningWithdrawBi
 	private var miningDataList: List<DappMiningResponse.Result.Data>? = null
 	private var bankTokenAdapter: DappBankTokenAdapter? = null
 
-	private var dialogClose = false
+	var dialogClose = false
 
 	// Exchange
 	private var exchangeReady = false
-	private var dappBankTokenAdapterKrw: String? = null
+	var dappBankTokenAdapterKrw: String? = null
 
 	private var limitCount = 0
 	private var maxPointKrw = 0
@@ -73,8 +73,8 @@ class DappMiningWithdrawActivity : BaseMvvmActivity<ActivityDappMiningWithdrawBi
 		setupListeners()
 		setupRecyclerView()
 
-		viewModel.getDappMiningListLiveData().observe(this) { onMiningListLoaded(this, it) }
-		viewModel.getDappExchangeLiveData().observe(this) { onExchangeResult(this, it) }
+		viewModel.dappMiningListLiveData.observe(this) { onMiningListLoaded(this, it) }
+		viewModel.dappExchangeLiveData.observe(this) { onExchangeResult(this, it) }
 	}
 
 	private fun setupListeners() {

@@ -15,10 +15,10 @@ import com.skt.tmaphot.viewmodel.FaqViewModel
 
 class FaqActivity : BaseMvvmActivity<ActivityFaqBinding, FaqViewModel>(), FaqNavigator {
 
-    override val bindingVariable: Int
-        get() = 1
-    override val layoutRes: Int
-        get() = R.layout.activity_faq
+    override fun getBindingVariable(): Int
+        = 1
+    override fun getLayoutRes(): Int
+        = R.layout.activity_faq
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

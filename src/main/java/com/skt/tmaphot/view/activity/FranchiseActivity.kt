@@ -39,10 +39,10 @@ class FranchiseActivity : BaseMvvmActivity<ActivityFranchiseBinding, FranchiseVi
      */
     private val pageSize = 1000
 
-    override val bindingVariable: Int
-        get() = 1
-    override val layoutRes: Int
-        get() = R.layout.activity_franchise
+    override fun getBindingVariable(): Int
+        = 1
+    override fun getLayoutRes(): Int
+        = R.layout.activity_franchise
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -76,7 +76,7 @@ class GuideTumblerActivity: BaseMvvmActivity<ActivityGuideTumblerBinding, GuideT
         when(it.result?.action) {
             "register" -> {
                 // Reads back the key that onActivityResult stored before calling qrCheck.
-                viewModel.productRegister(DeepLinkUtil.getProductKey())
+                viewModel.productRegister(DeepLinkUtil.productKey)
                 finish()
             }
             "drop_user_product" -> {
@@ -109,9 +109,9 @@ class GuideTumblerActivity: BaseMvvmActivity<ActivityGuideTumblerBinding, GuideT
             } else {
                 // The key is kept in DeepLinkUtil so the "register" branch can read the same value
                 // later.
-                DeepLinkUtil.setProductKey(result.contents.split("/".toRegex()).toTypedArray().get(4))
-                DeepLinkUtil.setDeepLinkState(true)
-                viewModel.qrCheck(DeepLinkUtil.getProductKey())
+                DeepLinkUtil.productKey = result.contents.split("/".toRegex()).toTypedArray().get(4)
+                DeepLinkUtil.deepLinkState = true
+                viewModel.qrCheck(DeepLinkUtil.productKey)
             }
 
 

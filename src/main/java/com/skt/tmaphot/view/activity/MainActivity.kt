@@ -193,12 +193,11 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         showFragment(0)
 
         gpsManager = GPSManager(this)
-        gpsManager?.setMyLocationUpdateListener(object : GPSManager.MyLocationUpdateListener {
+        gpsManager?.myLocationUpdateListener = object : GPSManager.MyLocationUpdateListener {
             override fun updateMyLocation() {
-                val fragment = fragments[0] as MainMapFragment
-                fragment.updateMyLocation()
+                (fragments[0] as? MainMapFragment)?.updateMyLocation()
             }
-        })
+        }
 
         // 위치 권한이 없으면 안내 팝업, 있으면 권한 허용 처리
         if (!gpsManager?.hasLocationPermission()!!) {
@@ -447,7 +446,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
                     if (viewModel.bitBerryConnected) {
                         // Registers the key from the last deep link. The answer arrives in
                         // showProductRegisterResult.
-                        viewModel.productRegister(DeepLinkUtil.getProductKey())
+                        viewModel.productRegister(DeepLinkUtil.productKey)
                     } else {
                         showAppConfirmPopup(getString(R.string.tumbler_bit_berry_please_txt),
                                 false, R.string.ok, { d ->
@@ -538,7 +537,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         // through handleTumblerQrResult.
         if (responseCode == 200) {
             showAppConfirmPopup(response.message, false, R.string.ok, { d ->
-                viewModel.qrCheck(DeepLinkUtil.getProductKey())
+                viewModel.qrCheck(DeepLinkUtil.productKey)
                 d.dismissAllowingStateLoss()
             })
         } else {
@@ -584,7 +583,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
      */
     fun goNextDisplay() {
         //무조건 텀블러로 간주
-        viewModel.qrCheck(DeepLinkUtil.getProductKey())
+        viewModel.qrCheck(DeepLinkUtil.productKey)
     }
 
     /**
@@ -619,7 +618,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
                 // The main and use tabs share the "mainBDF" sheet and differ only in the page
                 // passed to newInstance, 0 or 1.
                 val bdf = MainBDF.newInstance(0)
-                bdf.setActivity(this)
+                bdf.activity = this
                 bdf.show(supportFragmentManager, "mainBDF")
                 return@OnNavigationItemSelectedListener true
             }
@@ -629,7 +628,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
             }
             R.id.navigation_use -> {
                 val bdf = MainBDF.newInstance(1)
-                bdf.setActivity(this)
+                bdf.activity = this
                 bdf.show(supportFragmentManager, "mainBDF")
                 return@OnNavigationItemSelectedListener true
             }

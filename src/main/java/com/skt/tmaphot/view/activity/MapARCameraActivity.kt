@@ -68,11 +68,11 @@ class MapARCameraActivity :
     // 중복 클릭 방어
     private var lastRewardClickTime = 0L
 
-    override val bindingVariable: Int
-        get() = 1
+    override fun getBindingVariable(): Int
+        = 1
 
-    override val layoutRes: Int
-        get() = R.layout.activity_map_ar
+    override fun getLayoutRes(): Int
+        = R.layout.activity_map_ar
 
     companion object {
         fun getIntent(context: Context): Intent {
@@ -196,7 +196,7 @@ class MapARCameraActivity :
 
         // An empty or missing list ends the activity through a popup that cannot be cancelled,
         // before any node is placed.
-        viewModel.miningDataLiveData.observe(this, { response ->
+        viewModel.getMiningDataLiveData().observe(this, { response ->
 
             if (response.result?.list.isNullOrEmpty() ||
                 (response.result?.list?.size == 0)
@@ -204,9 +204,9 @@ class MapARCameraActivity :
 
                 showAppConfirmPopup(
                     getString(R.string.mining_data_null_message),
-                    positiveButtonStr = R.string.ok,
-                    isCancelable = false,
-                    positiveBtnClicked = { df ->
+                    positiveStrRes = R.string.ok,
+                    cancelable = false,
+                    positiveAction = { df ->
                         finish()
                         df.dismissAllowingStateLoss()
                     })
@@ -255,9 +255,9 @@ class MapARCameraActivity :
                     R.string.accumulate_success_text
                 )
             }",
-            isCancelable = false,
-            positiveButtonStr = R.string.ok,
-            positiveBtnClicked = { df ->
+            cancelable = false,
+            positiveStrRes = R.string.ok,
+            positiveAction = { df ->
                 df.dismissAllowingStateLoss()
             })
     }
@@ -268,9 +268,9 @@ class MapARCameraActivity :
     private fun showMiningFailurePopup(response: MiningResponse) {
         showAppConfirmPopup(
             message = response.message!!,
-            isCancelable = false,
-            positiveButtonStr = R.string.ok,
-            positiveBtnClicked = { df ->
+            cancelable = false,
+            positiveStrRes = R.string.ok,
+            positiveAction = { df ->
                 df.dismissAllowingStateLoss()
             })
     }
@@ -338,14 +338,14 @@ class MapARCameraActivity :
                 "script" -> {
                     showAppConfirmPopup(
                         message = rewordMsg,
-                        positiveButtonStr = R.string.ok,
-                        negativeButtonStr = R.string.cancel,
-                        isCancelable = true,
-                        negativeBtnClicked = { df ->
+                        positiveStrRes = R.string.ok,
+                        negativeStrRes = R.string.cancel,
+                        cancelable = true,
+                        negativeAction = { df ->
                             node.renderable = null
                             df.dismissAllowingStateLoss()
                         },
-                        positiveBtnClicked = { df ->
+                        positiveAction = { df ->
                             val webUrl = miningItems[index].scriptUrl
                             webUrl?.let {
                                 // Clearing the renderable hides the box once the user commits. A
@@ -366,14 +366,14 @@ class MapARCameraActivity :
                 "movie" -> {
                     showAppConfirmPopup(
                         message = rewordMsg,
-                        positiveButtonStr = R.string.ok,
-                        negativeButtonStr = R.string.cancel,
-                        isCancelable = true,
-                        negativeBtnClicked = { df ->
+                        positiveStrRes = R.string.ok,
+                        negativeStrRes = R.string.cancel,
+                        cancelable = true,
+                        negativeAction = { df ->
                             node.renderable = null
                             df.dismissAllowingStateLoss()
                         },
-                        positiveBtnClicked = { df ->
+                        positiveAction = { df ->
                             node.renderable = null
                             val intent = Intent(this, VideoActivity::class.java)
                             intent.putExtra("baseMovie", miningItems[index])
@@ -388,10 +388,10 @@ class MapARCameraActivity :
                 "script" -> {
                     showAppConfirmPopup(
                         message = rewordMsg,
-                        positiveButtonStr = R.string.dapp_samsung_blockchain,
-                        negativeButtonStr = R.string.dapp_soda_wallet,
-                        isCancelable = true,
-                        negativeBtnClicked = { df ->
+                        positiveStrRes = R.string.dapp_samsung_blockchain,
+                        negativeStrRes = R.string.dapp_soda_wallet,
+                        cancelable = true,
+                        negativeAction = { df ->
                             val webUrl = miningItems[index].scriptUrl
                             webUrl?.let {
                                 node.renderable = null
@@ -406,7 +406,7 @@ class MapARCameraActivity :
                                 df.dismissAllowingStateLoss()
                             }
                         },
-                        positiveBtnClicked = { df ->
+                        positiveAction = { df ->
                             val webUrl = miningItems[index].scriptUrl
                             webUrl?.let {
                                 node.renderable = null
@@ -426,15 +426,15 @@ class MapARCameraActivity :
                 "coin" -> {
                     showAppConfirmPopup(
                         message = rewordMsg,
-                        positiveButtonStr = R.string.dapp_samsung_blockchain,
-                        negativeButtonStr = R.string.dapp_soda_wallet,
-                        isCancelable = true,
-                        negativeBtnClicked = { df ->
+                        positiveStrRes = R.string.dapp_samsung_blockchain,
+                        negativeStrRes = R.string.dapp_soda_wallet,
+                        cancelable = true,
+                        negativeAction = { df ->
                             node.renderable = null
                             viewModel.mining(miningItems[index], 1002)
                             df.dismissAllowingStateLoss()
                         },
-                        positiveBtnClicked = { df ->
+                        positiveAction = { df ->
                             node.renderable = null
                             viewModel.mining(
                                 miningItems[index],
@@ -446,10 +446,10 @@ class MapARCameraActivity :
                 "movie" -> {
                     showAppConfirmPopup(
                         message = rewordMsg,
-                        positiveButtonStr = R.string.dapp_samsung_blockchain,
-                        negativeButtonStr = R.string.dapp_soda_wallet,
-                        isCancelable = true,
-                        negativeBtnClicked = { df ->
+                        positiveStrRes = R.string.dapp_samsung_blockchain,
+                        negativeStrRes = R.string.dapp_soda_wallet,
+                        cancelable = true,
+                        negativeAction = { df ->
                             node.renderable = null
                             val intent = Intent(this, VideoActivity::class.java)
                             intent.putExtra("baseMovie", miningItems[index])
@@ -457,7 +457,7 @@ class MapARCameraActivity :
                             startActivity(intent)
                             df.dismissAllowingStateLoss()
                         },
-                        positiveBtnClicked = { df ->
+                        positiveAction = { df ->
                             node.renderable = null
                             val intent = Intent(this, VideoActivity::class.java)
                             intent.putExtra("baseMovie", miningItems[index])

@@ -72,7 +72,7 @@ class MyCouponListActivity :
         // Only the selected state is set here. The button stays enabled, so tapping it first still
         // reloads the list.
         binding.myCouponListPast.setSelected(true)
-        couponAdapter.setCouponRefreshListener(object : CouponAdapter.CouponRefreshListener {
+        couponAdapter.couponRefreshListener = object : CouponAdapter.CouponRefreshListener {
             // Always reloads with "N", whatever tab is selected, and leaves the tab buttons as
             // they are.
             override fun refresh() {
@@ -80,7 +80,7 @@ class MyCouponListActivity :
                 loadCouponList(useFlag)
             }
 
-        })
+        }
 
         binding.myCouponListFuture.setOnClickListener(object : OnSingleClickListener() {
             override fun onSingleClick(v: View?) {
@@ -116,14 +116,14 @@ class MyCouponListActivity :
         binding.rvGift.layoutManager = LinearLayoutManager(this)
         binding.rvGift.adapter = couponAdapter
         couponAdapter.clearData()
-        couponAdapter.setAdapterPageCount(2)
+        couponAdapter.adapterPageCount = 2
         perPageCount = 1
         progressBar.visibility = View.VISIBLE
         myCouponListPaging(s)
     }
 
     fun myCouponListPaging(useFlag: String) {
-        viewModel.myCouponListPaging(pageCount = perPageCount, useFlag = useFlag)
+        viewModel.myCouponListPaging(perPageCount = perPageCount, useFlag = useFlag)
     }
 
     private fun onBackClicked(view: View) {
@@ -146,7 +146,7 @@ class MyCouponListActivity :
         }
         // The adapter receives the flag current when the response arrives, not necessarily the one
         // the request was sent with.
-        couponAdapter.setUseFlag(useFlag)
+        couponAdapter.useFlag = useFlag
         result = it.result
         couponAdapter.loadData(result!!)
         binding.rvGift.visibility = View.VISIBLE

@@ -106,7 +106,7 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
             }
 
         //결과 데이터
-        viewModel.emailRegisterCodeLiveData.observe(this) {
+        viewModel.getEmailRegisterCodeLiveData().observe(this) {
             // A result with a null message shows nothing and leaves the screen open.
             if(it.message != null ) {
                 var txt = it.message ?: ""
@@ -125,7 +125,7 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
         }
 
         //인증 발송 했을때
-        viewModel.emailRegisterLiveData.observe(this) {
+        viewModel.getEmailRegisterLiveData().observe(this) {
             // The send result only closes its popup, keeping the screen open for entering the
             // code.
             if(it.message != null ) {

@@ -95,11 +95,11 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
         }
     }
 
-    override val layoutRes: Int
-        get() = R.layout.activity_pass_port_camera
+    override fun getLayoutRes(): Int
+        = R.layout.activity_pass_port_camera
 
-    override val bindingVariable: Int
-        get() = 1
+    override fun getBindingVariable(): Int
+        = 1
 
     override fun performDependencyInjection(buildComponent: ActivityComponent) {
         buildComponent.inject(this)

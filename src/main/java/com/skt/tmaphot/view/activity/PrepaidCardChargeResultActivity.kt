@@ -118,7 +118,7 @@ class PrepaidCardChargeResultActivity :
                                 "최소충전 신청금액은 5만원입니다",
                                 false, R.string.ok, DismissConfirmAction.instance)
                         } else {
-                            viewModel.cardTransferFC(walletId, krw)
+                            this@PrepaidCardChargeResultActivity.viewModel.cardTransferFC(walletId, krw)
                         }
                     }
                     else -> {
@@ -130,15 +130,15 @@ class PrepaidCardChargeResultActivity :
             }
 
             // Observers are bound to this activity's lifecycle and registered once in onCreate.
-            viewModel.prepaidRegisterChargeLiveData.observe(context) {
+            this@PrepaidCardChargeResultActivity.viewModel.prepaidRegisterChargeLiveData.observe(context) {
                 showRegisterChargeResult(context, it)
             }
 
-            viewModel.cardTransferFcLiveData.observe(context) {
+            this@PrepaidCardChargeResultActivity.viewModel.cardTransferFcLiveData.observe(context) {
                 showTransferResult(context, it)
             }
 
-            viewModel.cardTransferCheckFcLiveData.observe(context) {
+            this@PrepaidCardChargeResultActivity.viewModel.cardTransferCheckFcLiveData.observe(context) {
                 onTransferCheckResult(context, it)
             }
         }

@@ -265,7 +265,7 @@ class PrepaidCardRequestActivity : BaseMvvmActivity<ActivityPrepaidCardRequestBi
                 // zipCode is replaced only when the result carries one. Otherwise the earlier
                 // value is kept.
                 resultZipCode?.let {
-                    passPortCardAddressSettingFragment.setAddressInsert(true)
+                    passPortCardAddressSettingFragment.isAddressInsert = true
                     zipCode = it
                 }
 

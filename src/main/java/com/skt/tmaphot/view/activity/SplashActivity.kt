@@ -150,7 +150,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashLayoutBinding, SplashViewM
             // Inside this branch phoneAuth is false, so both flags are always stored as false. A
             // true phoneAuth leaves the earlier stored values untouched.
             if (!it.result.phoneAuth) {
-                viewModel.appLoginSuccess = it.result.phoneAuth
+                viewModel.setAppLoginSuccess(it.result.phoneAuth)
                 viewModel.setIsBitBerryConnected(it.result.phoneAuth)
 
                 ObjSharedPreferenceUtils.savePreferencesBoolean(

@@ -107,8 +107,8 @@ class TermsAcceptActivity : BaseMvvmActivity<ActivityTermsAcceptBinding, TermsAc
             showAppConfirmPopup(
                 resources.getString(R.string.terms_accept_detail_request_btn_text),
                 cancelable = false,
-                rightBtnText = R.string.ok,
-                rightBtnClick = {
+                positiveStrRes = R.string.ok,
+                positiveAction = {
                     it.dismissAllowingStateLoss()
                 }
             )
@@ -120,8 +120,8 @@ class TermsAcceptActivity : BaseMvvmActivity<ActivityTermsAcceptBinding, TermsAc
             showAppConfirmPopup(
                 resources.getString(R.string.terms_accept_detail_request_btn_text),
                 cancelable = false,
-                rightBtnText = R.string.ok,
-                rightBtnClick = {
+                positiveStrRes = R.string.ok,
+                positiveAction = {
                     it.dismissAllowingStateLoss()
                 }
             )
@@ -133,8 +133,8 @@ class TermsAcceptActivity : BaseMvvmActivity<ActivityTermsAcceptBinding, TermsAc
             showAppConfirmPopup(
                 resources.getString(R.string.terms_accept_detail_request_btn_text),
                 cancelable = false,
-                rightBtnText = R.string.ok,
-                rightBtnClick = {
+                positiveStrRes = R.string.ok,
+                positiveAction = {
                     it.dismissAllowingStateLoss()
                 }
             )
@@ -181,8 +181,8 @@ class TermsAcceptActivity : BaseMvvmActivity<ActivityTermsAcceptBinding, TermsAc
             showAppConfirmPopup(
                 resources.getString(R.string.terms_accept_agree_essential_text),
                 cancelable = false,
-                rightBtnText = R.string.ok,
-                rightBtnClick = {
+                positiveStrRes = R.string.ok,
+                positiveAction = {
                     it.dismissAllowingStateLoss()
                 }
             )

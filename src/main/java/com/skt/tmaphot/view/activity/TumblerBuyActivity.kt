@@ -104,8 +104,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                         showAppConfirmPopup(
                             response.result.soldOutText,
                             false,
-                            buttonTxtRes = R.string.ok,
-                            yesFunction = SoldOutPopupDismiss.getInstance()
+                            positiveStrRes = R.string.ok,
+                            positiveAction = SoldOutPopupDismiss.getInstance()
                         )
                     }
                 }
@@ -134,7 +134,7 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                 // greater than coinPrice; an equal balance gets the shortage popup.
                 if (it.result?.list!![0].balance!!.toDouble() > coinPrice) {
                     it.result?.list!![0].walletId?.let { walletId ->
-                        viewModel.productTransferFC(walletId,
+                        this@TumblerBuyActivity.viewModel.productTransferFC(walletId,
                             coinPrice.toString(),
                             coinPriceCurrencyTv.text.toString(),
                             amountValueTv.text.toString().toInt(),
@@ -146,8 +146,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                 } else {
                     showAppConfirmPopup(getString(R.string.tumbler_coin_amount_lack_txt, coinPriceCurrencyTv.text.toString()),
                         false,
-                        buttonTxtRes = R.string.ok,
-                        yesFunction = CoinAmountLackPopupDismiss.getInstance()
+                        positiveStrRes = R.string.ok,
+                        positiveAction = CoinAmountLackPopupDismiss.getInstance()
 
                     )
                 }
@@ -180,8 +180,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
         viewModel.tumblerBuyLiveData.observe(this) {
             showAppConfirmPopup(it.message,
                 false,
-                buttonTxtRes = R.string.ok,
-                yesFunction = { d ->
+                positiveStrRes = R.string.ok,
+                positiveAction = { d ->
                     d.dismissAllowingStateLoss()
                     with(binding) {
                         // After a purchase, the screen switches to the payment tab. The buy button
@@ -340,8 +340,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                 showAppConfirmPopup(
                     getString(R.string.tumbler_buy_popup_txt),
                     false,
-                    buttonTxtRes = R.string.ok,
-                    yesFunction = AddressMissingPopupDismiss.getInstance()
+                    positiveStrRes = R.string.ok,
+                    positiveAction = AddressMissingPopupDismiss.getInstance()
                 )
                 return@onPaymentClick
             }
@@ -351,8 +351,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                 showAppConfirmPopup(
                     getString(R.string.tumbler_buy_popup_txt),
                     false,
-                    buttonTxtRes = R.string.ok,
-                    yesFunction = NameOrPhoneInvalidPopupDismiss.getInstance()
+                    positiveStrRes = R.string.ok,
+                    positiveAction = NameOrPhoneInvalidPopupDismiss.getInstance()
                 )
                 return@onPaymentClick
             }
@@ -367,8 +367,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                 showAppConfirmPopup(
                     getString(R.string.tumbler_buy_popup_txt),
                     false,
-                    buttonTxtRes = R.string.ok,
-                    yesFunction = PhoneInvalidPopupDismiss.getInstance()
+                    positiveStrRes = R.string.ok,
+                    positiveAction = PhoneInvalidPopupDismiss.getInstance()
                 )
                 return@onPaymentClick
             }
@@ -379,7 +379,7 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                 phoneOneEv.text.toString() + phoneTwoEv.text.toString() + phoneThreeEv.text.toString()
 
             // Payment continues in the walletInfoLiveData observer.
-            viewModel.walletInfo(coinPriceCurrencyTv.text.toString())
+            this@TumblerBuyActivity.viewModel.walletInfo(coinPriceCurrencyTv.text.toString())
         }
     }
 

@@ -116,7 +116,7 @@ class TumblerMyListActivity : BaseMvvmActivity<ActivityTumblerMyListBinding,Tumb
                     // Stored in DeepLinkUtil because the register and mining calls in the
                     // observers read the key from there.
                     DeepLinkUtil.productKey = ab[4]
-                    DeepLinkUtil.setDeepLinkState(true)
+                    DeepLinkUtil.deepLinkState = true
                     viewModel.qrCheck(DeepLinkUtil.productKey)
                 } else {
                     showAppConfirmPopup(getString(R.string.tumbler_re_scan_txt), false, R.string.ok, {

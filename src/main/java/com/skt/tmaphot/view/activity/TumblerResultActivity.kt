@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
-import com.skt.tmaphot.databinding.ActivityTumblerDetailBinding
+import com.skt.tmaphot.databinding.ActivityTumblerResultBinding
 import com.skt.tmaphot.di.component.ActivityComponent
 import com.skt.tmaphot.navigator.TumblerResultNavigator
 import com.skt.tmaphot.viewmodel.TumblerResultViewModel
 
-class TumblerResultActivity : BaseMvvmActivity<ActivityTumblerDetailBinding, TumblerResultViewModel>(), TumblerResultNavigator {
+class TumblerResultActivity : BaseMvvmActivity<ActivityTumblerResultBinding, TumblerResultViewModel>(), TumblerResultNavigator {
 
     override fun getBindingVariable() = 1
 

@@ -71,10 +71,9 @@ class UseShopActivity : BaseMvvmActivity<ActivityUseShopBinding, UseShopViewMode
 
     private fun openCouponCategoryTabs(activity: UseShopActivity, any: Any) {
         val intent = Intent(activity, CouponCategoryTabsActivity::class.java)
-        // The count and the list are read at tap time. Before the category response arrives, the
-        // list is empty and the count is 0.
-        intent.putExtra("eccp", activity.couponCategoryAdapter.getItems().size)
-        intent.putExtra("ecc", activity.couponCategoryAdapter.getItems() as Serializable)  // getParcelableArrayList(intent) 같은 방법을 쓰려면 clazz Parcelable 을 구현해야 된다.
+        // "More" opens the first category tab; the list is read at tap time.
+        intent.putExtra("eccp", 0)
+        intent.putExtra("ecc", activity.couponCategoryAdapter.items as Serializable)  // getParcelableArrayList(intent) 같은 방법을 쓰려면 clazz Parcelable 을 구현해야 된다.
         // This starts through the App instance rather than this activity, so no transition
         // animation is applied, unlike in openGuide.
         App.instance.activityStart(intent, null)

@@ -43,7 +43,7 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
             val confirmMessage = getString(R.string.stop_watching_no_reward)
             showAppConfirmPopup(
                 confirmMessage, false, R.string.ok,
-                positiveButtonCallback = {
+                positiveAction = {
                     // 광고 재생 종료
                     binding.videoView.stopPlayback()
                     it.dismissAllowingStateLoss()
@@ -51,8 +51,8 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
                     // 화면 닫기
                     finish()
                 },
-                negativeButtonTextResId = R.string.cancel,
-                negativeButtonCallback = {
+                negativeStrRes = R.string.cancel,
+                negativeAction = {
                     binding.videoView.start()
                     it.dismissAllowingStateLoss()
                 }
@@ -194,7 +194,7 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
             it.message?.let { it1 ->
                 showAppConfirmPopup(
                     it1, false, R.string.ok,
-                    positiveButtonCallback = {
+                    positiveAction = {
                         it.dismissAllowingStateLoss()
                         finish()
                     })
@@ -216,7 +216,7 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
             it.message?.let { it1 ->
                 showAppConfirmPopup(
                     it1, false, R.string.ok,
-                    positiveButtonCallback = {
+                    positiveAction = {
                         it.dismissAllowingStateLoss()
                         finish()
                     })

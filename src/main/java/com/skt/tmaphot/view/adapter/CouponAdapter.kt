@@ -204,7 +204,7 @@ class CouponAdapter(private val mContext: Context, private val requestManagerGli
     // Requests the next page from the hosting activity
     private fun onMoveNextClicked(view: View) {
         if (adapterPageCount <= totalPageCount) {
-            (mContext as MyCouponListActivity).setPerPageCount(adapterPageCount)
+            (mContext as MyCouponListActivity).perPageCount = adapterPageCount
             mContext.progressBar.visibility = View.VISIBLE
             mContext.myCouponListPaging(useFlag)
             // The counter moves on as soon as the request is sent, whatever its result.

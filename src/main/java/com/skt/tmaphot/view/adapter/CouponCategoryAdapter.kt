@@ -20,7 +20,7 @@ import java.io.Serializable
  */
 class CouponCategoryAdapter(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: MutableList<CouponCategoryResponse.Result.ListItem> = mutableListOf()
+    var items: List<CouponCategoryResponse.Result.ListItem> = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_gift_category_item, parent, false)
@@ -40,7 +40,7 @@ class CouponCategoryAdapter(private val context: Context) : RecyclerView.Adapter
 
     override fun getItemCount() = items.size
 
-    fun loadData(menusItems: MutableList<CouponCategoryResponse.Result.ListItem>) {
+    fun loadData(menusItems: List<CouponCategoryResponse.Result.ListItem>) {
         this.items.size
         // The caller's list is kept, not copied, so changing it later needs another notify.
         this.items = menusItems

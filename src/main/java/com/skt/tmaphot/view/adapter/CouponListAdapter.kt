@@ -24,7 +24,7 @@ class CouponListAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var menusItemList: MutableList<CouponBestResponse.Result.ListItem> =
+    var menusItemList: List<CouponBestResponse.Result.ListItem> =
         mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -45,7 +45,7 @@ class CouponListAdapter(
 
     override fun getItemCount() = menusItemList.size
 
-    fun loadData(menusItems: MutableList<CouponBestResponse.Result.ListItem>) {
+    fun loadData(menusItems: List<CouponBestResponse.Result.ListItem>) {
         this.menusItemList.size
         // The caller's list is kept, not copied, and every row is rebound.
         this.menusItemList = menusItems

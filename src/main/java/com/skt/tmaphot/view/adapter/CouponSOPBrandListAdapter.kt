@@ -28,7 +28,7 @@ class CouponSOPBrandListAdapter(
      * Nullable, but every reader asserts non-null, so it must hold a list before RecyclerView
      * counts or binds rows.
      */
-    var menusItemList: MutableList<CouponSOPBrandCategoryResponse.Result.ListItem>? = mutableListOf()
+    var menusItemList: List<CouponSOPBrandCategoryResponse.Result.ListItem>? = mutableListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
@@ -53,7 +53,7 @@ class CouponSOPBrandListAdapter(
      */
     override fun getItemCount() = menusItemList?.size!!
 
-    fun loadData(menusItems: MutableList<CouponSOPBrandCategoryResponse.Result.ListItem>?) {
+    fun loadData(menusItems: List<CouponSOPBrandCategoryResponse.Result.ListItem>?) {
         this.menusItemList?.size
         // Keeps the caller's list itself and rebinds every row.
         this.menusItemList = menusItems

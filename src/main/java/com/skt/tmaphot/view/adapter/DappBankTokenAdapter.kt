@@ -61,15 +61,15 @@ class DappBankTokenAdapter(
         // token's image, code and amount are copied into that screen's views.
         App.instance.loadImageCC(
             mGlideRequestManager,
-            (context as DappMiningWithdrawActivity).selectTokenImgView,
+            (context as DappMiningWithdrawActivity).getSelectTokenImgView(),
             dataItems[position].imageUrl
         )
-        context.selectTokenNameTv.text = (dataItems[position].currencyCode)
-        context.selectTokenValueTv.text =
+        context.getSelectTokenNameTv().text = (dataItems[position].currencyCode)
+        context.getSelectTokenValueTv().text =
             ObjCommonUtils.stringNumberCommaFormat(dataItems[position].amount!!)
-        context.selectTokenUnitTv.text = (dataItems[position].currencyCode)
+        context.getSelectTokenUnitTv().text = (dataItems[position].currencyCode)
         // Selecting a token also hides the token list card.
-        context.bankTokenRecyclerCardView.visibility = View.GONE
+        context.getBankTokenRecyclerCardView().visibility = View.GONE
         context.dialogClose = false
         // Stores the same first-entry KRW price that the row displays.
         context.dappBankTokenAdapterKrw = dataItems[position].sisae!![0].toPriceKrw!!

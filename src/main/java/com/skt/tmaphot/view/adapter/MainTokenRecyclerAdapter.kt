@@ -59,7 +59,7 @@ class MainTokenRecyclerAdapter(private val context: Context?,
         (holder as MainTokenRecyclerHolder).run {
 
             // 이미지 셋팅
-            App.getInstance().loadImage(
+            App.instance.loadImage(
                 glideRequestManager,
                 coinImg,
                 listItems!![position].imageUrl
@@ -70,7 +70,7 @@ class MainTokenRecyclerAdapter(private val context: Context?,
 
             // Only the first row loads the coin_up image into spinnerImg.
             if(position == 0){
-                App.getInstance().loadImage(
+                App.instance.loadImage(
                     glideRequestManager,
                     spinnerImg,
                     R.drawable.coin_up

@@ -104,7 +104,7 @@ class MapBottomStoreAdapter(
         items!!.apply {
             addAll(sodaLocationItems)
         }
-        notifyItemRangeInserted(items!!.size + 1, sodaLocationItems.size)
+        notifyItemRangeInserted(items!!.size - sodaLocationItems.size, sodaLocationItems.size)
     }
 
     /**

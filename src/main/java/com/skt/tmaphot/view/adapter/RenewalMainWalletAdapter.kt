@@ -91,7 +91,6 @@ class RenewalMainWalletAdapter(
                 walletList.addAll(data)
                 notifyDataSetChanged()
             }
-            data != null -> walletList.add(data[0])
         }
     }
 

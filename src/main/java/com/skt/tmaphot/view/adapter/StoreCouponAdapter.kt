@@ -73,7 +73,7 @@ class StoreCouponAdapter(private val mContext: Context) : RecyclerView.Adapter<R
             coupons = ArrayList()
         }
         coupons!!.addAll(listItems)
-        notifyItemRangeInserted(coupons!!.size + 1, listItems.size)
+        notifyItemRangeInserted(coupons!!.size - listItems.size, listItems.size)
     }
 
     fun clearData() {

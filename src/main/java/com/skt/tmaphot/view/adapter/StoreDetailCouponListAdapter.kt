@@ -61,7 +61,7 @@ class StoreDetailCouponListAdapter(private val context: Context, private val req
     fun loadData(menusItems: List<ListItem>) {
         val size = items.size
         items.addAll(menusItems)
-        notifyItemRangeInserted(size + 1, menusItems.size)
+        notifyItemRangeInserted(size, menusItems.size)
     }
 
     class CouponBestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

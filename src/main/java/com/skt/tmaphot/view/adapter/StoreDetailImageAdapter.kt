@@ -66,7 +66,7 @@ class StoreDetailImageAdapter(
     fun loadData(imageLists: List<ListItem>) {
         val size = images.size
         images.addAll(imageLists)
-        notifyItemRangeInserted(size + 1, imageLists.size)
+        notifyItemRangeInserted(size, imageLists.size)
     }
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

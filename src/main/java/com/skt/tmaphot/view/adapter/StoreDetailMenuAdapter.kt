@@ -43,7 +43,7 @@ class StoreDetailMenuAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun loadData(menusItems: List<MenuItem>) {
         val size = menuItems.size
         menuItems.addAll(menusItems)
-        notifyItemRangeInserted(size + 1, menusItems.size)
+        notifyItemRangeInserted(size, menusItems.size)
     }
 
     class MenuViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -42,8 +42,8 @@ class MiningSuccessDF : BaseDF() {
 
     }
 
-    override val widthMarginDp: Float
-        get() = 36f
+    override fun getWidthMarginDp(): Float
+        = 36f
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {

@@ -36,8 +36,8 @@ class PermissionDF : BaseDF() {
 
     }
 
-    override val widthMarginDp: Float
-        get() = 36f
+    override fun getWidthMarginDp(): Float
+        = 36f
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {

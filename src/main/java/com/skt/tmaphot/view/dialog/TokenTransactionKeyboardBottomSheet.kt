@@ -147,10 +147,10 @@ class TokenTransactionKeyboardBottomSheet(
         // The balance fields must be set before updateAmount and the button handlers run, because
         // both read numericBalance.
         val r = completeDoneListener.listItem
-        balance = r.getBalance()
+        balance = r.balance
         numericBalance = balance?.replace(",", "")
-        currencyCode = r.getCurrencyCode()
-        krwAmount = r.getKrw()
+        currencyCode = r.currencyCode
+        krwAmount = r.krw
         binding.withdrawKeyboardLayout.setCustomKeyboardListener(this)
         binding.withdrawKeyboardMaxAmountTv.text = String.format(
             "%s %s %s", getString(R.string.withdraw_possible),

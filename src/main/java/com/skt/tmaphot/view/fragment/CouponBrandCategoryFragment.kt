@@ -56,7 +56,7 @@ class CouponBrandCategoryFragment : BaseMvvmFragment<FragmentBrandCouponListBind
         binding.rvList.adapter = brandAdapter
         // The observer is bound to the view lifecycle and registered before the request, so it
         // gets the result and stops when the view is destroyed.
-        viewModel.getBrandLiveData().observe(viewLifecycleOwner, Observer(::showBrands))
+        viewModel.brandLiveData.observe(viewLifecycleOwner, Observer(::showBrands))
         // No brand request is made when param2 is absent, so the grid stays empty. Param1 is
         // stored but never read in this class.
         param2Value?.let {

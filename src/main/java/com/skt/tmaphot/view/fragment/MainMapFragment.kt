@@ -150,7 +150,10 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
         // mapMiningActivity is only assigned when the host is a MapMiningActivity, so any other
         // host makes this line throw. The receiver is unregistered in onDestroy, which pairs
         // registration with the fragment's create and destroy.
-        mapMiningActivity.registerReceiver(locationReceiver, IntentFilter("com.skt.tmaphot.soda.map.update"))
+        mapMiningActivity.registerReceiver(locationReceiver, IntentFilter("com.skt.tmaphot.soda.map.update.ar").apply {
+            addAction("com.skt.tmaphot.soda.map.start")
+            addAction("com.skt.tmaphot.soda.map.ok")
+        })
     }
 
     override fun onDestroy() {
@@ -184,7 +187,7 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
                 val boundsBuilder = LatLngBounds.builder()
                 for (item in cluster.items) {
                     if (item == null) continue
-                    val itemPosition = item.getPosition() ?: continue
+                    val itemPosition = item.position
                     boundsBuilder.include(itemPosition)
                 }
                 // LatLngBounds.Builder.build throws IllegalStateException when nothing was
@@ -343,7 +346,7 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
         binding.recyclerView.addItemDecoration(ItemSpacingDecoration())
         binding.recyclerView.adapter = LocationInfoAdapter(mapMiningActivity, Glide.with(mapMiningActivity))
         snapHelper.attachToRecyclerView(binding.recyclerView)
-        viewModel.getDistanceListLiveData().observe(viewLifecycleOwner, Observer { listResponse ->
+        viewModel.distanceListLiveData.observe(viewLifecycleOwner, Observer { listResponse ->
             if (listResponse.isStatus) {
                 // A response without a result is ignored whether or not it succeeded. A failed
                 // response that has a result is still drawn, and it shows the toast through

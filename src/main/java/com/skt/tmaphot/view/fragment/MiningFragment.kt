@@ -192,7 +192,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
         }
 
         // These observers are bound to the host activity's lifecycle, not to the fragment's.
-        viewModel.miningDataLiveData.observe(mapMiningActivity){
+        viewModel.getMiningDataLiveData().observe(mapMiningActivity){
             if(it.result != null && it.result?.list  != null && it.result?.list?.size != 0){
                 // This caps miningCount at maxMiningCount. For example, 14 items give 10 and 3
                 // items give 3.
@@ -210,7 +210,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
             }
         }
 
-        viewModel.sodaMiningLiveData.observe(mapMiningActivity){
+        viewModel.getSodaMiningLiveData().observe(mapMiningActivity){
             if(it.isStatus){
                 showSuccessDialog(false, {
                     it.dismissAllowingStateLoss()
@@ -221,7 +221,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                 })
         }
 
-        viewModel.dappMiningLiveData.observe(mapMiningActivity){
+        viewModel.getDappMiningLiveData().observe(mapMiningActivity){
             if(it.isStatus) {
                 showSuccessDialog(false, {
                     it.dismissAllowingStateLoss()
@@ -470,15 +470,15 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         // Both dapp buttons start the same screen with the same item. They differ
                         // only in the miningType extra.
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
-                        intent.putExtra("ad", miningItems[position].scriptUrl)
-                        intent.putExtra("miningType", 1002)
+                        intent.putExtra("url", miningItems[position].scriptUrl)
+                        intent.putExtra("miningCode", 1002)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.dapp_samsung_blockchain, { dialog ->
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
-                        intent.putExtra("ad", miningItems[position].scriptUrl)
-                        intent.putExtra("miningType", 1001)
+                        intent.putExtra("url", miningItems[position].scriptUrl)
+                        intent.putExtra("miningCode", 1001)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     })
@@ -517,8 +517,8 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                     "script" -> showAppConfirmPopup(message,true, R.string.ok,{ dialog ->
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
-                        intent.putExtra("ad", miningItems[position].scriptUrl)
-                        intent.putExtra("miningType", 1002)
+                        intent.putExtra("url", miningItems[position].scriptUrl)
+                        intent.putExtra("miningCode", 1002)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.cancel, { dialog ->

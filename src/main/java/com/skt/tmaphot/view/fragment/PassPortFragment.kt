@@ -146,10 +146,10 @@ class PassPortFragment : BaseMvvmFragment<FragmentPassPortBinding, PassPortFragV
         if (param2 == "edit") {
             // The form field name depends on the flow: "photo" for edit, "photos[]" otherwise.
             val body = MultipartBody.Part.createFormData("photo", activity.getImageFileName(imageUri), requestFile)
-            activity.setEditPhoto(body)
+            activity.editPhoto = body
         }else {
             val body = MultipartBody.Part.createFormData("photos[]", activity.getImageFileName(imageUri), requestFile)
-            activity.setPassPortPhoto(body)
+            activity.passPortPhoto = body
         }
     }
 

@@ -163,14 +163,14 @@ class PassPortPersonFragment : BaseMvvmFragment<FragmentPassPortPersonBinding, P
                         activity.getImageFileName(uri),
                         fileReqBody
                     )
-                    activity.setEditPhoto(part)
+                    activity.editPhoto = part
                 }else -> {
                     val part = MultipartBody.Part.createFormData(
                         "photos[]",
                         activity.getImageFileName(uri),
                         fileReqBody
                     )
-                    activity.setPassPortPersonPhoto(part)
+                    activity.passPortPersonPhoto = part
                 }
             }
         }

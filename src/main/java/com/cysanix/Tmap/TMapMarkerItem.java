@@ -1,0 +1,31 @@
+package com.cysanix.Tmap;
+
+/**
+ * A marker shown by TMapView under its id. latitude/longitude follow the point set last.
+ */
+public class TMapMarkerItem {
+	public double latitude;
+	public double longitude;
+	private TMapPoint point;
+	private String id;
+
+	public void setTMapPoint(TMapPoint point) {
+		this.point = point;
+		if (point != null) {
+			latitude = point.getLatitude();
+			longitude = point.getLongitude();
+		}
+	}
+
+	public TMapPoint getTMapPoint() {
+		return point;
+	}
+
+	public void setID(String id) {
+		this.id = id;
+	}
+
+	public String getID() {
+		return id;
+	}
+}

@@ -1,0 +1,59 @@
+package com.cysanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.cysanix.Tmap.TMapData;
+import com.cysanix.Tmap.TMapPOIItem;
+import com.cysanix.Tmap.TMapPoint;
+import com.cysanix.Tmap.TMapView;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.tmapserver.TmapServer;
+
+/** Address lookups of the map data client against the stand-in map server, keyed by the map view. */
+@RunWith(RobolectricTestRunner.class)
+public class TMapDataTest {
+    private TmapServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new TmapServer(TmapServer.STORE).start();
+        TMapData.setBaseUrl(server.baseUrl());
+        TMapView.ApiKey = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void findsAddressesOnceTheMapViewHasTheKey() throws Exception {
+        new TMapView(RuntimeEnvironment.getApplication()).setSKPMapApiKey("test-key");
+
+        assertEquals("서울특별시 중구 을지로2가 11", new TMapData().convertGpsToAddress(37.5662, 126.9912));
+
+        ArrayList<TMapPOIItem> pois = new TMapData().findAddressPOI("명동");
+        assertEquals(1, pois.size());
+        assertEquals("명동 분식", pois.get(0).name);
+        TMapPoint point = pois.get(0).getPOIPoint();
+        assertEquals(37.5636, point.getLatitude(), 1e-9);
+        assertEquals(126.9849, point.getLongitude(), 1e-9);
+
+        assertNull(new TMapData().findAddressPOI("부산"));
+    }
+
+    @Test
+    public void requestsWithoutTheKeyGetNoAnswer() throws Exception {
+        assertNull(new TMapData().convertGpsToAddress(37.5662, 126.9912));
+    }
+}
