@@ -1,9 +1,7 @@
 package com.obrara.pickat.util;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
 /**
  * Code 39 barcode of a coupon number, drawn as black bars on white.
@@ -50,24 +48,25 @@ public class Code39 {
 		for (int i = 0; i < mData.length(); i++) {
 			width += charWidth(PATTERNS[CHARS.indexOf(mData.charAt(i))]) + NARROW;
 		}
-		Bitmap bitmap = Bitmap.createBitmap(width, HEIGHT, Bitmap.Config.ARGB_8888);
-		Canvas canvas = new Canvas(bitmap);
-		canvas.drawColor(Color.WHITE);
-		Paint paint = new Paint();
-		paint.setColor(Color.BLACK);
+		int[] row = new int[width];
+		java.util.Arrays.fill(row, Color.WHITE);
 		int x = QUIET;
 		for (int i = 0; i < mData.length(); i++) {
 			String p = PATTERNS[CHARS.indexOf(mData.charAt(i))];
 			for (int e = 0; e < p.length(); e++) {
 				int w = p.charAt(e) == '1' ? WIDE : NARROW;
 				if (e % 2 == 0) {
-					canvas.drawRect(x, 0, x + w, HEIGHT, paint);
+					java.util.Arrays.fill(row, x, x + w, Color.BLACK);
 				}
 				x += w;
 			}
 			x += NARROW;
 		}
-		return bitmap;
+		int[] pixels = new int[width * HEIGHT];
+		for (int y = 0; y < HEIGHT; y++) {
+			System.arraycopy(row, 0, pixels, y * width, width);
+		}
+		return Bitmap.createBitmap(pixels, width, HEIGHT, Bitmap.Config.ARGB_8888);
 	}
 
 	private static int charWidth(String pattern) {

@@ -35,11 +35,11 @@ class DappMiningWithdrawActivity : BaseMvvmActivity<ActivityDappMiningWithdrawBi
 	private var miningDataList: List<DappMiningResponse.Result.Data>? = null
 	private var bankTokenAdapter: DappBankTokenAdapter? = null
 
-	var dialogClose = false
+	private var dialogClose = false
 
 	// Exchange
 	private var exchangeReady = false
-	var dappBankTokenAdapterKrw: String? = null
+	private var dappBankTokenAdapterKrw: String? = null
 
 	private var limitCount = 0
 	private var maxPointKrw = 0

@@ -70,8 +70,8 @@ class DappBankTokenAdapter(
         context.getSelectTokenUnitTv().text = (dataItems[position].currencyCode)
         // Selecting a token also hides the token list card.
         context.getBankTokenRecyclerCardView().visibility = View.GONE
-        context.dialogClose = false
+        context.setDialogClose(false)
         // Stores the same first-entry KRW price that the row displays.
-        context.dappBankTokenAdapterKrw = dataItems[position].sisae!![0].toPriceKrw!!
+        context.setDappBankTokenAdapterKrw(dataItems[position].sisae!![0].toPriceKrw!!)
     }
 }

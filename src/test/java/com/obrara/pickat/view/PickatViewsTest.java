@@ -1,0 +1,84 @@
+package com.obrara.pickat.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.obrara.pickat.view.util.PkDropDownListPopup;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The custom views the pickat screens are built from. */
+@RunWith(RobolectricTestRunner.class)
+public class PickatViewsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void toggleFlipsOnTapAndTellsTheNewState() {
+        PkOnOffToggleButton toggle = new PkOnOffToggleButton(activity);
+        final boolean[] heard = { false, false };
+        toggle.setOnToggleListener(new PkOnOffToggleButton.OnOffButtonListener() {
+            @Override
+            public void onToggled(View v, boolean isOn) {
+                heard[0] = true;
+                heard[1] = isOn;
+            }
+        });
+        toggle.performClick();
+        assertTrue(heard[0]);
+        assertTrue(heard[1]);
+        assertTrue(toggle.isOn());
+
+        toggle.toggleButtonClickable = false;
+        toggle.performClick();
+        assertTrue(toggle.isOn());
+        toggle.setOn(false);
+        assertFalse(toggle.isOn());
+    }
+
+    @Test
+    public void countsAboveTheCapShowAsTheCapUnlessExempt() {
+        PkTextView count = new PkTextView(activity);
+        count.setText("123456");
+        assertEquals("9999", count.getText().toString());
+        PkTextView code = new PkTextView(activity);
+        code.mIsNot9999Limit = true;
+        code.setText("123456");
+        assertEquals("123456", code.getText().toString());
+        count.setMultiTextColor("Event Cafe", new String[] { "Event", "Cafe" }, new int[] { 1, 2 });
+        assertEquals("Event Cafe", count.getText().toString());
+    }
+
+    @Test
+    public void dropDownShowsUnderTheAnchorAndReportsItsDismissal() {
+        FrameLayout root = new FrameLayout(activity);
+        View anchor = new View(activity);
+        root.addView(anchor);
+        activity.setContentView(root);
+        final boolean[] dismissed = { false };
+        PkDropDownListPopup popup = new PkDropDownListPopup(new android.widget.PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                dismissed[0] = true;
+            }
+        });
+        TextView list = new TextView(activity);
+        popup.ShowDropDownList(list, anchor, 0, 0);
+        ShadowLooper.idleMainLooper();
+        assertTrue(list.isAttachedToWindow());
+        popup.HideDropDonwList();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dismissed[0]);
+        assertFalse(list.isAttachedToWindow());
+    }
+}
