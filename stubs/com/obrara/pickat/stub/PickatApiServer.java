@@ -8,7 +8,8 @@
  * Answers are computed from a small store loaded from pickat-store.json, which requests change.
  * Errors come back with an HTTP 4xx/5xx status and the body {"error":{"code","name","dp_msg"}}
  * (ErrorData). The access-token requests answer a form-encoded body, as the start screen reads it.
- * Image addresses in the store ("/img/...") are served as small generated PNGs.
+ * Image addresses in the store ("/img/...") are served as small generated PNGs, also in the thumbnail
+ * host's form SIZE/ORIGINAL-URL.
  */
 package com.obrara.pickat.stub;
 
@@ -208,7 +209,15 @@ public final class PickatApiServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("^/+", "");
         if (path.startsWith("img/") && "GET".equals(ex.getRequestMethod())) {
-            send(ex, 200, "image/png", png(path));
+            send(ex, 200, "image/png", png(path, 48, 48));
+            return;
+        }
+        // the thumbnail host's form: SIZE/ORIGINAL-URL with SIZE "s120" or "240x280" (PkNetworkImageView's thumb options)
+        Matcher thumb = Pattern.compile("(?:s(\\d+)|(\\d+)x(\\d+))/(.+/img/.+)").matcher(path);
+        if (thumb.matches() && "GET".equals(ex.getRequestMethod())) {
+            int w = Integer.parseInt(thumb.group(1) != null ? thumb.group(1) : thumb.group(2));
+            int h = thumb.group(1) != null ? w : Integer.parseInt(thumb.group(3));
+            send(ex, 200, "image/png", png(thumb.group(4).substring(thumb.group(4).indexOf("img/")), Math.min(w, 1080), Math.min(h, 1080)));
             return;
         }
         if (path.startsWith("s/") && "GET".equals(ex.getRequestMethod())) {
@@ -239,7 +248,10 @@ public final class PickatApiServer {
     }
 
     private static JsonObject error(ApiError e) {
-        return obj("error", obj("code", e.code, "name", e.name, "dp_msg", e.getMessage()));
+        JsonObject o = obj("error", obj("code", e.code, "name", e.name, "dp_msg", e.getMessage()));
+        // coupon (x.6xxx) failures also carry the coupon system's own error block
+        if (e.code.matches("\\d+\\.6\\d+")) o.add("remote_error", obj("code", e.name, "message", e.getMessage()));
+        return o;
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] out) throws IOException {
@@ -307,11 +319,11 @@ public final class PickatApiServer {
         return out.toByteArray();
     }
 
-    /** A 48x48 PNG in a colour taken from the image's name. */
-    private static byte[] png(String name) throws IOException {
-        BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+    /** A w x h PNG in a colour taken from the image's name. */
+    private static byte[] png(String name, int w, int h) throws IOException {
+        BufferedImage img = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
         Color c = new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
-        for (int x = 0; x < 48; x++) for (int y = 0; y < 48; y++) img.setRGB(x, y, c.getRGB());
+        for (int x = 0; x < w; x++) for (int y = 0; y < h; y++) img.setRGB(x, y, c.getRGB());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
@@ -715,10 +727,13 @@ public final class PickatApiServer {
         return out;
     }
 
-    /** Sorts places: "dist" by distance from lat/lng, "latest" by newest pick, "name", else by score. */
+    /** The sort names the screens send for "nearest first". */
+    private static final List<String> BY_DISTANCE = Arrays.asList("dist", "distance", "nearby", "D");
+
+    /** Sorts places: by distance from lat/lng, "latest" by newest pick, "name", else ("popular") by score. */
     private List<JsonObject> sortPois(List<JsonObject> pois, String sort, Call c) {
         Comparator<JsonObject> by;
-        if ("dist".equals(sort) && hasPoint(c)) {
+        if (BY_DISTANCE.contains(sort) && hasPoint(c)) {
             by = Comparator.comparingDouble(p -> km(c.d("lat"), c.d("lng"), dbl(p, "lat"), dbl(p, "lng")));
         } else if ("latest".equals(sort)) {
             by = Comparator.comparing((JsonObject p) -> {
@@ -1045,7 +1060,7 @@ public final class PickatApiServer {
         on("GET", "init_check", c -> {
             String version = c.s("version");
             JsonObject info = obj("update_url", str(app(), "update_url"), "latest", str(app(), "latest_version"),
-                    "minimum", str(app(), "minimum_version"), "is_latest", !version.isEmpty() && compareVersions(version, str(app(), "latest_version")) >= 0);
+                    "minimum", str(app(), "minimum_version"), "is_latest", version.isEmpty() || compareVersions(version, str(app(), "latest_version")) >= 0);
             if (!version.isEmpty() && compareVersions(version, str(app(), "minimum_version")) < 0 && !c.options.contains("skip-version-check")) {
                 throw new ApiError(400, "400.0201", "ForceUpdate", "Please update the app to " + str(app(), "minimum_version") + " or later");
             }
@@ -1485,7 +1500,8 @@ public final class PickatApiServer {
         });
         on("GET", "region", c -> {
             long aoiId = c.l("aoi_id", -1);
-            JsonObject aoi = aoiId >= 0 ? byId("aois", "aoi_id", aoiId) : city(c.d("lat"), c.d("lng"));
+            JsonObject found = aoiId >= 0 ? byId("aois", "aoi_id", aoiId) : city(c.d("lat"), c.d("lng"));
+            JsonObject aoi = found != null || aoiId >= 0 ? found : first("aois", a -> inside(a, c.d("lat"), c.d("lng")));
             if (aoi == null) throw new ApiError(404, "404.5001", "NoRegion", "This place is outside the service regions");
             long province = "province".equals(str(aoi, "type")) ? num(aoi, "aoi_id") : num(aoi, "parent");
             String include = c.s("include");

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+
+import com.obrara.pickat.PickatStartActivity;
 
 import com.obrara.pickat.data.coupon.parser.CouponListParser;
 import com.obrara.pickat.data.coupon.parser.GetIndexCouponDetailParser;
@@ -42,6 +45,9 @@ import com.obrara.pickat.data.parser.RatingParser;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.obrara.pickat.stub.PickatApiServer;
 
+import com.skt.tmaphot.R;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.Consumer;
@@ -50,6 +56,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -94,6 +101,9 @@ public class ServerTest {
     @After
     public void tearDown() {
         server.stop();
+        prefs.setPkOauthToken(null);
+        prefs.setPkMiddleUserId(0);
+        prefs.setServerOption(null);
     }
 
     private void as(String token) {
@@ -159,6 +169,23 @@ public class ServerTest {
         OneIdParser profile = new OneIdParser();
         ok(NetworkResultState.NET_R_ONE_ID_GET_PROFILE_SUCCESS, l -> net.reqOneIdProfileIds(profile, l, oneId.mJsonObj.access_token));
         assertEquals("mina", profile.mJsonObj.profile.userName);
+    }
+
+    @Test
+    public void startScreenLogsInANewDevice() throws Exception {
+        as(null);
+        PickatStartActivity start = Robolectric.buildActivity(PickatStartActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        start.findViewById(R.id.NewUserLoginBtn).performClick();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("com.obrara.pickat.activity.MainActivity", next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("EXTRA_MIDDLE_USER_LOGIN", false));
+        assertEquals("guest" + prefs.getPkMiddleUserId(), server.store().getAsJsonArray("users").get(3).getAsJsonObject().get("nickname").getAsString());
     }
 
     @Test
@@ -290,7 +317,9 @@ public class ServerTest {
         assertEquals("CP100", nearby.mJsonObj.mCoupons.get(0).mPtProdCode);
         assertEquals(2, nearby.mJsonObj.mCoupons.size());
         ok(NetworkResultState.NET_R_POST_CP_OCMS_ISSUE_COUPON_S, l -> net.reqPostCouponOcmsIssueCoupon(new ErrorCodeParser(), l, "CP100", "ocms", "Cloud Coffee", 102));
-        Result again = send(l -> net.reqPostCouponOcmsIssueCoupon(new ErrorCodeParser(), l, "CP100", "ocms", "Cloud Coffee", 102));
+        ErrorCodeParser twice = new ErrorCodeParser();
+        Result again = send(l -> net.reqPostCouponOcmsIssueCoupon(twice, l, "CP100", "ocms", "Cloud Coffee", 102));
+        assertEquals("AlreadyIssued", twice.getRemoteErrorData().mCode);
         assertEquals(NetworkResultState.NET_R_POST_CP_OCMS_ISSUE_COUPON_F, again.state);
         assertEquals("You already have this coupon", again.error);
         GetIndexCouponDetailParser detail = new GetIndexCouponDetailParser();
