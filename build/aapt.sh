@@ -21,3 +21,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
   ${extra:+--extra-packages "$extra"} \
   -I "$fw" -J "$gen" -F "$out"
+# the app's Manifest class (its permission names) is committed in src/main/java: keep that one
+rm -f "$gen/com/skt/tmaphot/Manifest.java"

@@ -6,6 +6,7 @@ import com.skt.tmaphot.navigator.MainNavigator
 import com.skt.tmaphot.repository.Repository
 import com.skt.tmaphot.repository.model.bank.BankWalletInfoResponse
 import com.skt.tmaphot.repository.model.drop.CouponCheckResponse
+import com.skt.tmaphot.repository.model.drop.DropUserResponse
 import com.skt.tmaphot.repository.model.drop.TumblerCheckResponse
 import com.skt.tmaphot.repository.model.event.EventPopupResponse
 import com.skt.tmaphot.repository.model.event.NoticeResponse
@@ -35,6 +36,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
     val couponCheckLiveData : MutableLiveData<CouponCheckResponse> = MutableLiveData()
     val tumblerCheckLiveData : MutableLiveData<TumblerCheckResponse> = MutableLiveData()
     val isMegaJackPotLiveData : MutableLiveData<Boolean> = MutableLiveData()
+    val dropUserLiveData : MutableLiveData<DropUserResponse> = MutableLiveData()
 
     fun eventPopup() {
         addDisposable(repository.eventPopup().async()
@@ -149,6 +151,24 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                 .commonSubscribe(navigator, {
                     navigator.hideLoadingView()
                     couponCheckLiveData.value = it
+                }, onError = {
+                    navigator.showErrorView(it)
+                }))
+    }
+
+    /**
+     * Member withdrawal after the identity check (tid from DanalActivity); on success this device is
+     * no longer signed in.
+     */
+    fun dropUser(tid: String) {
+        val json = JSONObject()
+        json.put("tid", tid)
+        addDisposable(repository.dropUser(requestBodyEncryption(json)).async()
+                .commonSubscribe(navigator, {
+                    repository.setAppLoginSuccess(false)
+                    repository.setIsMember(false)
+                    repository.setIsBitBerryConnected(false)
+                    dropUserLiveData.value = it
                 }, onError = {
                     navigator.showErrorView(it)
                 }))

@@ -10,6 +10,10 @@ import android.os.Looper;
 import com.obrara.pickat.activity.base.PkBaseActivity;
 import com.obrara.pickat.activity.base.PkIntentManager;
 
+import com.obrara.pickat.stub.PickatApiServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +23,18 @@ import org.robolectric.android.controller.ActivityController;
 /** Rules of the pickat base screen: BI "from" extras, the app-wide finish, queued extras. */
 @RunWith(RobolectricTestRunner.class)
 public class PkBaseActivityTest {
+
+    private PickatApiServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = PickatApiServer.startForApp();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
 
     @Test
     public void readsFromExtrasAndClosesOnAppFinish() {

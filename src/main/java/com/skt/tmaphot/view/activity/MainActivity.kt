@@ -147,6 +147,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
             showTumblerCheckPopup(it)
         })
 
+        // The member is withdrawn: the app starts over from the splash screen as a guest.
+        viewModel.dropUserLiveData.observe(this) {
+            startActivity(Intent(this, SplashActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+            finish()
+        }
+
         // Both stored values are days of the month written by the "today" buttons. Each popup is
         // requested only when todayCheck returns non-zero for its value.
         val todayTumblerPopupTime = viewModel.todayTumblerPopupTime
@@ -271,6 +277,12 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
                     startActivity(MyWalletConnectActivity.getIntent(this))
                 }
             }
+        }
+
+        // DanalActivity's identity check for the withdrawal passed: the drop itself is asked of the server.
+        if (requestCode == REQUEST_DROP_CODE && resultCode == REQUEST_DROP_CODE) {
+            data?.getStringExtra("tid")?.let { viewModel.dropUser(it) }
+            return
         }
 
         // Tested on resultCode, not requestCode, and reached for any request code other than 49374
