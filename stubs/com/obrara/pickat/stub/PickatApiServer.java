@@ -1428,7 +1428,7 @@ public final class PickatApiServer {
         on("POST", "users/" + n + "/categories", c -> {
             JsonObject u = self(c, c.id(1));
             JsonArray chosen = new JsonArray();
-            for (String id : c.s("categories").split("[^\\w]+")) {
+            for (String id : c.s("categories").split("[\\s,\\[\\]\"]+")) {
                 if (id.isEmpty()) continue;
                 if (category(id) == null) throw new ApiError(400, "400.2601", "NoSuchCategory", "There is no category " + id);
                 if (!contains(chosen, id)) chosen.add(id);

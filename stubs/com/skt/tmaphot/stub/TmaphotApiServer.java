@@ -392,7 +392,7 @@ public final class TmaphotApiServer {
                 "balance_krw", fmt(krw), "balance_in_fiat", fmt(krw),
                 "balance_usd", fmt(balance.multiply(dec(str(c, "usd")))), "bar_code", str(w, "wallet_id"),
                 "qr_image_url", "", "address_tag_name", "", "address_tag_tooltip_title", "",
-                "address_tag_tooltip_description", "", "stakable", false, "date", today());
+                "address_tag_tooltip_description", "", "stakable", false, "date", today(), "card_state", "none");
     }
 
     private JsonObject walletList(List<JsonObject> items) {

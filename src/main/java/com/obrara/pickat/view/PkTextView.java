@@ -69,6 +69,17 @@ public class PkTextView extends TextView {
 	}
 
 	/**
+	 * Shows a count, a whole number above maxNum as maxNum.
+	 */
+	public void setText(String text, int maxNum) {
+		if (text != null && text.length() > 0 && text.length() < 19 && TextUtils.isDigitsOnly(text)
+				&& Long.parseLong(text) > maxNum) {
+			text = String.valueOf(maxNum);
+		}
+		setText(text);
+	}
+
+	/**
 	 * Text of a list row: null shows as empty, so a recycled row keeps no old text.
 	 */
 	public void setTextInListView(String text) {

@@ -36,6 +36,7 @@ class LauncherRun {
     @Test
     fun launch() {
         val server = TmaphotApiServer.startForApp()
+        val pickat = com.obrara.pickat.stub.PickatApiServer.startForApp()
         try {
             val ctx = RuntimeEnvironment.getApplication()
             val intent = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)
@@ -77,6 +78,7 @@ class LauncherRun {
             println("screenshot: " + out.absolutePath)
         } finally {
             server.stop()
+            pickat.stop()
         }
     }
 

@@ -27,10 +27,13 @@ class MyWalletConnectActivity :
 
         viewModel.setNavigator(this)
 
-        // Both buttons end this screen with the finish animation. OK first starts the connect
-        // screen with an empty argument.
+        // Both buttons end this screen with the finish animation. OK first looks up the member's
+        // phone number and starts the connect screen with it.
         binding.okBtn.throttleClick().subscribe {
-            startActivity(BitBerryConnectActivity.getIntent(this, ""))
+            viewModel.myInfo()
+        }
+        viewModel.myInfoLiveData.observe(this) {
+            startActivity(BitBerryConnectActivity.getIntent(this, it.result?.userPhoneNumber ?: ""))
             activityChangedFinishAnim()
         }
         binding.backBtn.throttleClick().subscribe {

@@ -1,0 +1,55 @@
+package com.skt.tmaphot.view
+
+import android.app.Activity
+import android.content.Intent
+import com.skt.tmaphot.App
+import com.skt.tmaphot.common.TokenCode
+import com.skt.tmaphot.stub.TmaphotApiServer
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Test support: the stand-in API, the login the splash screen would leave, and waiting for the app. */
+object Screens {
+    fun startServer(): TmaphotApiServer = TmaphotApiServer.startForApp()
+
+    /**
+     * Signs in the way SplashActivity leaves it after startAuth. The app names its device to the API by
+     * its push token, which it learns with its first request; for a member, the stand-in's registered
+     * member is then bound to that token, as if this device had signed up before.
+     */
+    fun signIn(server: TmaphotApiServer, member: Boolean = true) {
+        val repository = (RuntimeEnvironment.getApplication() as App).appComponent.repository
+        repository.startAuth().blockingGet()
+        ShadowLooper.idleMainLooper()
+        if (member) server.store().getAsJsonArray("users")[0].asJsonObject
+            .addProperty("device_key", TokenCode.APPLICATION_KEY_FCM_TOKEN)
+        val auth = repository.startAuth().blockingGet().result
+        TokenCode.ACCESS_UID = auth.userUid!!
+        TokenCode.ACCESS_IV = auth.userIv!!
+        repository.setUserUid(auth.userUid!!)
+        repository.setUserIv(auth.userIv!!)
+        repository.setAppLoginSuccess(member)
+        repository.setIsMember(member)
+        repository.setIsBitBerryConnected(member)
+        repository.setLoginType("soda")
+    }
+
+    /** Runs the main looper while the app's requests come back, until [done] or the time is up. */
+    fun settle(ms: Long = 4000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        do {
+            ShadowLooper.idleMainLooper()
+            if (done()) return
+            Thread.sleep(30)
+        } while (System.currentTimeMillis() < end)
+        ShadowLooper.idleMainLooper()
+    }
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent(RuntimeEnvironment.getApplication(), cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().get().also { settle(1500) }
+
+    /** The next activity [from] started, or null. */
+    fun next(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+}

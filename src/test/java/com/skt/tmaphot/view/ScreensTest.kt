@@ -1,0 +1,144 @@
+package com.skt.tmaphot.view
+
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.skt.tmaphot.App
+import com.skt.tmaphot.R
+import com.skt.tmaphot.stub.TmaphotApiServer
+import com.skt.tmaphot.view.activity.*
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Each screen started the way the app starts it, against the stand-in API, showing its result. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class ScreensTest {
+    private lateinit var server: TmaphotApiServer
+    private val ctx get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = Screens.startServer()
+        Screens.signIn(server)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    private fun open(a: Activity) {
+        assertFalse(a.javaClass.simpleName + " finished", a.isFinishing)
+        assertTrue(a.window.decorView.findViewById<View>(android.R.id.content) != null)
+    }
+
+    @Test fun myInfoRetouchShowsMemberInfo() {
+        val a = Screens.start(MyInfoRetouchActivity::class.java, MyInfoRetouchActivity.getIntent(ctx))
+        Screens.settle { text(a, R.id.email_tv).isNotEmpty() }
+        assertEquals("demo@mail.example", text(a, R.id.email_tv))
+    }
+
+    @Test fun bankShowsWallet() {
+        val a = Screens.start(BankActivity::class.java, BankActivity.getIntent(ctx))
+        Screens.settle { text(a, R.id.tv_bank_amount).isNotEmpty() }
+        open(a)
+        assertTrue(text(a, R.id.tv_bank_amount).isNotEmpty())
+    }
+
+    @Test fun guidesOpen() {
+        open(Screens.start(GuideSodaActivity::class.java, GuideSodaActivity.getIntent(ctx)))
+        open(Screens.start(GuideChargeActivity::class.java, GuideChargeActivity.getIntent(ctx)))
+        open(Screens.start(GuideUseShopActivity::class.java, GuideUseShopActivity.getIntent(ctx)))
+        open(Screens.start(GuideTumblerActivity::class.java, GuideTumblerActivity.getIntent(ctx)))
+    }
+
+    @Test fun termsAndWalletScreensOpen() {
+        open(Screens.start(TermsAcceptActivity::class.java, TermsAcceptActivity.getIntent(ctx)))
+        open(Screens.start(TermsSelectActivity::class.java, TermsSelectActivity.getIntent(ctx)))
+        open(Screens.start(MyWalletConnectActivity::class.java, MyWalletConnectActivity.getIntent(ctx)))
+        open(Screens.start(FaqActivity::class.java, FaqActivity.getIntent(ctx)))
+    }
+
+    @Test fun shopScreensOpen() {
+        open(Screens.start(UseShopActivity::class.java, UseShopActivity.getIntent(ctx)))
+        open(Screens.start(MyCouponListActivity::class.java, MyCouponListActivity.getIntent(ctx)))
+        open(Screens.start(FranchiseActivity::class.java, FranchiseActivity.getIntent(ctx)))
+    }
+
+    @Test fun tumblerScreensOpen() {
+        open(Screens.start(TumblerMyListActivity::class.java, TumblerMyListActivity.getIntent(ctx)))
+        open(Screens.start(TumblerBuyActivity::class.java, TumblerBuyActivity.getIntent(ctx)))
+        open(Screens.start(TumblerJackPotActivity::class.java, TumblerJackPotActivity.getIntent(ctx)))
+    }
+
+    @Test fun cardScreensOpen() {
+        open(Screens.start(PrepaidCardChargeHistoryActivity::class.java, PrepaidCardChargeHistoryActivity.getIntent(ctx)))
+        open(Screens.start(PrepaidCardEnrollmentActivity::class.java, PrepaidCardEnrollmentActivity.getIntent(ctx)))
+        open(Screens.start(PrepaidCardHistoryActivity::class.java, PrepaidCardHistoryActivity.getIntent(ctx)))
+        open(Screens.start(PrepaidCardSuccessActivity::class.java, PrepaidCardSuccessActivity.getIntent(ctx)))
+    }
+
+    @Test fun mapMiningOpens() {
+        open(Screens.start(MapMiningActivity::class.java, MapMiningActivity.getIntent(ctx, 0)))
+    }
+
+    @Test fun adWebViewLoadsTheAdPageItIsGiven() {
+        val url = server.baseUrl() + "ad/page"
+        val a = Screens.start(ADWebViewActivity::class.java, ADWebViewActivity.getIntent(ctx, url, 1002))
+        val web = a.findViewById<android.webkit.WebView>(R.id.base_web_view)
+        assertEquals(url, org.robolectric.Shadows.shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test fun webScreensOpen() {
+        open(Screens.start(DanalActivity::class.java, DanalActivity.getIntent(ctx, "join")))
+        open(Screens.start(GuideVisaActivity::class.java, GuideVisaActivity.getIntent(ctx, server.baseUrl() + "card/use_guide")))
+        open(Screens.start(TumblerAddressSearchActivity::class.java, TumblerAddressSearchActivity.getIntent(ctx)))
+        open(Screens.start(DappLookUpWebViewActivity::class.java))
+        open(Screens.start(MyToContractWebViewActivity::class.java,
+            android.content.Intent(ctx, MyToContractWebViewActivity::class.java).putExtra("ewu", server.baseUrl() + "app/user/myinfo/faq")))
+    }
+
+    @Test fun accountScreensOpen() {
+        open(Screens.start(MyEmailRegisterActivity::class.java, MyEmailRegisterActivity.getIntent(ctx)))
+        open(Screens.start(LoginSuccessActivity::class.java, LoginSuccessActivity.getIntent(ctx, "01012345678")))
+        open(Screens.start(BitBerryConnectActivity::class.java, BitBerryConnectActivity.getIntent(ctx, "01012345678")))
+        open(Screens.start(DappMiningWithdrawActivity::class.java, DappMiningWithdrawActivity.getIntent(ctx)))
+    }
+
+    @Test fun exchangeAndTransactionScreensOpen() {
+        open(Screens.start(BankSOTExchangeActivity::class.java, BankSOTExchangeActivity.getIntent(ctx)))
+        val list = Screens.start(BankTokenTransactionListActivity::class.java, BankTokenTransactionListActivity.getIntent(ctx))
+        list.findViewById<View>(R.id.transaction_option_layout).performClick()
+        Screens.settle(800)
+        assertTrue(list.supportFragmentManager.findFragmentByTag("TokenTransactionListOptionBottomSheet") != null)
+    }
+
+    @Test fun storeAndTumblerDetailScreensOpen() {
+        open(Screens.start(CommonStoreDetailActivity::class.java, CommonStoreDetailActivity.getIntent(ctx).putExtra("ess", "S-2")))
+        open(Screens.start(FranchiseStoreDetailInfoActivity::class.java, FranchiseStoreDetailInfoActivity.getIntent(ctx).putExtra("ess", "S-1")))
+        open(Screens.start(TumblerDetailActivity::class.java, TumblerDetailActivity.getIntent(ctx, "P-0001")))
+        open(Screens.start(TumblerResultActivity::class.java, TumblerResultActivity.getIntent(ctx)))
+    }
+
+    @Test fun mainPopupsOpen() {
+        val main = Screens.start(MainActivity::class.java, MainActivity.getIntent(ctx))
+        val event = com.skt.tmaphot.view.dialog.EventDF(main, server.baseUrl() + "img/event.png")
+        event.show()
+        Screens.settle(300)
+        assertTrue(event.isShowing)
+        com.skt.tmaphot.view.dialog.EmailSettingDF.newInstance().show(main.supportFragmentManager, "EmailSettingDF")
+        com.skt.tmaphot.view.dialog.QrCodeBDF().show(main.supportFragmentManager, "qrCodeBDF")
+        Screens.settle(500)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("EmailSettingDF")!!.isAdded)
+        assertTrue(main.supportFragmentManager.findFragmentByTag("qrCodeBDF")!!.isAdded)
+    }
+}
