@@ -18,7 +18,7 @@ python3 "$(dirname "$0")/dedupe_attrs.py" "$main/res" $(for ((i=1; i<${#args[@]}
 mkdir -p "$gen" "$(dirname "$out")"
 set -x
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$main/AndroidManifest.xml" -S "$main/res" "${args[@]}" \
+  -M "$main/AndroidManifest.xml" -S "$main/res" -A "$main/assets" "${args[@]}" \
   ${extra:+--extra-packages "$extra"} \
   -I "$fw" -J "$gen" -F "$out"
 # the app's Manifest class (its permission names) is committed in src/main/java: keep that one

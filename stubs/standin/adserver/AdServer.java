@@ -110,7 +110,8 @@ public class AdServer {
         x.append("<Error>").append(base).append("/err?").append(q).append("</Error>");
         x.append("<Creatives><Creative><Linear skipoffset=\"").append(clock(skip)).append("\">");
         x.append("<Duration>").append(clock(length)).append("</Duration><TrackingEvents>");
-        for (String e : new String[]{"start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip"}) {
+        String[] tracked = ad.length > 5 ? ad[5].split(",") : new String[]{"start", "firstQuartile", "midpoint", "thirdQuartile", "complete", "skip"};
+        for (String e : tracked) {
             x.append("<Tracking event=\"").append(e).append("\">").append(base).append("/t?e=").append(e).append("&amp;").append(q).append("</Tracking>");
         }
         x.append("<Tracking event=\"progress\" offset=\"").append(clock(length / 2)).append("\">")
@@ -124,6 +125,12 @@ public class AdServer {
         x.append("<Extension type=\"button\" action=\"skip\" viewstart=\"").append(clock(skip)).append("\" viewend=\"").append(clock(length)).append("\">")
                 .append("<Text color=\"#FFFFFF\" size=\"12\" style=\"bold\" right=\"4\" bottom=\"4\">").append(ad[4]).append("</Text>")
                 .append("<Background color=\"#80000000\" width=\"30%\" height=\"12%\" right=\"0\" bottom=\"10\" radius=\"4\"/></Extension>");
+        if (ad.length > 6) { // a running countdown: a label in the player's own colour, then the count
+            x.append("<Extension type=\"button\" action=\"time\" viewstart=\"00:00:00\" viewend=\"").append(clock(length)).append("\">")
+                    .append("<Text size=\"10\" left=\"4\" top=\"4\">").append(ad[6]).append("</Text>")
+                    .append("<Text color=\"#FFFFFF\" size=\"12\" format=\"mm:ss\" counter=\"down\" left=\"4\" top=\"20\">--:--</Text>")
+                    .append("<Background width=\"20%\" height=\"12%\" left=\"0\" top=\"0\"/></Extension>");
+        }
         x.append("</Extensions></InLine></Ad></VAST>");
         return x.toString();
     }

@@ -344,9 +344,13 @@ public class BratanorVideoAd extends FrameLayout {
 
                 playing = false;
 
-                if (adInfo != null) {
+                if (adInfo != null && !adInfo.getEndTag().equals("")) {
                     //종료 태그
                     adRequester.request(1400, adInfo.getEndTag() + ONLY_BRATANOR);
+                } else if (adInfo != null && listener != null) {
+                    // Without an end tag the completion is reported at once, as a skip without a
+                    // skip tag is.
+                    listener.onAdVideoComplete(sessionKey);
                 }
                 // The reset runs now and again when the end tag answers.
                 resetState();
@@ -463,20 +467,20 @@ public class BratanorVideoAd extends FrameLayout {
                             if (quartileIndex == 0 && videoView.getCurrentPosition() > quartile1Time
                                     && videoView.getCurrentPosition() < quartile2Time) {
                                 quartileIndex = 1;
-                                if (adInfo != null) {
+                                if (adInfo != null && !adInfo.getQuarterTag(1).equals("")) {
                                     adRequester.request(1100, adInfo.getQuarterTag(1) + ONLY_BRATANOR);
                                 }
                             } else if (quartileIndex == 1
                                     && videoView.getCurrentPosition() > quartile2Time
                                     && videoView.getCurrentPosition() < quartile3Time) {
                                 quartileIndex = 2;
-                                if (adInfo != null) {
+                                if (adInfo != null && !adInfo.getQuarterTag(2).equals("")) {
                                     adRequester.request(1200, adInfo.getQuarterTag(2) + ONLY_BRATANOR);
                                 }
                             } else if (quartileIndex == 2 && videoView.getCurrentPosition() > quartile3Time) {
                                 quartileIndex = 3;
 
-                                if (adInfo != null) {
+                                if (adInfo != null && !adInfo.getQuarterTag(3).equals("")) {
                                     adRequester.request(1300, adInfo.getQuarterTag(3) + ONLY_BRATANOR);
                                 }
 

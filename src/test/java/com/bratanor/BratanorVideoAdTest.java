@@ -40,8 +40,9 @@ public class BratanorVideoAdTest {
     public void setUp() throws Exception {
         server = new AdServer(AdServer.STORE).start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
-        // The device's player: the ad's 15 s video, 1280x720.
+        // The device's player: the ads' 15 s and 6 s videos, 1280x720.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + server.host() + "/media/AD-1001.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + server.host() + "/media/AD-1003.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 1280);
             ReflectionHelpers.setField(shadow, "videoHeight", 720);
@@ -84,10 +85,25 @@ public class BratanorVideoAdTest {
         assertEquals(List.of("error:광고 없음"), events);
     }
 
+    /** An ad that tracks neither quartiles nor completion, with a countdown after a label the parser drops. */
+    @Test
+    public void countdownRunsAndMissingTagsSendNoErrorPings() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BratanorVideoAd ad = new BratanorVideoAd(activity);
+        activity.setContentView(ad);
+        ad.initAd("{\"adslotid\":\"slot-count\",\"protocol\":\"http\",\"host\":\"" + server.host() + "\"}", listener());
+        await(() -> events.contains("loaded"));
+        ad.startAd();
+        await(() -> hasText(ad, "00:0[1-5]"));
+        await(() -> events.contains("complete"));
+        assertNotNull(server.ping("start"));
+        assertTrue(server.pings().toString(), server.pings().stream().noneMatch(p -> p.startsWith("/err")));
+    }
+
     private String key;
 
     private static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof TextView && ((TextView) v).getText().toString().matches(text)) return true;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
         }

@@ -457,7 +457,9 @@ public final class TmaphotApiServer {
     }
 
     private JsonObject paid(JsonObject user, String transferId, String kind) throws ApiError {
-        JsonObject t = need("transfers", "transfer_request_id", transferId, "Transfer");
+        // The card application names its fee payment by the order id the transfer answered with.
+        JsonObject t = find("transfers", "order_id", transferId);
+        if (t == null) t = need("transfers", "transfer_request_id", transferId, "Transfer");
         if (!str(t, "uid").equals(str(user, "uid")) || !kind.equals(str(t, "kind")) || !"success".equals(str(t, "status"))) {
             throw new ApiError(400, 400004, "The payment is not completed");
         }
@@ -899,7 +901,8 @@ public final class TmaphotApiServer {
             return ok(obj("key_count", String.valueOf(keys), "mining_count", String.valueOf(arr("tumbler_minings").size())));
         });
         base("POST product/jackpotDetail", c -> {
-            String from = c.s("start_date").replace("null", ""), to = c.s("end_date").replace("null", "");
+            // The jackpot screen writes its dates as yyyy.MM.dd; the store keeps yyyy-MM-dd.
+            String from = c.s("start_date").replace("null", "").replace('.', '-'), to = c.s("end_date").replace("null", "").replace('.', '-');
             Map<String, BigDecimal> sums = new LinkedHashMap<>();
             Map<String, Integer> counts = new LinkedHashMap<>();
             List<JsonObject> items = new ArrayList<>();
@@ -1084,9 +1087,7 @@ public final class TmaphotApiServer {
         bank("POST soda/entrie_detail", c -> {
             JsonObject e = need("entries", "entrie_id", c.s("entrie_id"), "Transaction");
             if (!str(e, "uid").equals(str(member(c), "uid"))) throw new ApiError(403, 403005, "Not your transaction");
-            JsonArray one = new JsonArray();
-            one.add(entryItem(e));
-            return ok(obj("list", one));
+            return ok(obj("list", entryItem(e)));
         });
         bank("POST soda/exchange_rate", c -> {
             JsonObject x = exchange(market(c.s("market")), c.s("currency_code"), dec(c.s("amount")));
@@ -1183,11 +1184,10 @@ public final class TmaphotApiServer {
             JsonObject fee = app().getAsJsonObject("card_fee");
             boolean paid = false;
             for (JsonObject t : mine("transfers", user)) paid |= "commission".equals(str(t, "kind")) && "success".equals(str(t, "status"));
-            BigDecimal unsettled = BigDecimal.ZERO;
-            for (JsonObject ch : mine("card_charges", user)) unsettled = unsettled.add(dec(str(ch, "commission")));
-            return ok(obj("is_withdraw", paid, "amount", fee.get("amount"), "currency_code", fee.get("currency_code"),
+            // is_withdraw: the fee still has to be paid within the application; balance: what the member holds to pay it.
+            return ok(obj("is_withdraw", !paid, "amount", fee.get("amount"), "currency_code", fee.get("currency_code"),
                     "price_krw", fmt(dec(str(fee, "amount")).multiply(dec(str(currency(str(fee, "currency_code")), "krw")))),
-                    "balance", fmt(unsettled)));
+                    "balance", str(wallet(user, str(fee, "currency_code")), "balance")));
         });
         bank("POST card/commissionTransferFC", c -> {
             JsonObject fee = app().getAsJsonObject("card_fee");

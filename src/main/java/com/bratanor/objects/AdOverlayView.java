@@ -21,8 +21,8 @@ import java.util.Locale;
 
 /**
  * One overlay element built from an ExtensionButtonInfo: type 200 is a close-button image, and
- * type 100 is a set of text or image labels. textIndex marks the single entry that shows a running
- * time.
+ * type 100 is a set of text or image labels. textIndex is the position, in textViews or imageViews,
+ * of the single view that shows a running time (entries that fail are never added).
  */
 public class AdOverlayView extends RelativeLayout{
 	private Context context;
@@ -256,7 +256,7 @@ public class AdOverlayView extends RelativeLayout{
                             // An entry with both timeFormat and countDirection becomes the
                             // counting one. If several have them, the last one wins.
                             if (!config.texts.get(i).timeFormat.equals("") && !config.texts.get(i).countDirection.equals("")) {
-                                textIndex = i;
+                                textIndex = imageViews.size();
                                 formatType = config.texts.get(i).timeFormat;
                                 direction = config.texts.get(i).countDirection;
 
@@ -360,7 +360,7 @@ public class AdOverlayView extends RelativeLayout{
                             }
 
                             if (!config.texts.get(i).timeFormat.equals("") && !config.texts.get(i).countDirection.equals("")) {
-                                textIndex = i;
+                                textIndex = textViews.size();
                                 formatType = config.texts.get(i).timeFormat;
                                 direction = config.texts.get(i).countDirection;
                             }

@@ -155,6 +155,9 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 		}
 		
 		super.onCreate(savedInstanceState);
+		// The push service (GCMIntentService) and the coupon alarm treat the app as running while
+		// this process lives; onDestroy ends it.
+		SharedPreferenceManager.getInstance().setPID(android.os.Process.myPid());
 		
 		SmartLog.getInstance().d(TAG, "acti_state_mIsFirstStrat :" + mIsFirstStrat);
 		

@@ -44,8 +44,8 @@ public class CpAlarmNotiBridgeReceiver extends BroadcastReceiver {
 	}
 
 	private void showNoti() {
-		PackageManager packageManager = mContext.getPackageManager();
-		mBridgeIntent = packageManager.getLaunchIntentForPackage(mContext.getPackageName());
+		// The pickat start reads EXTRA_CONNECT; it is no longer the launcher entry.
+		mBridgeIntent = new Intent(mContext, com.obrara.pickat.PickatStartActivity.class);
 
 		mBridgeIntent.putExtra("EXTRA_CONNECT", "COUPON_ALARM");
 		mBridgeIntent.setAction("android.intent.action.MAIN");

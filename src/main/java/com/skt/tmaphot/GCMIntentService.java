@@ -341,7 +341,8 @@ public class GCMIntentService extends IntentService {
             Intent intent ;
             
             // When the app process is alive, the bridge activity forwards the data as a broadcast;
-            // otherwise the app is started through its launcher entry.
+            // otherwise the pickat start is opened with it (it reads EXTRA_CONNECT; it is no
+            // longer the launcher entry).
             if(isRunning(context))
             {
             	intent = new Intent(this, NotificationBridgeActivity.class);
@@ -359,8 +360,7 @@ public class GCMIntentService extends IntentService {
             }
             else
             {
-            	PackageManager pacMan = getPackageManager();
-                intent = pacMan.getLaunchIntentForPackage(getPackageName());
+                intent = new Intent(this, com.obrara.pickat.PickatStartActivity.class);
 
                 intent.putExtra("EXTRA_CONNECT",    "GCM");
                 intent.putExtra("push_type",        type);

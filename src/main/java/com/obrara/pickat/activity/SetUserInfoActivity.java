@@ -45,6 +45,8 @@ public class SetUserInfoActivity extends PkBaseActivity implements PkActivityInt
 
 		mBirthDateLay = (ViewGroup) findViewById(R.id.BirthDateLay);
 		mGenderDateLay = (ViewGroup) findViewById(R.id.GenderDateLay);
+		mBirthDateLay.setOnClickListener(mClickListener);
+		mGenderDateLay.setOnClickListener(mClickListener);
 		mBirthDateText = (PkTextView) findViewById(R.id.BirthDateText);
 		mGenderText = (PkTextView) findViewById(R.id.GenderText);
 

@@ -3,13 +3,12 @@ package com.obrara.pickat.network;
 import com.obrara.pickat.data.parser.BeanParser;
 
 /**
- * Receives request results, upload progress and connection failures. stateId is one of the
- * NET_R_... ids of NetworkResultState, errorFlag one of its NET_ERROR_... codes, and reqId, the
- * number NetworkManager gave the request, is passed to both the result and the failure callback.
+ * Receives request results, upload progress and connection failures. eventKey is passed to both
+ * the result and the failure callback.
  */
 public interface NetworkManagerListener {
-	public void onNetworkEvent(String stateId, String error, int errorFlag, BeanParser beanParser,
-								int headerStatusCode, int reqId, boolean isMore);
+	public void onNetworkEvent(String baseUrl, String param, int eventKey, BeanParser beanParser,
+								int requestType, int eventType, boolean isOverlapping);
 	public void onNetworkUploadProgress(BeanParser beanParser, int progress);
-	public void onNetworkConnectedFail(boolean isUpLoadEvent, int reqId);
+	public void onNetworkConnectedFail(boolean isUpLoadEvent, int eventKey);
 }

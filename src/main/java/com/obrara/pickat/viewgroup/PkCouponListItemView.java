@@ -430,8 +430,8 @@ public class PkCouponListItemView extends RelativeLayout {
 			case R.id.BarcodeLay: // 바코드 확대
 			{
 				// The bundle is pushed even if the coupon data is null, so EnlargeBarcodeActivity
-				// may get an empty map. The image is null if the barcode has not loaded into the
-				// cache yet.
+				// may get an empty map. The barcode bitmap (not Serializable) goes as its own
+				// Parcelable extra; it is null if the barcode has not loaded into the cache yet.
 				HashMap<String, Object> bundle = new HashMap<String, Object>();
 				PkCouponBaseData data = mData.getCouponData();
 
@@ -442,7 +442,7 @@ public class PkCouponListItemView extends RelativeLayout {
 							data.getCouponTitle());
 					bundle.put("ID_BARCODE_TEXT",
 							data.getPtCpId());
-					bundle.put("ID_BARCODE_IMG",
+					PkIntentManager.getInstance().putExtraParcelable("ID_BARCODE_IMG",
 							getBarcodeImg(data.getPtCpId()));
 				}
 				PkIntentManager.getInstance().putExtra(

@@ -24,8 +24,7 @@ abstract class BaseViewModel<N> : ViewModel() {
         disposables.add(disposable)
     }
 
-    // Screens either assign navigator or call setNavigator, and view models read it either as
-    // navigator or as getNavigator(); the JVM names keep the two forms apart.
+    // Callers use both the property and the setNavigator/getNavigator forms.
     var navigator: N
         get() = navigatorRef.get()!!
         @JvmName("assignNavigator") set(value) = setNavigator(value)

@@ -2,6 +2,7 @@ package com.skt.tmaphot.push;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,13 +13,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Process;
 
+import com.obrara.pickat.PickatStartActivity;
+import com.obrara.pickat.activity.AlarmNoticeActivity;
+import com.obrara.pickat.activity.LandingCouponInfoActivity;
+import com.obrara.pickat.activity.LandingPoiActivity;
+import com.obrara.pickat.activity.LandingReplyActivity;
+import com.obrara.pickat.activity.LandingThemeActivity;
+import com.obrara.pickat.activity.LandingUserActivity;
+import com.obrara.pickat.activity.ListPoiActivity;
+import com.obrara.pickat.activity.MainActivity;
+import com.obrara.pickat.activity.PopupStoreActivity;
+import com.obrara.pickat.activity.SearchResultActivity;
 import com.obrara.pickat.preference.SharedPreferenceManager;
+import com.obrara.pickat.stub.PickatApiServer;
 import com.skt.tmaphot.CpAlarmNotiBridgeReceiver;
 import com.skt.tmaphot.GCMIntentService;
 import com.skt.tmaphot.NotificationBridgeActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,11 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A GCM push, delivered to GCMIntentService as the platform hands it over, posts the notification
- * whose tap opens NotificationBridgeActivity, which passes the push on to the pickat screens as the
- * gcm_landing broadcast.
+ * whose tap opens NotificationBridgeActivity, which passes the push on as the gcm_landing broadcast;
+ * the pickat screen in front opens the push's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcmPushTest {
@@ -42,62 +55,91 @@ public class GcmPushTest {
         app = RuntimeEnvironment.getApplication();
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         SharedPreferenceManager.getInstance().init(app);
-        SharedPreferenceManager.getInstance().setPID(Process.myPid()); // the app is running
     }
 
     @Test
-    public void eachPushTypeReachesTheLandingBroadcast() throws Exception {
-        // payload "d" -> push_type, target_id_1, target_id_2, target_text_1, target_text_2
+    public void eachPushTypeOpensItsScreenFromThePickatScreenInFront() throws Exception {
+        // payload "d" -> the screen it opens and one of its extras (a broadcast or a link for types 1 and A)
         Object[][] pushes = {
-                {"a=1&b=hello", "1", 0L, 0L, "hello", null},
-                {"a=3", "3", 3L, 0L, null, null},
-                {"a=5&b=42", "5", 42L, 0L, null, null},
-                {"a=6&b=42&c=cafe", "6", 42L, 0L, "cafe", null},
-                {"a=7&b=42&c=7&d=theme", "7", 42L, 7L, "theme", null},
-                {"a=8&b=42", "8", 42L, 0L, null, null},
-                {"a=9&b=http%3A%2F%2Fx", "9", 0L, 0L, "http://x", null},
-                {"a=A&b=tag", "A", 0L, 0L, "tag", null},
-                {"a=C&b=42&c=t1&d=t2", "C", 42L, 0L, "t1", "t2"},
-                {"a=D&b=42&c=t1", "D", 42L, 0L, "t1", null},
-                {"a=E&b=42&c=9", "E", 42L, 9L, null, null},
-                {"a=F&b=url", "F", 0L, 0L, "url", null},
-                {"a=G&b=42", "G", 42L, 0L, null, null},
-                {"a=H&b=42&c=t1&d=9&e=t2", "H", 42L, 9L, "t1", "t2"},
-                {"a=K&b=42", "K", 42L, 0L, null, null},
-                {"a=P&b=t2&c=t1", "P", 0L, 0L, "t1", "t2"},
+                {"a=1&b=hello", null, null, MainActivity.ACTION_SEND_MAIN}, // to the main screen's receiver
+                {"a=5&b=42", AlarmNoticeActivity.class, "EXTRA_ID", 42L},
+                {"a=6&b=42&c=G", ListPoiActivity.class, "EXTRA_THEME_TYPE", "public"},
+                {"a=7&b=42&c=7&d=G", ListPoiActivity.class, "EXTRA_THEME_WHOLE_LAND", true},
+                {"a=8&b=42", LandingPoiActivity.class, "POI_ID", 42L},
+                {"a=9&b=cafe", SearchResultActivity.class, "TEXT", "cafe"},
+                {"a=A&b=http%3A%2F%2Fevent.example%2F1", null, "url", "http://event.example/1"},
+                {"a=C&b=42&c=SRC&d=CODE", LandingCouponInfoActivity.class, "COUPON_CODE", "CODE"},
+                {"a=D&b=42&c=T", LandingUserActivity.class, "TYPE", 2},
+                {"a=E&b=42&c=9", LandingReplyActivity.class, "REPLY_ID", 9L},
+                {"a=H&b=42&c=SRC&d=9&e=tmap", LandingCouponInfoActivity.class, "POI_ID", 9L},
+                {"a=K&b=42", LandingThemeActivity.class, "KEYWORD_ID", 42L},
+                {"a=P&b=http%3A%2F%2Fpop.example&c=Pop", PopupStoreActivity.class, "EXTRA_URL", "http://pop.example"},
         };
-        int count = SharedPreferenceManager.getInstance().getPushCount();
-        for (Object[] p : pushes) {
-            Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
-                    .putExtra("d", p[0] + "&message=news").putExtra("from", "sender");
-            Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 1);
-            count++;
-            Notification n = awaitNotification(count);
-            assertEquals("news", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        PickatApiServer server = PickatApiServer.startForApp();
+        try {
+            // The pickat start records the process id and shows its walkthrough: the pickat screen in front.
+            ActivityController<PickatStartActivity> front = Robolectric.buildActivity(PickatStartActivity.class).setup();
+            assertEquals(Process.myPid(), SharedPreferenceManager.getInstance().getPID());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            shadowOf(front.get()).clearNextStartedActivities();
 
-            Intent tap = shadowOf(n.contentIntent).getSavedIntent();
-            assertEquals(NotificationBridgeActivity.class.getName(), tap.getComponent().getClassName());
-            Robolectric.buildActivity(NotificationBridgeActivity.class, tap).setup();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            int count = SharedPreferenceManager.getInstance().getPushCount();
+            for (Object[] p : pushes) {
+                Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE")
+                        .putExtra("d", p[0] + "&message=news").putExtra("from", "sender");
+                Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 1);
+                Notification n = awaitNotification(++count);
+                assertEquals("news", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-            Intent landing = last(shadowOf(app).getBroadcastIntents(), "com.obrara.pickat.action.req.gcm_landing");
-            String type = (String) p[1];
-            assertEquals(type, landing.getStringExtra("push_type"));
-            assertEquals("GCM", landing.getStringExtra("EXTRA_CONNECT"));
-            assertEquals(type, p[2], landing.getLongExtra("target_id_1", -1));
-            assertEquals(type, p[3], landing.getLongExtra("target_id_2", -1));
-            assertEquals(type, p[4], landing.getStringExtra("target_text_1"));
-            assertEquals(type, p[5], landing.getStringExtra("target_text_2"));
+                // The tap opens the translucent bridge over the screen in front, which pauses.
+                front.pause();
+                Robolectric.buildActivity(NotificationBridgeActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+                front.resume();
+
+                Intent opened = shadowOf(front.get()).getNextStartedActivity();
+                String type = (String) p[0];
+                if (p[1] == null && p[2] == null) {
+                    assertNull(type, opened);
+                    assertNotNull(type, last(shadowOf(app).getBroadcastIntents(), (String) p[3]));
+                } else if ("url".equals(p[2])) {
+                    assertEquals(type, p[3], opened.getDataString());
+                } else {
+                    assertEquals(type, ((Class<?>) p[1]).getName(), opened.getComponent().getClassName());
+                    assertEquals(type, p[3], opened.getExtras().get((String) p[2]));
+                }
+            }
+        } finally {
+            server.stop();
         }
     }
 
     @Test
-    public void couponAlarmWhileTheAppIsNotRunningNotifiesTheLauncher() {
+    public void pushTappedWhileTheAppIsNotRunningOpensItsScreenFromThePickatStart() throws Exception {
+        // The notification GCMIntentService posts when the app is not running (it then ends the process).
+        Intent tap = new Intent(app, PickatStartActivity.class).putExtra("EXTRA_CONNECT", "GCM")
+                .putExtra("push_type", "8").putExtra("target_id_1", 42L);
+        PickatApiServer server = PickatApiServer.startForApp();
+        try {
+            PickatStartActivity start = Robolectric.buildActivity(PickatStartActivity.class, tap).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            Intent opened = shadowOf(start).getNextStartedActivity();
+            assertEquals(LandingPoiActivity.class.getName(), opened.getComponent().getClassName());
+            assertEquals(42L, opened.getLongExtra("POI_ID", 0));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void couponAlarmWhileTheAppIsNotRunningNotifiesThePickatStart() {
         SharedPreferenceManager.getInstance().setPID(-1);
         new CpAlarmNotiBridgeReceiver().onReceive(app, new Intent());
         Notification n = shadowOf(notifications).getNotification(1158);
         assertNotNull(n);
-        assertEquals("COUPON_ALARM", shadowOf(n.contentIntent).getSavedIntent().getStringExtra("EXTRA_CONNECT"));
+        Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(PickatStartActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("COUPON_ALARM", tap.getStringExtra("EXTRA_CONNECT"));
     }
 
     private Notification awaitNotification(int number) throws InterruptedException {
@@ -110,10 +152,9 @@ public class GcmPushTest {
         throw new AssertionError("no notification " + number);
     }
 
-    private static Intent last(List<Intent> intents, String action) {
+    private static Intent last(java.util.List<Intent> intents, String action) {
         Intent found = null;
         for (Intent i : intents) if (action.equals(i.getAction())) found = i;
-        assertNotNull("no " + action + " broadcast", found);
         return found;
     }
 }

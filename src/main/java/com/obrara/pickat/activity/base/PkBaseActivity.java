@@ -131,10 +131,14 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 		mIsAppInBackground = false;
 	}
 
+	/**
+	 * A paused screen still counts as in front: the push bridge (NotificationBridgeActivity) is
+	 * translucent and sends gcm_landing while it covers this screen.
+	 */
 	@Override
-	protected void onPause()
+	protected void onStop()
 	{
-		super.onPause();
+		super.onStop();
 		mIsForeground = false;
 	}
 
@@ -463,8 +467,8 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 
 	/**
 	 * Turns a push landing intent (push_type, target_id_1..3, target_text_1..5) back into the
-	 * message map a=type, b, c, d, e (ids first, then texts, as GCMIntentService reads them) and
-	 * opens its target.
+	 * message map a=type, b, c, d, e, each key from the target GCMIntentService read it into for
+	 * that type, and opens its target.
 	 */
 	public void setGcmIntent(Intent intent)
 	{
@@ -473,21 +477,36 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 			return;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("a", type);
-		ArrayList<String> values = new ArrayList<String>();
-		for (int i = 1; i <= 3; i++) {
-			long id = intent.getLongExtra("target_id_" + i, 0);
-			if (id != 0)
-				values.add(String.valueOf(id));
+		String[] targets = gcmTargets(type.toUpperCase()).split(" ");
+		for (int i = 0; i < targets.length; i++) {
+			String t = targets[i];
+			if (t.isEmpty())
+				continue;
+			long id = intent.getLongExtra("target_id_" + t.charAt(1), 0);
+			String value = t.charAt(0) == 'i' ? (id != 0 ? String.valueOf(id) : null) : intent.getStringExtra("target_text_" + t.charAt(1));
+			if (!StringUtil.isNull(value))
+				map.put(String.valueOf("bcde".charAt(i)), value);
 		}
-		for (int i = 1; i <= 5; i++) {
-			String text = intent.getStringExtra("target_text_" + i);
-			if (!StringUtil.isNull(text))
-				values.add(text);
-		}
-		String keys = "bcdef";
-		for (int i = 0; i < values.size() && i < keys.length(); i++)
-			map.put(String.valueOf(keys.charAt(i)), values.get(i));
 		PushPayLoadeParser.getInstance().sendPayode(this, map);
+	}
+
+	/**
+	 * The targets GCMIntentService fills from b, c, d, e for each push type (i = target_id_,
+	 * t = target_text_).
+	 */
+	private static String gcmTargets(String type)
+	{
+		switch (type) {
+		case "1": case "9": case "A": case "F": return "t1";
+		case "3": case "5": case "8": case "G": case "K": return "i1";
+		case "6": case "D": return "i1 t1";
+		case "7": return "i1 i2 t1";
+		case "C": return "i1 t1 t2 t3";
+		case "E": return "i1 i2";
+		case "H": return "i1 t1 i2 t2";
+		case "P": return "t2 t1";
+		default: return "";
+		}
 	}
 
 	public void facebookLogout()

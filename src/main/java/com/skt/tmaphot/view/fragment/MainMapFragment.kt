@@ -101,6 +101,8 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
         // Both the search center and the camera target snap back to the device position, and the
         // list reloads without resetting the map. Throws if GPSData has no instance.
         override fun onReceive(ctx: Context, intent: Intent) {
+            // A fix that comes before onMapReady is left to onMapReady, which reads GPSData itself.
+            if (!::googleMap.isInitialized) return
             currentLocation.latitude = GPSData.getInstance()?.latitude!!
             currentLocation.longitude = GPSData.getInstance()?.longitude!!
             targetLocation.latitude = GPSData.getInstance()?.latitude!!

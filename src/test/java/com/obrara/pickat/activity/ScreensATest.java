@@ -1,0 +1,472 @@
+package com.obrara.pickat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.obrara.pickat.Global;
+import com.obrara.pickat.data.PickData;
+import com.obrara.pickat.data.UserData;
+import com.obrara.pickat.preference.SharedPreferenceManager;
+import com.obrara.pickat.stub.PickatApiServer;
+import com.obrara.pickat.viewgroup.PkIndexToggleView;
+import com.skt.tmaphot.R;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Pickat screens AboutPickat..LandingUserEdit, each started with the intent its caller builds (taken from the
+ * caller itself where the caller is a screen that loads here), against the stand-in server, logged in as user 101.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensATest {
+
+    private PickatApiServer server;
+
+    @Before
+    public void login() throws Exception {
+        server = PickatApiServer.startForApp();
+        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
+        p.init(RuntimeEnvironment.getApplication());
+        p.setPkOauthToken("tok-101");
+        p.setPkUserId(101);
+        UserData me = new UserData();
+        me.mId = 101;
+        me.mNickname = "mina";
+        Global.getInstance().setUserData(me);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        // the region choice is app-wide state: leave none for the next test
+        Global.getInstance().setCurrentRegionData(new com.obrara.pickat.data.parser.AoiParserData());
+        Global.getInstance().setIsAoisSelectLocation(false);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T start(Class<T> c, Intent intent) {
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** Whether some shown text view of the tree (or a row its adapter lays out) contains the text. */
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter ad = ((android.widget.AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < Math.min(ad.getCount(), 8); i++) {
+                View row = ad.getView(i, null, (ViewGroup) v);
+                if (row != null && shows(row, text)) return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Activity> T startAndSee(Class<T> c, Intent intent, String text) throws InterruptedException {
+        T a = start(c, intent);
+        View decor = a.getWindow().getDecorView();
+        await(() -> shows(decor, text));
+        return a;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    /** Runs the screen's own navigation method and returns the Intent it started. */
+    private static Intent navigate(Activity from, String method, Object... args) throws Exception {
+        for (Method m : from.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(from, args);
+                Intent next = shadowOf(from).getNextStartedActivity();
+                assertTrue(method + " started a screen", next != null);
+                return next;
+            }
+        }
+        throw new NoSuchMethodException(method);
+    }
+
+    private String storeUser(long id, String key) {
+        for (JsonElement u : server.store().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("user_id").getAsLong() == id) return u.getAsJsonObject().get(key).getAsString();
+        }
+        return null;
+    }
+
+    /** LandingPoiActivity as MainTabPlaceFragment/sendLandingPoi open it, once the place is shown. */
+    private LandingPoiActivity openPoi() throws Exception {
+        return startAndSee(LandingPoiActivity.class, new Intent().putExtra("POI_ID", 1001L).putExtra("POI_ID_TYPE", "pickat")
+                .putExtra("ADDRESS", ""), "Cloud Coffee");
+    }
+
+    @Test
+    public void aboutPickat() throws Exception {
+        // SettingActivity:175 pushes it without extras
+        Activity a = start(AboutPickatActivity.class, new Intent());
+        assertTrue(shows(a.getWindow().getDecorView(), a.getString(R.string.about_pickat_content_three_1)));
+    }
+
+    @Test
+    public void adminSetting() throws Exception {
+        // PopupStoreActivity:239; shows the chosen pickat API server
+        startAndSee(AdminSettingActivity.class, new Intent(), "https://api.service.example/v2/");
+    }
+
+    @Test
+    public void confirmPW() throws Exception {
+        // nothing in the app opens it; the password field is there to type into
+        Activity a = start(ConfirmPWActivity.class, new Intent());
+        assertTrue(a.findViewById(R.id.PwEditText) instanceof EditText);
+    }
+
+    @Test
+    public void couponExpireAlarm() throws Exception {
+        // SettingActivity:169 (request 36); tapping "3 days" stores the choice
+        CouponExpireAlarmActivity a = start(CouponExpireAlarmActivity.class, new Intent().putExtra("EXTRA_FROM_ACTION_CODE", "E17"));
+        ((PkIndexToggleView) a.findViewById(R.id.Expire3)).mRoot.performClick();
+        assertEquals(3, SharedPreferenceManager.getInstance().getCouponAlarm());
+    }
+
+    @Test
+    public void cs() throws Exception {
+        // MainActivity's wing menu item 7; the CS page is opened with the POCPR the server gives for user 101
+        CsActivity a = start(CsActivity.class, new Intent());
+        await(() -> {
+            WebView w = findWebView(a.getWindow().getDecorView());
+            return w != null && shadowOf(w).getLastLoadedUrl() != null && shadowOf(w).getLastLoadedUrl().contains("pocpr=");
+        });
+    }
+
+    private static WebView findWebView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = findWebView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void doEditText() throws Exception {
+        // LandingUserEditActivity:358 for the nickname: TYPE 3 and the current nickname
+        LandingUserEditActivity edit = start(LandingUserEditActivity.class, new Intent());
+        DoEditTextActivity a = startAndSee(DoEditTextActivity.class, navigate(edit, "sendDoEditTextActivity", R.id.NicknameEditText), "mina");
+        ((EditText) a.findViewById(R.id.InputText)).setText("minami");
+        a.findViewById(R.id.DuplicateChekLay).performClick();
+        await(() -> Boolean.TRUE.equals(fieldOrNull(a, "mCheckNickName")));
+        a.findViewById(R.id.RightBtnLay).performClick();
+        await(a::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("minami", storeUser(101, "nickname"));
+    }
+
+    private static Object fieldOrNull(Object o, String name) {
+        try {
+            return field(o, name);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @Test
+    public void enlargeBarcode() throws Exception {
+        // LandingCouponInfoActivity:365-375 passes the coupon texts in the "OBJECT" map
+        HashMap<String, Object> m = new HashMap<>();
+        m.put("ID_POI_INFO", "Cloud Coffee");
+        m.put("ID_BENEFIT_TEXT", "Latte 1000 off");
+        m.put("ID_BARCODE_TEXT", "CP100");
+        Activity a = startAndSee(EnlargeBarcodeActivity.class, new Intent().putExtra("OBJECT", m), "Latte 1000 off");
+        assertTrue(shows(a.getWindow().getDecorView(), "CP100"));
+    }
+
+    @Test
+    public void friendsAdd() throws Exception {
+        // LandingUserActivity:2102 sendAddFriend; lists the pickat users with follow buttons
+        LandingUserActivity user = startAndSee(LandingUserActivity.class, new Intent().putExtra("USER_ID", 101L), "mina");
+        startAndSee(FriendsAddActivity.class, navigate(user, "sendAddFriend"), "joon");
+    }
+
+    @Test
+    public void gomeDetailProduct() throws Exception {
+        // LandingPoiActivity:1918 pushDetailProductActivity: EXTRA_ID + POI_INFO of the shown place
+        LandingPoiActivity poi = openPoi();
+        Intent i = new Intent().putExtra("EXTRA_ID", 701L).putExtra("POI_INFO", (android.os.Parcelable) field(poi, "mPoi"));
+        startAndSee(GomeDetailProductActivity.class, i, "Coffee class for two");
+    }
+
+    @Test
+    public void goodsUseStoreList() throws Exception {
+        // GoodsInfoActivity:296 / GoodsPurchaseActivity:114: the stores where product 701 can be used
+        startAndSee(GoodsUseStoreListActivity.class, new Intent().putExtra("EXTRA_ID", 701L).putExtra("NUMBER", 2L), "Bread Lab");
+    }
+
+    @Test
+    public void landingPoi() throws Exception {
+        // the latest picks of the place are listed under it
+        LandingPoiActivity a = openPoi();
+        await(() -> shows(a.getWindow().getDecorView(), "Best latte near the station"));
+    }
+
+    @Test
+    public void landingPoiInfo() throws Exception {
+        LandingPoiActivity poi = openPoi();
+        Intent i = navigate(poi, "sendLandingPoiInfoActivityForMoreInfo");
+        startAndSee(LandingPoiInfoActivity.class, i, "08-22");
+    }
+
+    @Test
+    public void landingPoiReport() throws Exception {
+        // "the place is gone" report (type 0) from the place screen, sent with the header's right button
+        LandingPoiActivity poi = openPoi();
+        LandingPoiReportActivity a = start(LandingPoiReportActivity.class, navigate(poi, "sendLandingPoiReportActivity", 0));
+        a.findViewById(R.id.RightBtnLay).performClick();
+        await(a::isFinishing);
+        assertEquals(1, server.store().getAsJsonArray("reports").size());
+    }
+
+    @Test
+    public void landingImage() throws Exception {
+        // LandingReplyActivity:849 opens the pick's images
+        LandingReplyActivity reply = startAndSee(LandingReplyActivity.class, new Intent().putExtra("PICK_ID", 2001L), "Going tomorrow");
+        PickData pick = field(field(field(reply, "mGetPickCommentParser"), "mJsonObj"), "pick");
+        reply.sendLandingImage(0, pick, null, 0, 0L, null, pick.mImages.size());
+        startAndSee(LandingImageActivity.class, shadowOf(reply).getNextStartedActivity(), "Best latte near the station");
+    }
+
+    @Test
+    public void landingTheme() throws Exception {
+        // a theme push (a=K, b=keyword id) arriving on an open pickat screen: PushPayLoadeParser -> sendThemeLanding(501, true)
+        Activity open = start(AboutPickatActivity.class, new Intent());
+        java.util.Map<String, String> push = new HashMap<>();
+        push.put("a", "K");
+        push.put("b", "501");
+        com.obrara.pickat.util.PushPayLoadeParser.getInstance().sendPayode(open, push);
+        startAndSee(LandingThemeActivity.class, shadowOf(open).getNextStartedActivity(), "Cloud Coffee");
+    }
+
+    @Test
+    public void landingUserEdit() throws Exception {
+        // LandingUserActivity:318 on the own page; after an edit (request 20) it fetches the user again and shows it
+        LandingUserEditActivity a = start(LandingUserEditActivity.class, new Intent().putExtra("EXTRA_FROM_ACTION_CODE", "M02"));
+        Global.getInstance().getUserData().mNickname = "";
+        shadowOf(a).receiveResult(navigate(a, "sendDoEditTextActivity", R.id.NicknameEditText), Activity.RESULT_OK, new Intent());
+        await(() -> shows(a.getWindow().getDecorView(), "coffee hunter"));
+        assertEquals("mina", ((TextView) a.findViewById(R.id.NicknameEditText)).getText().toString());
+    }
+
+    /** The region lookup by id (LocationManager.reqGetRegionId) whose answer becomes the current region, as GpsActivity/ListAoiActivity do. */
+    private static void region(long aoiId) throws InterruptedException {
+        com.obrara.pickat.data.parser.AoiParser parser = new com.obrara.pickat.data.parser.AoiParser();
+        com.obrara.pickat.locationclient.LocationManager.getInstance().reqGetRegionId(-1, -1, aoiId, true, new com.obrara.pickat.network.NetworkManagerListener() {
+            @Override
+            public void onNetworkEvent(String result, String m, int flag, com.obrara.pickat.data.parser.BeanParser p, int s, int o, boolean f) {
+                Global.getInstance().setCurrentRegionData(parser.mJsonObj);
+            }
+
+            @Override
+            public void onNetworkUploadProgress(com.obrara.pickat.data.parser.BeanParser p, int n) {
+            }
+
+            @Override
+            public void onNetworkConnectedFail(boolean f, int flag) {
+            }
+        }, parser);
+        await(() -> Global.getInstance().getCurrentRegionData().getAoi() != null
+                && Global.getInstance().getCurrentRegionData().getAoi().getAoiId() == aoiId);
+    }
+
+    /** Markers the screen put on its map. */
+    private static int markers(Activity a) {
+        try {
+            return ((java.util.Map<?, ?>) field(field(a, "mMapView"), "markers")).size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void findAddress() throws Exception {
+        // NewPlaceAddActivity:299 (request 24); searching "Gangnam" lists the matching addresses
+        region(11);
+        FindAddressActivity a = start(FindAddressActivity.class, new Intent().putExtra("EXTRA_FROM_ACTION_CODE", "R37"));
+        EditText input = field(a, "mSearchInput");
+        input.setText("Gangnam");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        await(() -> shows(a.getWindow().getDecorView(), "Seoul Gangnam-gu Gangnam-daero 396"));
+    }
+
+    @Test
+    public void gps() throws Exception {
+        // PkBaseActivity.checkGpsService with location off: the dialog's first button looks the default region up and closes
+        GpsActivity a = start(GpsActivity.class, new Intent().putExtra("EXTRA_FROM_PAGE_CODE", "P023"));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.LeftBtn).performClick();
+        await(a::isFinishing);
+    }
+
+    /** GoodsDefault/Info/List ask for the themes of their fixed place, which has none here: the no-result view shows. */
+    private static void goodsNoResult(Class<? extends Activity> c) throws Exception {
+        Activity a = start(c, new Intent());
+        await(() -> a.findViewById(R.id.NoResult).getVisibility() == View.VISIBLE
+                && !((com.obrara.pickat.activity.base.PkBaseActivity) a).isShowingIndicator());
+    }
+
+    @Test
+    public void goodsDefault() throws Exception {
+        goodsNoResult(GoodsDefaultActivity.class);
+    }
+
+    @Test
+    public void goodsInfo() throws Exception {
+        // TestActivity's list
+        goodsNoResult(GoodsInfoActivity.class);
+    }
+
+    @Test
+    public void goodsList() throws Exception {
+        goodsNoResult(GoodsListActivity.class);
+    }
+
+    @Test
+    public void goodsPurchase() throws Exception {
+        GoodsPurchaseActivity a = start(GoodsPurchaseActivity.class, new Intent());
+        await(() -> !a.isShowingIndicator());
+    }
+
+    @Test
+    public void landingFeed() throws Exception {
+        // nothing in the app opens it and it has no layout of its own
+        assertTrue(!start(LandingFeedActivity.class, new Intent()).isFinishing());
+    }
+
+    @Test
+    public void landingOneMarkerMap() throws Exception {
+        // LandingPoiActivity:1420 sendLandingOneMarkerMap: the place on the map with its info bar
+        LandingPoiActivity poi = openPoi();
+        LandingOneMarkerMap a = startAndSee(LandingOneMarkerMap.class, navigate(poi, "sendLandingOneMarkerMap"), "Seoul Gangnam-gu Teheran-ro 1");
+        assertEquals(1, markers(a));
+    }
+
+    @Test
+    public void landingMap() throws Exception {
+        // ListPoiActivity:1658 sendLandingMapActivity from the places of theme 301
+        region(11);
+        ListPoiActivity list = startAndSee(ListPoiActivity.class, new Intent().putExtra("TYPE_SEARCH", 0).putExtra("EXTRA_THEME_ID", 301L)
+                .putExtra("EXTRA_THEME_TYPE", "public").putExtra("EXTRA_AOI_ID", 11L), "Cloud Coffee");
+        LandingMapActivity a = start(LandingMapActivity.class, navigate(list, "sendLandingMapActivity"));
+        await(() -> markers(a) > 0);
+    }
+
+    @Test
+    public void landingMainMap() throws Exception {
+        // MainTabPlaceFragment:1524 sendLandingMapActivity with the all-places tab; back from the category list
+        // (request 34, CATE_REFRESH) it loads the main places of the region and marks them
+        region(11);
+        com.obrara.pickat.data.MainSuggestionData all = new com.obrara.pickat.data.MainSuggestionData();
+        all.settAllData();
+        java.util.ArrayList<com.obrara.pickat.data.MainSuggestionData> tabs = new java.util.ArrayList<>();
+        tabs.add(all);
+        LandingMainMapActivity a = start(LandingMainMapActivity.class, new Intent().putExtra("EXTRA_TAB_POSITION", 0)
+                .putParcelableArrayListExtra("ARRARY_POI", new java.util.ArrayList<android.os.Parcelable>())
+                .putParcelableArrayListExtra("SUGGESTIONS_POI", tabs).putExtra("REGION_ID", 11L).putExtra("SORT_TYPE", "popular"));
+        shadowOf(a).receiveResult(navigate(a, "sendListCategoryActivity"), Activity.RESULT_OK, new Intent().putExtra("CATE_REFRESH", true));
+        await(() -> markers(a) > 0);
+    }
+
+    @Test
+    public void imageLoadManager() throws Exception {
+        // LandingUserEditActivity:413 sendImageGridActivity (TYPE 2 = album): it opens the image grid for a result
+        LandingUserEditActivity edit = start(LandingUserEditActivity.class, new Intent());
+        ImageLoadManagerActivity a = start(ImageLoadManagerActivity.class, navigate(edit, "sendImageGridActivity"));
+        await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+        assertEquals(ImageGridActivity.class.getName(), shadowOf(a).peekNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void imageGrid() throws Exception {
+        // ImageLoadManagerActivity:367 doTakeAlbum: the gallery's images after the camera cell; a tap returns the path
+        Robolectric.setupContentProvider(Gallery.class, android.provider.MediaStore.AUTHORITY);
+        ImageGridActivity a = start(ImageGridActivity.class, new Intent());
+        android.widget.GridView grid = a.findViewById(R.id.ImageGridView);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        grid.performItemClick(null, 1, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("/sdcard/DCIM/cafe.jpg", shadowOf(a).getResultIntent().getStringExtra("IMAGE"));
+    }
+
+    @Test
+    public void imagePreview() throws Exception {
+        // ImageLoadManagerActivity back from the grid with a picked image (request 10) opens the preview (request 23)
+        java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cafe.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ImageLoadManagerActivity m = start(ImageLoadManagerActivity.class, new Intent().putExtra("TYPE", 2));
+        Intent grid = shadowOf(m).getNextStartedActivity();
+        shadowOf(m).receiveResult(grid, Activity.RESULT_OK, new Intent().putExtra("TYPE", 0).putExtra("IMAGE", png.getPath()));
+        ImagePreviewActivity a = start(ImagePreviewActivity.class, shadowOf(m).getNextStartedActivity());
+        await(() -> Boolean.TRUE.equals(fieldOrNull(a, "mIsImgLoadingComplete")));
+        assertEquals(1, ((android.support.v4.view.ViewPager) field(a, "mImageViewPager")).getAdapter().getCount());
+    }
+
+    /** The media store with one picture. */
+    public static class Gallery extends android.content.ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) {
+            android.database.MatrixCursor c = new android.database.MatrixCursor(p);
+            c.addRow(p.length == 2 ? new Object[] {1L, "/sdcard/DCIM/cafe.jpg"} : new Object[] {"/sdcard/DCIM/cafe.jpg"});
+            return c;
+        }
+        @Override public String getType(android.net.Uri u) { return null; }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) { return null; }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return 0; }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+}

@@ -1,0 +1,247 @@
+package com.obrara.pickat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.cysanix.Tmap.TMapData;
+import com.cysanix.Tmap.TMapView;
+import com.obrara.pickat.Global;
+import com.obrara.pickat.activity.base.PkBaseActivity;
+import com.obrara.pickat.data.coupon.CouponIndexListData;
+import com.obrara.pickat.data.AoiData;
+import com.obrara.pickat.data.AoiGroupData;
+import com.obrara.pickat.data.PoiData;
+import com.obrara.pickat.data.UserData;
+import com.obrara.pickat.preference.SharedPreferenceManager;
+import com.obrara.pickat.stub.PickatApiServer;
+import com.skt.tmaphot.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.tmapserver.TmapServer;
+
+/** Pickat screens ListCategory..PushAlarm, started with the extras their callers give, against the stand-in server (user 101). */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensBTest {
+
+    private PickatApiServer server;
+
+    @Before
+    public void login() throws Exception {
+        server = PickatApiServer.startForApp();
+        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
+        p.init(RuntimeEnvironment.getApplication());
+        p.setPkOauthToken("tok-101");
+        p.setPkUserId(101);
+        UserData me = new UserData();
+        me.mId = 101;
+        Global.getInstance().setUserData(me);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T start(Class<T> c, Intent extras) {
+        return Robolectric.buildActivity(c, extras).setup().get();
+    }
+
+    /** The intent a screen's base helper (as PickatStartActivity/MainActivity call it) starts. */
+    private static Intent sentBy(Consumer<PkBaseActivity> send) {
+        PkBaseActivity from = start(LoginNicknameActivity.class, new Intent());
+        send.accept(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** Whether some shown text view of the tree (adapter rows included) contains the text. */
+    private static boolean shows(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter ad = ((android.widget.AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < Math.min(ad.getCount(), 8); i++) {
+                View row = ad.getView(i, null, (ViewGroup) v);
+                if (row != null && shows(row, text)) return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private static <T extends Activity> T see(Class<T> c, Intent extras, String text) throws InterruptedException {
+        T a = start(c, extras);
+        await(() -> shows(a.getWindow().getDecorView(), text));
+        return a;
+    }
+
+    private static PoiData cloudCoffee() {
+        PoiData poi = new PoiData();
+        poi.mId = 1001;
+        poi.mName = "Cloud Coffee";
+        return poi;
+    }
+
+    @Test
+    public void listCategory() throws Exception {
+        // MainTabCategoryFragment: category list without TYPE_CATEGORY (search mode)
+        see(ListCategoryActivity.class, new Intent(), "Cafe");
+    }
+
+    @Test
+    public void listCouponMore() throws Exception {
+        // LandingPoiActivity: the place's coupons; a coupon landing returning POI_ID reloads them
+        ListCouponMoreActivity a = start(ListCouponMoreActivity.class, new Intent().putExtra("EXTRA_TITLE", "Cloud Coffee")
+                .putParcelableArrayListExtra("EXTRA_COUPON_LIST", new ArrayList<CouponIndexListData>()));
+        a.onActivityResult(36, Activity.RESULT_OK, new Intent().putExtra("POI_ID", 9001L));
+        await(() -> shows(a.getWindow().getDecorView(), "Latte 1000 off"));
+    }
+
+    @Test
+    public void listCouponUseable() throws Exception {
+        // PkStoreFragment: stores where coupon CP200 can be used, in the first region of its first province
+        AoiData haeundae = new AoiData();
+        haeundae.setAoiId(21L);
+        haeundae.setName("Haeundae");
+        AoiGroupData busan = new AoiGroupData();
+        busan.mAoiId = 2;
+        busan.mName = "Busan";
+        busan.mAois = new ArrayList<>(Arrays.asList(haeundae));
+        ListCouponUseableActivity a = see(ListCouponUseableActivity.class, new Intent().putExtra("COUPON_SRC", "PT2").putExtra("COUPON_CODE", "CP200")
+                .putParcelableArrayListExtra("EXTRA_COUPON_AVILABLE_AOIS", new ArrayList<>(Arrays.asList(busan))), "Sea Side Noodles");
+        assertFalse(shows(a.getWindow().getDecorView(), "Noodle House"));
+    }
+
+    @Test
+    public void listGome() throws Exception {
+        // LandingPoiActivity: products of the place
+        see(ListGomeActivity.class, new Intent().putExtra("POI_INFO", (android.os.Parcelable) cloudCoffee()), "Coffee class for two");
+    }
+
+    @Test
+    public void listLatestSearchWord() throws Exception {
+        // SearchLatelySearchWordFragment: the words searched lately
+        SharedPreferenceManager.getInstance().setLatestSearchWord(new ArrayList<>(Arrays.asList("noodles:&:1765000000000")));
+        see(ListLatestSearchWordActivity.class, new Intent(), "noodles");
+    }
+
+    @Test
+    public void listPoiImage() throws Exception {
+        // LandingPoiActivity: pick and blog images of the place
+        see(ListPoiImageActivity.class, new Intent().putExtra("POI_INFO", (android.os.Parcelable) cloudCoffee()),
+                RuntimeEnvironment.getApplication().getString(R.string.blog_image_count));
+    }
+
+    @Test
+    public void listTheme() throws Exception {
+        // PickatStartActivity deep link "themes": themes of the current region
+        see(ListThemeActivity.class, sentBy(a -> a.sendThemeList(0, 0, 11, false)), "Coffee walk");
+    }
+
+    @Test
+    public void listThemeForPick() throws Exception {
+        // "do pick" of a place: themes it is in, then my themes
+        see(ListThemeForPickActivity.class, sentBy(a -> a.sendDoPick(cloudCoffee(), false, "P001", null, -1)), "Coffee walk");
+    }
+
+    @Test
+    public void loginScreens() throws Exception {
+        // started by nothing: each shows its header
+        for (Class<? extends Activity> c : Arrays.asList(LoginChangePWActivity.class, LoginNicknameActivity.class,
+                LoginSearchPWActivity.class, LoginSearchToEmailActivity.class)) {
+            assertEquals(View.VISIBLE, start(c, new Intent()).findViewById(R.id.Header).getVisibility());
+        }
+    }
+
+    @Test
+    public void newPlaceAdd() throws Exception {
+        // SearchPlaceForPickActivity: a place the search did not find, at the last GPS position (address from the map server)
+        TmapServer map = new TmapServer(TmapServer.STORE).start();
+        try {
+            TMapData.setBaseUrl(map.baseUrl());
+            TMapView.ApiKey = "test-key";
+            SharedPreferenceManager.getInstance().setLastGpsLat(37.4979f);
+            SharedPreferenceManager.getInstance().setLastGpsLng(127.0276f);
+            NewPlaceAddActivity a = start(NewPlaceAddActivity.class, new Intent().putExtra("TEXT", "Green Tea House"));
+            await(() -> shows(a.getWindow().getDecorView(), "825"));
+            a.findViewById(R.id.RightBtnLay).performClick();
+            await(() -> shadowOf(a).peekNextStartedActivity() != null);
+            Intent next = shadowOf(a).getNextStartedActivity();
+            assertEquals(ListThemeForPickActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(server.store().toString().contains("Green Tea House"));
+        } finally {
+            map.stop();
+        }
+    }
+
+    @Test
+    public void openSourceGuide() throws Exception {
+        // SettingActivity: open source licences
+        OpenSourceGuideActivity a = start(OpenSourceGuideActivity.class, new Intent());
+        assertTrue(((TextView) a.findViewById(R.id.OpenSrcList)).getText().toString().contains("Volley"));
+    }
+
+    @Test
+    public void popupStore() throws Exception {
+        // push type "P": a store page; its pickat2:// links open pickat screens
+        String url = server.baseUrl() + "popup/801";
+        PopupStoreActivity a = see(PopupStoreActivity.class, sentBy(f -> f.sendPopupStoreActivity("Winter coffee week", url)), "Winter coffee week");
+        WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.WebViewFrame)).getChildAt(0);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pickat2://theme/301"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(ListPoiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(301L, next.getLongExtra("EXTRA_THEME_ID", 0));
+    }
+
+    @Test
+    public void profileImage() throws Exception {
+        // LandingUserActivity: the user's profile image, loaded from the server
+        ProfileImageActivity a = start(ProfileImageActivity.class, new Intent().putExtra("IMAGE", server.baseUrl().replace("/v2/", "/img/u101.png")));
+        android.widget.ImageView img = a.findViewById(R.id.ZoomableImage);
+        await(() -> img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == 48);
+    }
+
+    @Test
+    public void pushAlarm() throws Exception {
+        // SettingActivity: the user's push settings (agreements first, then the setting)
+        PushAlarmActivity a = start(PushAlarmActivity.class, new Intent());
+        await(() -> "all".equals(SharedPreferenceManager.getInstance().getFriendsPushToggle()));
+        assertTrue(a.mMyWallReply.mOnOffBtn.isOn());
+        assertFalse(a.mAdAgress.mOnOffBtn.isOn());
+    }
+}

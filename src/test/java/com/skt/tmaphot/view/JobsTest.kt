@@ -1,0 +1,122 @@
+package com.skt.tmaphot.view
+
+import android.Manifest
+import android.app.ActivityManager
+import android.content.Context
+import android.content.pm.ConfigurationInfo
+import android.view.View
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.skt.tmaphot.App
+import com.skt.tmaphot.R
+import com.google.ar.sceneform.Node
+import com.skt.tmaphot.repository.model.bank.BankWalletInfoResponse
+import com.skt.tmaphot.util.ObjSharedPreferenceUtils
+import com.skt.tmaphot.stub.TmaphotApiServer
+import com.skt.tmaphot.util.location.GPSData
+import com.skt.tmaphot.util.location.GPSManager
+import com.skt.tmaphot.view.activity.ADWebViewActivity
+import com.skt.tmaphot.view.activity.BankTokenTransactionListActivity
+import com.skt.tmaphot.view.activity.MapMiningActivity
+import com.skt.tmaphot.view.fragment.MainMapFragment
+import com.skt.tmaphot.view.fragment.MiningFragment
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Jobs whose parts hand a value on from one class to the next: location, ad mining, transactions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+class JobsTest {
+    private lateinit var server: TmaphotApiServer
+    private val ctx get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server = Screens.startServer()
+        Screens.signIn(server)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** No map renderer gets ready here, so the test checks that each fix GPSManager sends is heard by the map tab. */
+    @Test fun aLocationFixReachesTheMapTab() {
+        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        val map = Screens.start(MapMiningActivity::class.java, MapMiningActivity.getIntent(ctx, 0))
+        assertTrue(map.supportFragmentManager.fragments.any { it is MainMapFragment })
+        // What MainActivity does with the permission, then what its location callback does on a fix.
+        val gps = GPSManager(map)
+        gps.notifyPermissionGranted()
+        GPSData.getInstance()!!.latitude = 37.5668
+        GPSData.getInstance()!!.longitude = 126.9785
+        gps.locationResultCallback(GPSManager.LOCATION_SUCCESSS)
+        gps.locationResultCallback(GPSManager.LOCATION_SUCCESSS)
+        val sent = shadowOf(ctx).broadcastIntents
+        assertEquals(listOf("com.skt.tmaphot.soda.map.start", "com.skt.tmaphot.soda.map.update.ar"), sent.map { it.action })
+        for (fix in sent) {
+            assertTrue(fix.action, shadowOf(ctx).getReceiversForIntent(fix).any { it.javaClass.enclosingClass == MainMapFragment::class.java })
+        }
+        gps.onDestroy()
+    }
+
+    /** The AR view itself needs ARCore, so the test stops the screen short of resuming and taps the ad box's confirm. */
+    @Test fun anAdBoxOpensTheAdPageWithItsMiningCode() {
+        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+        ObjSharedPreferenceUtils.savePreferencesBoolean(ctx, "isNeverSeeAgain", true)
+        GPSData.getInstance()!!.latitude = 37.65
+        GPSData.getInstance()!!.longitude = 127.05
+        val map = Robolectric.buildActivity(MapMiningActivity::class.java, MapMiningActivity.getIntent(ctx, 1)).create().start().get()
+        val mining = map.supportFragmentManager.fragments.first { it is MiningFragment } as MiningFragment
+        val items = MiningFragment::class.java.getDeclaredField("miningItems").apply { isAccessible = true }.get(mining) as List<*>
+        Screens.settle { items.isNotEmpty() }
+        MiningFragment::class.java.getDeclaredMethod("showMiningConfirm", Node::class.java, String::class.java, Int::class.java, String::class.java)
+            .apply { isAccessible = true }.invoke(mining, Node(), "script", 0, "ad")
+        Screens.settle(500)
+        map.supportFragmentManager.findFragmentByTag("AppConfirmDF")!!.view!!.findViewById<View>(R.id.ok_btn).performClick()
+        var next: android.content.Intent? = null
+        Screens.settle { (Screens.next(map) ?: shadowOf(ctx).nextStartedActivity).also { next = it } != null }
+        val ad = next!!
+        val url = server.baseUrl() + "ad/m2.html"
+        assertEquals(url, ad.getStringExtra("url"))
+        assertEquals(1002, ad.getIntExtra("miningCode", 0))
+        val web = Screens.start(ADWebViewActivity::class.java, ad).findViewById<WebView>(R.id.base_web_view)
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+    }
+
+    @Test fun transactionListFiltersByThePeriodChosen() {
+        val uid = server.store().getAsJsonArray("users")[0].asJsonObject.get("uid").asString
+        fun entry(id: String, daysAgo: Int) = JsonObject().apply {
+            addProperty("entrie_id", id); addProperty("uid", uid); addProperty("wallet_id", "w-jobs")
+            addProperty("currency_code", "SOT"); addProperty("amount", "7"); addProperty("category", "mining")
+            addProperty("event_type", "deposit"); addProperty("status", "completed"); addProperty("item_name", "Mining")
+            addProperty("created_at", DateTime().minusDays(daysAgo).toString("yyyy-MM-dd'T'10:00:00+09:00"))
+        }
+        server.store().getAsJsonArray("entries").apply { add(entry("e-new", 2)); add(entry("e-old", 60)) }
+        val item = BankWalletInfoResponse.Result.ListItem().apply { walletId = "w-jobs"; name = "SOT"; currencyCode = "SOT" }
+        val list = Screens.start(BankTokenTransactionListActivity::class.java,
+            BankTokenTransactionListActivity.getIntent(ctx).putExtra("eti", item))
+        val rv = list.findViewById<RecyclerView>(R.id.rv_transaction_list)
+        Screens.settle { (rv.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, rv.adapter!!.itemCount)
+        list.findViewById<View>(R.id.transaction_option_layout).performClick()
+        Screens.settle(800)
+        val sheet = list.supportFragmentManager.findFragmentByTag("TokenTransactionListOptionBottomSheet")!!
+        sheet.view!!.findViewById<View>(R.id.entry_option_three_month_tv).performClick()
+        sheet.view!!.findViewById<View>(R.id.entry_option_done_tv).performClick()
+        Screens.settle { (rv.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(2, rv.adapter!!.itemCount)
+    }
+}
