@@ -798,6 +798,7 @@ public final class TmaphotApiServer {
                 o.addProperty("coupon_use", bool(uc, "use_flag") ? "Y" : "N");
                 o.addProperty("coupon_state", bool(uc, "use_flag") ? "used" : "usable");
                 o.addProperty("valid_end_flag", str(uc, "valid_end").compareTo(today()) < 0);
+                o.addProperty("valid_end", str(uc, "valid_end").replace('-', '.')); // the coupon list reads yyyy.MM.dd
                 items.add(o);
             }
             int page = Math.max(1, Integer.parseInt(c.path.group(1)));

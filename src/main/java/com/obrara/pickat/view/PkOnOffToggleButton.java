@@ -4,12 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * An on/off button. A tap flips it (unless toggleButtonClickable is false) and tells the listener
- * the new state; setOn changes the state without telling anyone. It shows the on or off image
+ * the new state; setOn changes the state without telling anyone, and performClick tells the
+ * listener the current state (callers flip it with setOn first). It shows the on or off image
  * (setToggleImage, or the kiwi attributes ToggleButtonOnImage / ToggleButtonOffImage); without
  * images it shows a green (on) or grey (off) block.
  */
@@ -90,14 +92,20 @@ public class PkOnOffToggleButton extends ImageView {
 		mListener = listener;
 	}
 
+	/** A tap released on the button flips it before the click. */
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getAction() == MotionEvent.ACTION_UP && isPressed() && toggleButtonClickable) {
+			setOn(!mIsOn);
+		}
+		return super.onTouchEvent(event);
+	}
+
 	/**
-	 * A tap: flips the state, tells the toggle listener, then any click listener.
+	 * Tells the toggle listener the current state, then any click listener.
 	 */
 	@Override
 	public boolean performClick() {
-		if (toggleButtonClickable) {
-			setOn(!mIsOn);
-		}
 		if (mListener != null) {
 			mListener.onToggled(this, mIsOn);
 		}

@@ -160,9 +160,9 @@ public class ScreensBTest {
 
     @Test
     public void listPoiImage() throws Exception {
-        // LandingPoiActivity: pick and blog images of the place
+        // LandingPoiActivity: pick and blog images of the place (one blog image in the store)
         see(ListPoiImageActivity.class, new Intent().putExtra("POI_INFO", (android.os.Parcelable) cloudCoffee()),
-                RuntimeEnvironment.getApplication().getString(R.string.blog_image_count));
+                RuntimeEnvironment.getApplication().getString(R.string.blog_image_count, 1));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -23,9 +24,17 @@ public class PickatViewsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
+    private static void tap(View v) {
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void toggleFlipsOnTapAndTellsTheNewState() {
         PkOnOffToggleButton toggle = new PkOnOffToggleButton(activity);
+        activity.setContentView(toggle);
+        ShadowLooper.idleMainLooper();
         final boolean[] heard = { false, false };
         toggle.setOnToggleListener(new PkOnOffToggleButton.OnOffButtonListener() {
             @Override
@@ -34,15 +43,19 @@ public class PickatViewsTest {
                 heard[1] = isOn;
             }
         });
-        toggle.performClick();
+        tap(toggle);
         assertTrue(heard[0]);
         assertTrue(heard[1]);
         assertTrue(toggle.isOn());
 
-        toggle.toggleButtonClickable = false;
-        toggle.performClick();
-        assertTrue(toggle.isOn());
+        // a click from code ("agree all") tells the state its caller set, without flipping it
         toggle.setOn(false);
+        toggle.performClick();
+        assertFalse(heard[1]);
+        assertFalse(toggle.isOn());
+
+        toggle.toggleButtonClickable = false;
+        tap(toggle);
         assertFalse(toggle.isOn());
     }
 

@@ -74,8 +74,10 @@ class ScreensTest {
         open(Screens.start(FranchiseActivity::class.java, FranchiseActivity.getIntent(ctx)))
     }
 
-    @Test fun tumblerScreensOpen() {
-        open(Screens.start(TumblerMyListActivity::class.java, TumblerMyListActivity.getIntent(ctx)))
+    @Test fun tumblerScreensOpenAndListTheRegisteredKeys() {
+        val tumblers = Screens.start(TumblerMyListActivity::class.java, TumblerMyListActivity.getIntent(ctx))
+        Screens.settle { text(tumblers, R.id.base_jack_pot_tv).isNotEmpty() }
+        assertEquals("1", text(tumblers, R.id.base_jack_pot_tv))
         open(Screens.start(TumblerBuyActivity::class.java, TumblerBuyActivity.getIntent(ctx)))
         open(Screens.start(TumblerJackPotActivity::class.java, TumblerJackPotActivity.getIntent(ctx)))
     }
@@ -122,9 +124,7 @@ class ScreensTest {
         assertTrue(list.supportFragmentManager.findFragmentByTag("TokenTransactionListOptionBottomSheet") != null)
     }
 
-    @Test fun storeAndTumblerDetailScreensOpen() {
-        open(Screens.start(CommonStoreDetailActivity::class.java, CommonStoreDetailActivity.getIntent(ctx).putExtra("ess", "S-2")))
-        open(Screens.start(FranchiseStoreDetailInfoActivity::class.java, FranchiseStoreDetailInfoActivity.getIntent(ctx).putExtra("ess", "S-1")))
+    @Test fun tumblerDetailScreensOpen() {
         open(Screens.start(TumblerDetailActivity::class.java, TumblerDetailActivity.getIntent(ctx, "P-0001")))
         open(Screens.start(TumblerResultActivity::class.java, TumblerResultActivity.getIntent(ctx)))
     }

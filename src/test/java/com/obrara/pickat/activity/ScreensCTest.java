@@ -1,0 +1,370 @@
+package com.obrara.pickat.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obrara.pickat.Global;
+import com.obrara.pickat.PickatStartActivity;
+import com.obrara.pickat.activity.base.PkBaseActivity;
+import com.obrara.pickat.data.UserData;
+import com.obrara.pickat.data.parser.AoiParser;
+import com.obrara.pickat.data.parser.BeanParser;
+import com.obrara.pickat.data.parser.GetUserParser;
+import com.obrara.pickat.network.NetworkManager;
+import com.obrara.pickat.network.NetworkManagerListener;
+import com.obrara.pickat.preference.SharedPreferenceManager;
+import com.obrara.pickat.stub.PickatApiServer;
+import com.obrara.pickat.viewgroup.PkHeaderSearchView;
+import com.skplanet.pmss.secure.intent.SecureIntentMaker;
+import com.skt.tmaphot.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Pickat screens Search..Version, started as the app starts them, against the stand-in server (user 101). */
+@RunWith(RobolectricTestRunner.class)
+public class ScreensCTest {
+
+    private PickatApiServer server;
+
+    @Before
+    public void login() throws Exception {
+        server = PickatApiServer.startForApp();
+        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
+        p.init(RuntimeEnvironment.getApplication());
+        p.setPkOauthToken("tok-101");
+        p.setPkUserId(101);
+        UserData me = new UserData();
+        me.mId = 101;
+        Global.getInstance().setUserData(me);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+        // the preferences and Global outlive the test's app (singletons): leave them as a new install has them
+        Global.getInstance().initUserInfo();
+        SharedPreferenceManager.getInstance().removeLocationData();
+        SharedPreferenceManager.getInstance().setLastGpsLat(0);
+        SharedPreferenceManager.getInstance().setLastGpsLng(0);
+        Global.getInstance().loadFromBundleState(new Bundle());
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent extras) {
+        return Robolectric.buildActivity(c, extras).setup().get();
+    }
+
+    /** The intent a base helper starts (as the calling screen calls it). */
+    static Intent sentBy(Consumer<PkBaseActivity> send) {
+        PkBaseActivity from = start(LoginNicknameActivity.class, new Intent());
+        send.accept(from);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The intent a tap on the view of the screen starts. */
+    static Intent tap(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    static boolean shows(View v, String text) {
+        if (v == null || v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
+        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
+            android.widget.Adapter ad = ((android.widget.AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < Math.min(ad.getCount(), 8); i++) {
+                View row = ad.getView(i, null, (ViewGroup) v);
+                if (row != null && shows(row, text)) return true;
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    static <T extends Activity> T see(Class<T> c, Intent extras, String text) throws InterruptedException {
+        T a = start(c, extras);
+        await(() -> shows(a.getWindow().getDecorView(), text));
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static NetworkManagerListener listener(String[] state) {
+        return new NetworkManagerListener() {
+            @Override
+            public void onNetworkEvent(String s, String e, int flag, BeanParser p, int status, int req, boolean more) {
+                state[0] = s;
+            }
+
+            @Override
+            public void onNetworkUploadProgress(BeanParser p, int progress) {
+            }
+
+            @Override
+            public void onNetworkConnectedFail(boolean more, int flag) {
+                state[0] = "fail";
+            }
+        };
+    }
+
+    /** The current region as a region choice sets it (ListAoiActivity: region answer -> Global and the saved region). */
+    static void region(long aoiId) throws InterruptedException {
+        AoiParser p = new AoiParser();
+        String[] state = { null };
+        NetworkManager.getInstance().reqGetRegionId(p, listener(state), 0, 0, aoiId, "nearby,province");
+        await(() -> state[0] != null);
+        Global.getInstance().setCurrentRegionData(p.mJsonObj);
+        SharedPreferenceManager.getInstance().setLastGpsAoiIdData(p);
+    }
+
+    private JsonObject user(long id) {
+        for (JsonElement u : server.store().getAsJsonArray("users")) {
+            if (u.getAsJsonObject().get("user_id").getAsLong() == id) return u.getAsJsonObject();
+        }
+        return null;
+    }
+
+    private static String s(int res) {
+        return RuntimeEnvironment.getApplication().getString(res);
+    }
+
+    @Test
+    public void search() throws Exception {
+        // PickatStartActivity (search link) pushes it without extras; typing asks for completions
+        SearchActivity a = start(SearchActivity.class, new Intent());
+        ((PkHeaderSearchView) a.findViewById(R.id.Header)).mSearchEditText.setText("Cloud");
+        await(() -> shows(a.findViewById(R.id.AutoCompleteList), "Cloud Coffee"));
+    }
+
+    @Test
+    public void searchPlaceForPick() throws Exception {
+        // MainActivity's left menu "do pick": places of the current region
+        region(11);
+        see(SearchPlaceForPickActivity.class, new Intent().putExtra("WINGMENU", true), "Cloud Coffee");
+    }
+
+    @Test
+    public void selectGender() throws Exception {
+        SetUserInfoActivity from = start(SetUserInfoActivity.class, new Intent());
+        from.findViewById(R.id.GenderDateLay).performClick();
+        SelectGenderActivity a = start(SelectGenderActivity.class, shadowOf(from).getNextStartedActivityForResult().intent);
+        a.findViewById(R.id.MaleOnOffBtnLay).performClick();
+        await(() -> "1".equals(Global.getInstance().getUserData().mGender));
+        assertEquals("1", user(101).get("gender").getAsString());
+    }
+
+    @Test
+    public void setUserInfo() throws Exception {
+        // LandingUserEditActivity (request 32): the birthday picked is saved
+        SetUserInfoActivity a = start(SetUserInfoActivity.class, new Intent());
+        a.findViewById(R.id.BirthDateLay).performClick();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(1990, 4, 5);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "1990-5-5".equals(user(101).get("birthdate").getAsString()));
+        assertEquals("1990.5.5", text(a, R.id.BirthDateText));
+    }
+
+    @Test
+    public void setting() throws Exception {
+        SettingActivity a = start(SettingActivity.class, new Intent().putExtra("WINGMENU", true));
+        assertTrue(shows(a.findViewById(R.id.Version), "v" + Global.getInstance().getAppVer()));
+        assertEquals(VersionActivity.class.getName(), tap(a, R.id.Version).getComponent().getClassName());
+    }
+
+    @Test
+    public void version() throws Exception {
+        // the start screen's version check fills what the version screen shows
+        Global.getInstance().mVersionInfo = null;
+        Robolectric.buildActivity(PickatStartActivity.class).setup();
+        await(() -> Global.getInstance().mVersionInfo != null);
+        VersionActivity a = start(VersionActivity.class, tap(start(SettingActivity.class, new Intent()), R.id.Version));
+        assertEquals("v" + Global.getInstance().getAppVer(), text(a, R.id.VersionText));
+        assertTrue(shows(a.getWindow().getDecorView(), "4.2.0") || text(a, R.id.UpdateText).equals(s(R.string.latest_version_text)));
+    }
+
+    @Test
+    public void signUp() throws Exception {
+        // TermsAgreeActivity: sendSignUp; nickname checked, then saved
+        SignUpActivity a = start(SignUpActivity.class, sentBy(b -> b.sendSignUp(true, null)));
+        ((TextView) a.findViewById(R.id.NickNameEditView)).setText("minji");
+        a.findViewById(R.id.DuplicateCheckBtn).performClick();
+        await(() -> text(a, R.id.NickNameLimitText).equals(s(R.string.check_nickname_success_popup_text)));
+        a.findViewById(R.id.ConfirmBtn).performClick();
+        await(() -> "minji".equals(user(101).get("nickname").getAsString()));
+    }
+
+    @Test
+    public void signUpControl() throws Exception {
+        // SettingActivity "account": logout from the list dialog, then the login screen
+        SignUpControlActivity a = start(SignUpControlActivity.class, tap(start(SettingActivity.class, new Intent()), R.id.ControlSingUp));
+        a.findViewById(R.id.LogoutBtn).performClick();
+        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.ListView);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(a.isShowingIndicator());
+        await(() -> !user(101).has("oauth_token"));
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(SnsIntegrateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void signUpInputEmail() throws Exception {
+        SignUpInputEmailActivity a = start(SignUpInputEmailActivity.class, new Intent());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.Header).getVisibility());
+    }
+
+    @Test
+    public void snsConnectInfo() throws Exception {
+        // LandingUserEditActivity (request 32): unlink the linked Facebook account
+        SharedPreferenceManager.getInstance().setSnsFacebookUserId("fb-101");
+        SnsConnectInfoActivity a = start(SnsConnectInfoActivity.class, new Intent());
+        TextView fb = a.findViewById(R.id.FaceBookLay).findViewById(R.id.DeleteBtn);
+        assertEquals(s(R.string.delete_interlock), fb.getText().toString());
+        fb.performClick();
+        await(() -> fb.getText().toString().equals(s(R.string.do_interlock)));
+        assertFalse(user(101).getAsJsonObject("sns").has("facebook"));
+    }
+
+    @Test
+    public void snsFacebookLogin() throws Exception {
+        // SnsConnectInfoActivity (request 30): the sign-in page's callback hands the token back
+        SnsConnectInfoActivity from = start(SnsConnectInfoActivity.class, new Intent());
+        from.findViewById(R.id.FaceBookLay).findViewById(R.id.DeleteBtn).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(from).getNextStartedActivityForResult();
+        SnsFacebookLoginActivity a = start(SnsFacebookLoginActivity.class, sent.intent);
+        WebView web = a.findViewById(R.id.WebView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("response_type=token"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, SnsFacebookLoginActivity.CALLBACK_URL + "#access_token=fbtok-101");
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("fbtok-101", shadowOf(a).getResultIntent().getStringExtra("EXTRA_ACCESS_TOKEN"));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void snsIntegrate() throws Exception {
+        // SignUpControlActivity/SyrupAuthActivity: sendLogin; OneID opens its sign-in for request 38, a login closes it
+        SnsIntegrateActivity a = start(SnsIntegrateActivity.class, sentBy(PkBaseActivity::sendLogin));
+        a.findViewById(R.id.OneIdLoginBtn).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(SnsOneIdLoginActivity.class.getName(), sent.intent.getComponent().getClassName());
+        assertEquals(38, sent.requestCode);
+        a.sendBroadcast(new Intent(PkBaseActivity.ACTION_LOGIN), PkBaseActivity.PERMISSION);
+        await(a::isFinishing);
+    }
+
+    @Test
+    public void snsOneIdLogin() throws Exception {
+        SnsIntegrateActivity from = start(SnsIntegrateActivity.class, sentBy(PkBaseActivity::sendLogin));
+        from.findViewById(R.id.OneIdLoginBtn).performClick();
+        SnsOneIdLoginActivity a = start(SnsOneIdLoginActivity.class, shadowOf(from).getNextStartedActivityForResult().intent);
+        WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.WebViewFrame)).getChildAt(0);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://api.service.example/account/login/oneid?code=ONEID-CODE-1");
+        await(a::isFinishing);
+        assertEquals("mina", Global.getInstance().getUserData().mNickname);
+    }
+
+    @Test
+    public void syrupAuth() throws Exception {
+        // TermsAgreeActivity (guest without Syrup) -> the wallet sign-in answers with the member id of user 102
+        TermsAgreeActivity terms = start(TermsAgreeActivity.class,
+                new Intent().putExtra("EXTRA_NON_MEMBER_USER_LOGIN", true).putExtra("EXTRA_NON_SYRUP_USER_LOGIN", true));
+        terms.findViewById(R.id.TotalTermsToggleText).performClick();
+        SyrupAuthActivity a = start(SyrupAuthActivity.class, tap(terms, R.id.ConfirmBtn));
+        ShadowActivity.IntentForResult wallet = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(wallet.intent, Activity.RESULT_OK,
+                SecureIntentMaker.getSecureIntent(new Intent().putExtra("resultcode", 0).putExtra("owpmemberid", "OW-102")));
+        await(() -> SharedPreferenceManager.getInstance().getPkDeviceId() != null && a.isFinishing());
+        assertEquals(102, SharedPreferenceManager.getInstance().getPkUserId());
+        assertEquals("joon", Global.getInstance().getUserData().mNickname);
+    }
+
+    @Test
+    public void terms() throws Exception {
+        // SettingActivity "terms": all terms in tabs
+        TermsActivity a = start(TermsActivity.class, tap(start(SettingActivity.class, new Intent()), R.id.ShowTerms));
+        WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.WebViewFrame)).getChildAt(0);
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null && shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Service terms"));
+        a.findViewById(R.id.TabThree).performClick();
+        await(() -> shadowOf(web).getLastLoadDataWithBaseURL().data.contains("Location terms"));
+    }
+
+    @Test
+    public void termsAgree() throws Exception {
+        // MainActivity forwards the device login's flag; agreeing registers the device and logs in
+        TermsAgreeActivity a = start(TermsAgreeActivity.class, new Intent().putExtra("EXTRA_MIDDLE_USER_LOGIN", true));
+        a.findViewById(R.id.TotalTermsToggleText).performClick();
+        a.findViewById(R.id.ConfirmBtn).performClick();
+        await(() -> SharedPreferenceManager.getInstance().getPkDeviceId() != null && a.isFinishing());
+    }
+
+    @Test
+    public void testScreen() throws Exception {
+        TestActivity a = start(TestActivity.class, new Intent());
+        ListView list = a.findViewById(R.id.ListView);
+        assertEquals(4, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 0);
+        assertEquals(GoodsInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void topPicker() throws Exception {
+        // MainTabNewsFragment: the top pickers of the current province
+        region(11);
+        see(TopPIckerActivity.class, new Intent().putExtra("EXTRA_AOI_ID", 1L).putExtra("TEXT", "Seoul"), "mina");
+    }
+
+    @Test
+    public void userEditActiveScore() throws Exception {
+        // LandingUserEditActivity, after it loaded the user: counts of my picks and wishes
+        GetUserParser p = new GetUserParser();
+        String[] state = { null };
+        NetworkManager.getInstance().reqGetUser(p, listener(state), 101);
+        await(() -> state[0] != null);
+        Global.getInstance().setUserData(p.mJsonObj.user);
+        UserEditActiveScoreActivity a = start(UserEditActiveScoreActivity.class, new Intent());
+        assertEquals("3", text(a, R.id.PickCount));
+        assertEquals("1", text(a, R.id.ZZimCount));
+    }
+}
