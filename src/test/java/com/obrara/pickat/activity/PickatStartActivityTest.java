@@ -9,13 +9,11 @@ import android.os.Looper;
 import android.view.View;
 
 import com.obrara.pickat.PickatStartActivity;
-import com.obrara.pickat.stub.PickatApiServer;
 import com.skt.tmaphot.R;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PickatStartActivityTest {
 
-    private PickatApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = PickatApiServer.startForApp();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final PickatScreens app = PickatScreens.loggedOut();
 
     @Test
     public void deviceLoginLeadsToMainAndTerms() throws Exception {

@@ -10,10 +10,7 @@ import android.os.Looper;
 import com.obrara.pickat.activity.base.PkBaseActivity;
 import com.obrara.pickat.activity.base.PkIntentManager;
 
-import com.obrara.pickat.stub.PickatApiServer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class PkBaseActivityTest {
 
-    private PickatApiServer server;
-
-    @Before
-    public void start() throws Exception {
-        server = PickatApiServer.startForApp();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
+    @Rule
+    public final PickatScreens app = PickatScreens.loggedOut();
 
     @Test
     public void readsFromExtrasAndClosesOnAppFinish() {

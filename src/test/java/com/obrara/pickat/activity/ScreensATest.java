@@ -1,34 +1,30 @@
 package com.obrara.pickat.activity;
 
+import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.obrara.pickat.Global;
 import com.obrara.pickat.data.PickData;
-import com.obrara.pickat.data.UserData;
 import com.obrara.pickat.preference.SharedPreferenceManager;
-import com.obrara.pickat.stub.PickatApiServer;
 import com.obrara.pickat.viewgroup.PkIndexToggleView;
 import com.skt.tmaphot.R;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,65 +38,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensATest {
 
-    private PickatApiServer server;
+    @Rule
+    public final PickatScreens app = PickatScreens.loggedIn();
 
     @Before
-    public void login() throws Exception {
-        server = PickatApiServer.startForApp();
-        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
-        p.init(RuntimeEnvironment.getApplication());
-        p.setPkOauthToken("tok-101");
-        p.setPkUserId(101);
-        UserData me = new UserData();
-        me.mId = 101;
-        me.mNickname = "mina";
-        Global.getInstance().setUserData(me);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        // the region choice is app-wide state: leave none for the next test
-        Global.getInstance().setCurrentRegionData(new com.obrara.pickat.data.parser.AoiParserData());
-        Global.getInstance().setIsAoisSelectLocation(false);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends Activity> T start(Class<T> c, Intent intent) {
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    /** Whether some shown text view of the tree (or a row its adapter lays out) contains the text. */
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
-            android.widget.Adapter ad = ((android.widget.AdapterView<?>) v).getAdapter();
-            for (int i = 0; i < Math.min(ad.getCount(), 8); i++) {
-                View row = ad.getView(i, null, (ViewGroup) v);
-                if (row != null && shows(row, text)) return true;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static <T extends Activity> T startAndSee(Class<T> c, Intent intent, String text) throws InterruptedException {
-        T a = start(c, intent);
-        View decor = a.getWindow().getDecorView();
-        await(() -> shows(decor, text));
-        return a;
+    public void nickname() {
+        Global.getInstance().getUserData().mNickname = "mina";
     }
 
     @SuppressWarnings("unchecked")
@@ -131,16 +74,9 @@ public class ScreensATest {
         throw new NoSuchMethodException(method);
     }
 
-    private String storeUser(long id, String key) {
-        for (JsonElement u : server.store().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("user_id").getAsLong() == id) return u.getAsJsonObject().get(key).getAsString();
-        }
-        return null;
-    }
-
     /** LandingPoiActivity as MainTabPlaceFragment/sendLandingPoi open it, once the place is shown. */
     private LandingPoiActivity openPoi() throws Exception {
-        return startAndSee(LandingPoiActivity.class, new Intent().putExtra("POI_ID", 1001L).putExtra("POI_ID_TYPE", "pickat")
+        return see(LandingPoiActivity.class, new Intent().putExtra("POI_ID", 1001L).putExtra("POI_ID_TYPE", "pickat")
                 .putExtra("ADDRESS", ""), "Cloud Coffee");
     }
 
@@ -154,7 +90,7 @@ public class ScreensATest {
     @Test
     public void adminSetting() throws Exception {
         // PopupStoreActivity:239; shows the chosen pickat API server
-        startAndSee(AdminSettingActivity.class, new Intent(), "https://api.service.example/v2/");
+        see(AdminSettingActivity.class, new Intent(), "https://api.service.example/v2/");
     }
 
     @Test
@@ -197,14 +133,14 @@ public class ScreensATest {
     public void doEditText() throws Exception {
         // LandingUserEditActivity:358 for the nickname: TYPE 3 and the current nickname
         LandingUserEditActivity edit = start(LandingUserEditActivity.class, new Intent());
-        DoEditTextActivity a = startAndSee(DoEditTextActivity.class, navigate(edit, "sendDoEditTextActivity", R.id.NicknameEditText), "mina");
+        DoEditTextActivity a = see(DoEditTextActivity.class, navigate(edit, "sendDoEditTextActivity", R.id.NicknameEditText), "mina");
         ((EditText) a.findViewById(R.id.InputText)).setText("minami");
         a.findViewById(R.id.DuplicateChekLay).performClick();
         await(() -> Boolean.TRUE.equals(fieldOrNull(a, "mCheckNickName")));
         a.findViewById(R.id.RightBtnLay).performClick();
         await(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertEquals("minami", storeUser(101, "nickname"));
+        assertEquals("minami", user(101).get("nickname").getAsString());
     }
 
     private static Object fieldOrNull(Object o, String name) {
@@ -222,15 +158,15 @@ public class ScreensATest {
         m.put("ID_POI_INFO", "Cloud Coffee");
         m.put("ID_BENEFIT_TEXT", "Latte 1000 off");
         m.put("ID_BARCODE_TEXT", "CP100");
-        Activity a = startAndSee(EnlargeBarcodeActivity.class, new Intent().putExtra("OBJECT", m), "Latte 1000 off");
+        Activity a = see(EnlargeBarcodeActivity.class, new Intent().putExtra("OBJECT", m), "Latte 1000 off");
         assertTrue(shows(a.getWindow().getDecorView(), "CP100"));
     }
 
     @Test
     public void friendsAdd() throws Exception {
         // LandingUserActivity:2102 sendAddFriend; lists the pickat users with follow buttons
-        LandingUserActivity user = startAndSee(LandingUserActivity.class, new Intent().putExtra("USER_ID", 101L), "mina");
-        startAndSee(FriendsAddActivity.class, navigate(user, "sendAddFriend"), "joon");
+        LandingUserActivity user = see(LandingUserActivity.class, new Intent().putExtra("USER_ID", 101L), "mina");
+        see(FriendsAddActivity.class, navigate(user, "sendAddFriend"), "joon");
     }
 
     @Test
@@ -238,13 +174,13 @@ public class ScreensATest {
         // LandingPoiActivity:1918 pushDetailProductActivity: EXTRA_ID + POI_INFO of the shown place
         LandingPoiActivity poi = openPoi();
         Intent i = new Intent().putExtra("EXTRA_ID", 701L).putExtra("POI_INFO", (android.os.Parcelable) field(poi, "mPoi"));
-        startAndSee(GomeDetailProductActivity.class, i, "Coffee class for two");
+        see(GomeDetailProductActivity.class, i, "Coffee class for two");
     }
 
     @Test
     public void goodsUseStoreList() throws Exception {
         // GoodsInfoActivity:296 / GoodsPurchaseActivity:114: the stores where product 701 can be used
-        startAndSee(GoodsUseStoreListActivity.class, new Intent().putExtra("EXTRA_ID", 701L).putExtra("NUMBER", 2L), "Bread Lab");
+        see(GoodsUseStoreListActivity.class, new Intent().putExtra("EXTRA_ID", 701L).putExtra("NUMBER", 2L), "Bread Lab");
     }
 
     @Test
@@ -258,7 +194,7 @@ public class ScreensATest {
     public void landingPoiInfo() throws Exception {
         LandingPoiActivity poi = openPoi();
         Intent i = navigate(poi, "sendLandingPoiInfoActivityForMoreInfo");
-        startAndSee(LandingPoiInfoActivity.class, i, "08-22");
+        see(LandingPoiInfoActivity.class, i, "08-22");
     }
 
     @Test
@@ -268,16 +204,16 @@ public class ScreensATest {
         LandingPoiReportActivity a = start(LandingPoiReportActivity.class, navigate(poi, "sendLandingPoiReportActivity", 0));
         a.findViewById(R.id.RightBtnLay).performClick();
         await(a::isFinishing);
-        assertEquals(1, server.store().getAsJsonArray("reports").size());
+        assertEquals(1, server().store().getAsJsonArray("reports").size());
     }
 
     @Test
     public void landingImage() throws Exception {
         // LandingReplyActivity:849 opens the pick's images
-        LandingReplyActivity reply = startAndSee(LandingReplyActivity.class, new Intent().putExtra("PICK_ID", 2001L), "Going tomorrow");
+        LandingReplyActivity reply = see(LandingReplyActivity.class, new Intent().putExtra("PICK_ID", 2001L), "Going tomorrow");
         PickData pick = field(field(field(reply, "mGetPickCommentParser"), "mJsonObj"), "pick");
         reply.sendLandingImage(0, pick, null, 0, 0L, null, pick.mImages.size());
-        startAndSee(LandingImageActivity.class, shadowOf(reply).getNextStartedActivity(), "Best latte near the station");
+        see(LandingImageActivity.class, shadowOf(reply).getNextStartedActivity(), "Best latte near the station");
     }
 
     @Test
@@ -288,7 +224,7 @@ public class ScreensATest {
         push.put("a", "K");
         push.put("b", "501");
         com.obrara.pickat.util.PushPayLoadeParser.getInstance().sendPayode(open, push);
-        startAndSee(LandingThemeActivity.class, shadowOf(open).getNextStartedActivity(), "Cloud Coffee");
+        see(LandingThemeActivity.class, shadowOf(open).getNextStartedActivity(), "Cloud Coffee");
     }
 
     @Test
@@ -299,27 +235,6 @@ public class ScreensATest {
         shadowOf(a).receiveResult(navigate(a, "sendDoEditTextActivity", R.id.NicknameEditText), Activity.RESULT_OK, new Intent());
         await(() -> shows(a.getWindow().getDecorView(), "coffee hunter"));
         assertEquals("mina", ((TextView) a.findViewById(R.id.NicknameEditText)).getText().toString());
-    }
-
-    /** The region lookup by id (LocationManager.reqGetRegionId) whose answer becomes the current region, as GpsActivity/ListAoiActivity do. */
-    private static void region(long aoiId) throws InterruptedException {
-        com.obrara.pickat.data.parser.AoiParser parser = new com.obrara.pickat.data.parser.AoiParser();
-        com.obrara.pickat.locationclient.LocationManager.getInstance().reqGetRegionId(-1, -1, aoiId, true, new com.obrara.pickat.network.NetworkManagerListener() {
-            @Override
-            public void onNetworkEvent(String result, String m, int flag, com.obrara.pickat.data.parser.BeanParser p, int s, int o, boolean f) {
-                Global.getInstance().setCurrentRegionData(parser.mJsonObj);
-            }
-
-            @Override
-            public void onNetworkUploadProgress(com.obrara.pickat.data.parser.BeanParser p, int n) {
-            }
-
-            @Override
-            public void onNetworkConnectedFail(boolean f, int flag) {
-            }
-        }, parser);
-        await(() -> Global.getInstance().getCurrentRegionData().getAoi() != null
-                && Global.getInstance().getCurrentRegionData().getAoi().getAoiId() == aoiId);
     }
 
     /** Markers the screen put on its map. */
@@ -390,7 +305,7 @@ public class ScreensATest {
     public void landingOneMarkerMap() throws Exception {
         // LandingPoiActivity:1420 sendLandingOneMarkerMap: the place on the map with its info bar
         LandingPoiActivity poi = openPoi();
-        LandingOneMarkerMap a = startAndSee(LandingOneMarkerMap.class, navigate(poi, "sendLandingOneMarkerMap"), "Seoul Gangnam-gu Teheran-ro 1");
+        LandingOneMarkerMap a = see(LandingOneMarkerMap.class, navigate(poi, "sendLandingOneMarkerMap"), "Seoul Gangnam-gu Teheran-ro 1");
         assertEquals(1, markers(a));
     }
 
@@ -398,7 +313,7 @@ public class ScreensATest {
     public void landingMap() throws Exception {
         // ListPoiActivity:1658 sendLandingMapActivity from the places of theme 301
         region(11);
-        ListPoiActivity list = startAndSee(ListPoiActivity.class, new Intent().putExtra("TYPE_SEARCH", 0).putExtra("EXTRA_THEME_ID", 301L)
+        ListPoiActivity list = see(ListPoiActivity.class, new Intent().putExtra("TYPE_SEARCH", 0).putExtra("EXTRA_THEME_ID", 301L)
                 .putExtra("EXTRA_THEME_TYPE", "public").putExtra("EXTRA_AOI_ID", 11L), "Cloud Coffee");
         LandingMapActivity a = start(LandingMapActivity.class, navigate(list, "sendLandingMapActivity"));
         await(() -> markers(a) > 0);

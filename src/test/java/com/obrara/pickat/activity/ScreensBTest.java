@@ -1,5 +1,6 @@
 package com.obrara.pickat.activity;
 
+import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,27 +15,19 @@ import android.widget.TextView;
 
 import com.cysanix.Tmap.TMapData;
 import com.cysanix.Tmap.TMapView;
-import com.obrara.pickat.Global;
-import com.obrara.pickat.activity.base.PkBaseActivity;
 import com.obrara.pickat.data.coupon.CouponIndexListData;
 import com.obrara.pickat.data.AoiData;
 import com.obrara.pickat.data.AoiGroupData;
 import com.obrara.pickat.data.PoiData;
-import com.obrara.pickat.data.UserData;
 import com.obrara.pickat.preference.SharedPreferenceManager;
-import com.obrara.pickat.stub.PickatApiServer;
 import com.skt.tmaphot.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,68 +37,8 @@ import standin.tmapserver.TmapServer;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensBTest {
 
-    private PickatApiServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = PickatApiServer.startForApp();
-        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
-        p.init(RuntimeEnvironment.getApplication());
-        p.setPkOauthToken("tok-101");
-        p.setPkUserId(101);
-        UserData me = new UserData();
-        me.mId = 101;
-        Global.getInstance().setUserData(me);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends Activity> T start(Class<T> c, Intent extras) {
-        return Robolectric.buildActivity(c, extras).setup().get();
-    }
-
-    /** The intent a screen's base helper (as PickatStartActivity/MainActivity call it) starts. */
-    private static Intent sentBy(Consumer<PkBaseActivity> send) {
-        PkBaseActivity from = start(LoginNicknameActivity.class, new Intent());
-        send.accept(from);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** Whether some shown text view of the tree (adapter rows included) contains the text. */
-    private static boolean shows(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
-            android.widget.Adapter ad = ((android.widget.AdapterView<?>) v).getAdapter();
-            for (int i = 0; i < Math.min(ad.getCount(), 8); i++) {
-                View row = ad.getView(i, null, (ViewGroup) v);
-                if (row != null && shows(row, text)) return true;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    private static <T extends Activity> T see(Class<T> c, Intent extras, String text) throws InterruptedException {
-        T a = start(c, extras);
-        await(() -> shows(a.getWindow().getDecorView(), text));
-        return a;
-    }
+    @Rule
+    public final PickatScreens app = PickatScreens.loggedIn();
 
     private static PoiData cloudCoffee() {
         PoiData poi = new PoiData();
@@ -201,7 +133,7 @@ public class ScreensBTest {
             await(() -> shadowOf(a).peekNextStartedActivity() != null);
             Intent next = shadowOf(a).getNextStartedActivity();
             assertEquals(ListThemeForPickActivity.class.getName(), next.getComponent().getClassName());
-            assertTrue(server.store().toString().contains("Green Tea House"));
+            assertTrue(server().store().toString().contains("Green Tea House"));
         } finally {
             map.stop();
         }
@@ -217,7 +149,7 @@ public class ScreensBTest {
     @Test
     public void popupStore() throws Exception {
         // push type "P": a store page; its pickat2:// links open pickat screens
-        String url = server.baseUrl() + "popup/801";
+        String url = server().baseUrl() + "popup/801";
         PopupStoreActivity a = see(PopupStoreActivity.class, sentBy(f -> f.sendPopupStoreActivity("Winter coffee week", url)), "Winter coffee week");
         WebView web = (WebView) ((ViewGroup) a.findViewById(R.id.WebViewFrame)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
@@ -230,7 +162,7 @@ public class ScreensBTest {
     @Test
     public void profileImage() throws Exception {
         // LandingUserActivity: the user's profile image, loaded from the server
-        ProfileImageActivity a = start(ProfileImageActivity.class, new Intent().putExtra("IMAGE", server.baseUrl().replace("/v2/", "/img/u101.png")));
+        ProfileImageActivity a = start(ProfileImageActivity.class, new Intent().putExtra("IMAGE", server().baseUrl().replace("/v2/", "/img/u101.png")));
         android.widget.ImageView img = a.findViewById(R.id.ZoomableImage);
         await(() -> img.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
                 && ((android.graphics.drawable.BitmapDrawable) img.getDrawable()).getBitmap().getWidth() == 48);

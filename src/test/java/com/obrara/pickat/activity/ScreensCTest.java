@@ -1,5 +1,6 @@
 package com.obrara.pickat.activity;
 
+import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,40 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.obrara.pickat.Global;
 import com.obrara.pickat.PickatStartActivity;
 import com.obrara.pickat.activity.base.PkBaseActivity;
-import com.obrara.pickat.data.UserData;
-import com.obrara.pickat.data.parser.AoiParser;
-import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetUserParser;
 import com.obrara.pickat.network.NetworkManager;
-import com.obrara.pickat.network.NetworkManagerListener;
 import com.obrara.pickat.preference.SharedPreferenceManager;
-import com.obrara.pickat.stub.PickatApiServer;
 import com.obrara.pickat.viewgroup.PkHeaderSearchView;
 import com.skplanet.pmss.secure.intent.SecureIntentMaker;
 import com.skt.tmaphot.R;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-import java.util.function.Consumer;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,118 +39,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScreensCTest {
 
-    private PickatApiServer server;
-
-    @Before
-    public void login() throws Exception {
-        server = PickatApiServer.startForApp();
-        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
-        p.init(RuntimeEnvironment.getApplication());
-        p.setPkOauthToken("tok-101");
-        p.setPkUserId(101);
-        UserData me = new UserData();
-        me.mId = 101;
-        Global.getInstance().setUserData(me);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-        // the preferences and Global outlive the test's app (singletons): leave them as a new install has them
-        Global.getInstance().initUserInfo();
-        SharedPreferenceManager.getInstance().removeLocationData();
-        SharedPreferenceManager.getInstance().setLastGpsLat(0);
-        SharedPreferenceManager.getInstance().setLastGpsLng(0);
-        Global.getInstance().loadFromBundleState(new Bundle());
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static <T extends Activity> T start(Class<T> c, Intent extras) {
-        return Robolectric.buildActivity(c, extras).setup().get();
-    }
-
-    /** The intent a base helper starts (as the calling screen calls it). */
-    static Intent sentBy(Consumer<PkBaseActivity> send) {
-        PkBaseActivity from = start(LoginNicknameActivity.class, new Intent());
-        send.accept(from);
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    /** The intent a tap on the view of the screen starts. */
-    static Intent tap(Activity from, int id) {
-        from.findViewById(id).performClick();
-        return shadowOf(from).getNextStartedActivity();
-    }
-
-    static boolean shows(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
-            android.widget.Adapter ad = ((android.widget.AdapterView<?>) v).getAdapter();
-            for (int i = 0; i < Math.min(ad.getCount(), 8); i++) {
-                View row = ad.getView(i, null, (ViewGroup) v);
-                if (row != null && shows(row, text)) return true;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
-    static <T extends Activity> T see(Class<T> c, Intent extras, String text) throws InterruptedException {
-        T a = start(c, extras);
-        await(() -> shows(a.getWindow().getDecorView(), text));
-        return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static NetworkManagerListener listener(String[] state) {
-        return new NetworkManagerListener() {
-            @Override
-            public void onNetworkEvent(String s, String e, int flag, BeanParser p, int status, int req, boolean more) {
-                state[0] = s;
-            }
-
-            @Override
-            public void onNetworkUploadProgress(BeanParser p, int progress) {
-            }
-
-            @Override
-            public void onNetworkConnectedFail(boolean more, int flag) {
-                state[0] = "fail";
-            }
-        };
-    }
-
-    /** The current region as a region choice sets it (ListAoiActivity: region answer -> Global and the saved region). */
-    static void region(long aoiId) throws InterruptedException {
-        AoiParser p = new AoiParser();
-        String[] state = { null };
-        NetworkManager.getInstance().reqGetRegionId(p, listener(state), 0, 0, aoiId, "nearby,province");
-        await(() -> state[0] != null);
-        Global.getInstance().setCurrentRegionData(p.mJsonObj);
-        SharedPreferenceManager.getInstance().setLastGpsAoiIdData(p);
-    }
-
-    private JsonObject user(long id) {
-        for (JsonElement u : server.store().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("user_id").getAsLong() == id) return u.getAsJsonObject();
-        }
-        return null;
-    }
+    @Rule
+    public final PickatScreens app = PickatScreens.loggedIn();
 
     private static String s(int res) {
         return RuntimeEnvironment.getApplication().getString(res);

@@ -41,27 +41,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Each dialog and sheet shown the way the app shows it, against the stand-in API, showing its result. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class DialogsTest {
-    private lateinit var server: TmaphotApiServer
-    private val ctx get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = Screens.startServer()
-        Screens.signIn(server)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
+class DialogsTest : ScreenTest() {
     /** The view of the dialog fragment shown under [tag], once it is there. */
     private fun shown(a: FragmentActivity, tag: String): View {
         var v: View? = null

@@ -32,20 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
 
 /** The app's start and the jobs that hand values from one screen to the next. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class FlowTest {
-    private lateinit var server: TmaphotApiServer
-    private val ctx get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = Screens.startServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class FlowTest : ScreenTest(signedIn = false) {
     private fun consent(a: SplashActivity): Boolean {
         val df = a.supportFragmentManager.fragments.firstOrNull { it is DialogFragment && it.javaClass.simpleName == "PermissionDF" }
         df?.view?.findViewById<View>(R.id.ok_btn)?.performClick() ?: return false

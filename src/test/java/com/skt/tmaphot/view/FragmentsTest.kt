@@ -56,27 +56,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /** Each fragment started the way the app starts it, against the stand-in API, showing its result. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class FragmentsTest {
-    private lateinit var server: TmaphotApiServer
-    private val ctx get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = Screens.startServer()
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    /** Every text shown under [v]. */
-    private fun texts(v: View?): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
+class FragmentsTest : ScreenTest(signedIn = false) {
     @Test fun mainTabShowsRollingNoticesAndTheMembersCards() {
         Screens.signIn(server)
         val main = Screens.start(MainActivity::class.java, MainActivity.getIntent(ctx))

@@ -35,21 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Jobs whose parts hand a value on from one class to the next: location, ad mining, transactions. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class JobsTest {
-    private lateinit var server: TmaphotApiServer
-    private val ctx get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = Screens.startServer()
-        Screens.signIn(server)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
+class JobsTest : ScreenTest() {
     /** No map renderer gets ready here, so the test checks that each fix GPSManager sends is heard by the map tab. */
     @Test fun aLocationFixReachesTheMapTab() {
         shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)

@@ -1,13 +1,22 @@
 package com.skt.tmaphot.view
 
 import android.app.Activity
+import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.content.Intent
 import com.skt.tmaphot.App
 import com.skt.tmaphot.common.TokenCode
 import com.skt.tmaphot.stub.TmaphotApiServer
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
 /** Test support: the stand-in API, the login the splash screen would leave, and waiting for the app. */
@@ -52,4 +61,33 @@ object Screens {
 
     /** The next activity [from] started, or null. */
     fun next(from: Activity): Intent? = shadowOf(from).nextStartedActivity
+}
+
+/**
+ * A screen test against the stand-in API: the server runs for each test, with the member signed in
+ * unless [signedIn] is false.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+abstract class ScreenTest(private val signedIn: Boolean = true) {
+    protected lateinit var server: TmaphotApiServer
+    protected val ctx: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startServer() {
+        server = Screens.startServer()
+        if (signedIn) Screens.signIn(server)
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    protected fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
+
+    /** Every text shown under [v]. */
+    protected fun texts(v: View?): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 }

@@ -19,23 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Each screen started the way the app starts it, against the stand-in API, showing its result. */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-class ScreensTest {
-    private lateinit var server: TmaphotApiServer
-    private val ctx get() = RuntimeEnvironment.getApplication()
-
-    @Before
-    fun setUp() {
-        server = Screens.startServer()
-        Screens.signIn(server)
-    }
-
-    @After
-    fun tearDown() = server.stop()
-
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
-
+class ScreensTest : ScreenTest() {
     private fun open(a: Activity) {
         assertFalse(a.javaClass.simpleName + " finished", a.isFinishing)
         assertTrue(a.window.decorView.findViewById<View>(android.R.id.content) != null)

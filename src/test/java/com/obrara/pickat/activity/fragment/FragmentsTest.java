@@ -1,64 +1,41 @@
 package com.obrara.pickat.activity.fragment;
 
+import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.obrara.pickat.Global;
 import com.obrara.pickat.activity.GomeDetailProductActivity;
 import com.obrara.pickat.activity.LandingCouponInfoActivity;
 import com.obrara.pickat.activity.MainActivity;
+import com.obrara.pickat.activity.PickatScreens;
 import com.obrara.pickat.activity.SearchActivity;
 import com.obrara.pickat.activity.SearchResultActivity;
 import com.obrara.pickat.activity.TestActivity;
-import com.obrara.pickat.data.UserData;
-import com.obrara.pickat.data.parser.AoiParser;
-import com.obrara.pickat.data.parser.BeanParser;
-import com.obrara.pickat.network.NetworkManager;
-import com.obrara.pickat.network.NetworkManagerListener;
 import com.obrara.pickat.preference.SharedPreferenceManager;
-import com.obrara.pickat.stub.PickatApiServer;
 import com.skt.tmaphot.R;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 
 /** The pickat fragments in the screens that show them, against the stand-in server (user 101). */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentsTest {
 
-    private PickatApiServer server;
+    @Rule
+    public final PickatScreens app = PickatScreens.loggedIn();
 
     @Before
-    public void login() throws Exception {
-        server = PickatApiServer.startForApp();
-        SharedPreferenceManager p = SharedPreferenceManager.getInstance();
-        p.init(RuntimeEnvironment.getApplication());
-        p.setPkOauthToken("tok-101");
-        p.setPkUserId(101);
-        UserData me = new UserData();
-        me.mId = 101;
-        Global.getInstance().setUserData(me);
+    public void mainTabs() {
         // as PickatStartActivity does before it opens the main tabs
         MainTabCategoryFragment.initFragment();
         MainTabNewsFragment.initFragment();
@@ -69,100 +46,14 @@ public class FragmentsTest {
         ShadowChoreographer.setPaused(true);
     }
 
-    @After
-    public void stop() {
-        server.stop();
-        // the preferences and Global outlive the test's app (singletons): leave them as a new install has them
-        Global.getInstance().initUserInfo();
-        SharedPreferenceManager.getInstance().removeLocationData();
-        SharedPreferenceManager.getInstance().setLastGpsLat(0);
-        SharedPreferenceManager.getInstance().setLastGpsLng(0);
-        Global.getInstance().loadFromBundleState(new Bundle());
-        MainTabCategoryFragment.initFragment();
-        MainTabNewsFragment.initFragment();
-        MainTabPlaceFragment.initFragment();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    private static <T extends Activity> T start(Class<T> c, Intent extras) {
-        T a = Robolectric.buildActivity(c, extras).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // first layout
-        return a;
-    }
-
-    private static boolean shows(View v, String text) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
-        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) {
-            android.widget.Adapter ad = ((android.widget.AdapterView<?>) v).getAdapter();
-            for (int i = 0; i < Math.min(ad.getCount(), 8); i++) {
-                View row = ad.getView(i, null, (ViewGroup) v);
-                if (row != null && shows(row, text)) return true;
-            }
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (shows(((ViewGroup) v).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     /** Waits until the fragment's view shows the text. */
     private static void see(Fragment f, String text) throws InterruptedException {
-        for (int i = 0; i < 250 && !shows(f.getView(), text); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        StringBuilder b = new StringBuilder();
-        dump(f.getView(), b);
-        assertTrue(b.toString(), shows(f.getView(), text));
-    }
-
-    private static void dump(View v, StringBuilder b) {
-        if (v instanceof TextView) b.append(v.getVisibility()).append(':').append(((TextView) v).getText()).append('|');
-        if (v instanceof android.widget.AdapterView && ((android.widget.AdapterView<?>) v).getAdapter() != null) b.append("[rows ").append(((android.widget.AdapterView<?>) v).getAdapter().getCount()).append(']');
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        await(() -> shows(f.getView(), text));
     }
 
     private static <F extends Fragment> F fragment(FragmentActivity a, Class<F> c) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (c.isInstance(f)) return c.cast(f);
         throw new AssertionError("no " + c.getSimpleName());
-    }
-
-    /** The current region as a region choice sets it (region answer -> Global and the saved region). */
-    private static void region(long aoiId) throws InterruptedException {
-        AoiParser p = new AoiParser();
-        String[] state = { null };
-        NetworkManager.getInstance().reqGetRegionId(p, new NetworkManagerListener() {
-            @Override
-            public void onNetworkEvent(String s, String e, int flag, BeanParser b, int status, int req, boolean more) {
-                state[0] = s;
-            }
-
-            @Override
-            public void onNetworkUploadProgress(BeanParser b, int progress) {
-            }
-
-            @Override
-            public void onNetworkConnectedFail(boolean more, int flag) {
-                state[0] = "fail";
-            }
-        }, 0, 0, aoiId, "nearby,province");
-        await(() -> state[0] != null);
-        Global.getInstance().setCurrentRegionData(p.mJsonObj);
-        SharedPreferenceManager.getInstance().setLastGpsAoiIdData(p);
     }
 
     /** MainActivity opened on the tab the start screen left in the preferences. */

@@ -1,0 +1,296 @@
+package com.skt.tmaphot.view
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.skt.tmaphot.App
+import com.skt.tmaphot.R
+import com.skt.tmaphot.stub.TmaphotApiServer
+import com.skt.tmaphot.util.location.GPSData
+import com.skt.tmaphot.view.activity.*
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The screens the app opens from other screens, each started from its caller's intent, showing the stand-in's answer. */
+@Config(shadows = [ShadowSupportMapFragment::class])
+class ActivitiesTest : ScreenTest() {
+    @Before
+    fun clearMapCalls() = ShadowSupportMapFragment.calls.clear()
+
+    private fun table(name: String) = server.store().getAsJsonArray(name)
+
+    /** The row at [pos] of a list, once laid out as the screen shows it. */
+    private fun row(a: Activity, list: Int, pos: Int = 0): View {
+        val rv = a.findViewById<RecyclerView>(list)
+        Screens.settle { (rv.adapter?.itemCount ?: 0) > pos }
+        val root = a.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
+    }
+
+    /** Clicks [v] and starts the screen that the click opened. */
+    private fun <T : Activity> open(cls: Class<T>, v: View): T {
+        v.performClick()
+        var next: Intent? = null
+        Screens.settle { shadowOf(ctx).nextStartedActivity.also { next = it } != null }
+        assertEquals(cls.name, next!!.component!!.className)
+        return Screens.start(cls, next!!)
+    }
+
+    /** Waits for the app's confirm popup, presses OK and returns its message. */
+    private fun confirm(a: FragmentActivity): String {
+        var df: DialogFragment? = null
+        Screens.settle(6000) { (a.supportFragmentManager.findFragmentByTag("AppConfirmDF") as DialogFragment?)?.also { df = it }?.view != null }
+        val message = df!!.requireView().findViewById<TextView>(R.id.content_tv).text.toString()
+        df!!.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        Screens.settle(400)
+        return message
+    }
+
+    /** The wallet app that the app hands payments to, as installed on the device. */
+    private fun installWalletApp() {
+        val wallet = ComponentName("com.rootone.wallet", "com.rootone.wallet.Main")
+        shadowOf(ctx.packageManager).addActivityIfNotPresent(wallet)
+        shadowOf(ctx.packageManager).addIntentFilterForActivity(wallet,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
+
+    /** Leaves for the wallet app and comes back, as the user does after paying there. */
+    private fun <T : Activity> returnFromWallet(c: ActivityController<T>) {
+        c.pause().stop().restart().resume()
+    }
+
+    /** Types [amount] on the app's keypad sheet and presses done. */
+    private fun keypad(a: FragmentActivity, amount: String) {
+        var sheet: View? = null
+        Screens.settle { a.supportFragmentManager.findFragmentByTag("keybord")?.view?.also { sheet = it } != null }
+        val keys = intArrayOf(R.id.key_board_zero_tv, R.id.key_board_one_tv, R.id.key_board_two_tv, R.id.key_board_three_tv,
+            R.id.key_board_four_tv, R.id.key_board_five_tv, R.id.key_board_six_tv, R.id.key_board_seven_tv,
+            R.id.key_board_eight_tv, R.id.key_board_nine_tv)
+        for (d in amount) sheet!!.findViewById<View>(keys[d - '0']).performClick()
+        sheet!!.findViewById<View>(R.id.withdraw_keyboard_done_tv).performClick()
+        Screens.settle(500)
+    }
+
+    /** Where the device stands, as the GPS would leave it: beside the stand-in's stores. */
+    private fun standNearTheStores() {
+        GPSData.getInstance()!!.latitude = 37.5668
+        GPSData.getInstance()!!.longitude = 126.9790
+    }
+
+    @Test fun giftStoreShowsItsDetailOnTheMapAndItsCouponsOpen() {
+        standNearTheStores()
+        table("stores")[0].asJsonObject.addProperty("zone", "G01030")
+        val stores = Screens.start(FranchiseActivity::class.java, FranchiseActivity.getIntent(ctx))
+        stores.findViewById<View>(R.id.franchise_cate_gift_layout).performClick()
+        Screens.settle(1000)
+        val store = open(FranchiseStoreDetailInfoActivity::class.java, row(stores, R.id.store_recyclerview))
+        Screens.settle { text(store, R.id.tv_store_detail_name).isNotEmpty() }
+        assertEquals("Bean Cafe Station", text(store, R.id.tv_store_detail_name))
+        assertEquals("1 Station Rd", text(store, R.id.tv_store_detail_address_map))
+        val marker = ShadowSupportMapFragment.calls.first { it.first == "addMarker" }.second[0] as com.google.android.gms.maps.model.MarkerOptions
+        assertEquals(37.5665, marker.position.latitude, 1e-6)
+
+        val coupons = open(CouponListActivity::class.java, store.findViewById(R.id.bt_coupon_more))
+        val item = row(coupons, R.id.rv_coupon_list)
+        assertEquals("Americano", item.findViewById<TextView>(R.id.gift_best_tv).text.toString())
+        val coupon = open(CouponDetailActivity::class.java, item)
+        Screens.settle { text(coupon, R.id.tv_goods).isNotEmpty() }
+        assertEquals("Americano", text(coupon, R.id.tv_goods))
+        assertEquals("Bean Cafe", text(coupon, R.id.tv_company))
+    }
+
+    @Test fun otherStoreShowsItsDetailOnTheMap() {
+        standNearTheStores()
+        val stores = Screens.start(FranchiseActivity::class.java, FranchiseActivity.getIntent(ctx))
+        val store = open(CommonStoreDetailActivity::class.java, row(stores, R.id.store_recyclerview))
+        val sid = store.intent.getStringExtra("ess")
+        val expected = table("stores").map { it.asJsonObject }.first { it.get("sid").asString == sid }
+        Screens.settle { text(store, R.id.store_detail_name_tv).isNotEmpty() }
+        assertEquals(expected.get("name").asString, text(store, R.id.store_detail_name_tv))
+        assertEquals(expected.get("biz_time").asString, text(store, R.id.store_detail_hours_tv))
+        assertTrue(ShadowSupportMapFragment.calls.any { it.first == "moveCamera" })
+    }
+
+    @Test fun bestCouponIsBoughtFromItsDetail() {
+        installWalletApp()
+        val shop = Screens.start(UseShopActivity::class.java, UseShopActivity.getIntent(ctx))
+        val coupon = open(CouponDetailActivity::class.java, row(shop, R.id.rv_gift_best))
+        Screens.settle { text(coupon, R.id.tv_goods).isNotEmpty() }
+        assertEquals("Americano", text(coupon, R.id.tv_goods))
+        coupon.findViewById<View>(R.id.buy_btn).performClick()
+        assertTrue(confirm(coupon).startsWith("Americano"))
+        assertEquals(1, table("user_coupons").size())
+    }
+
+    @Test fun brandOpensItsCouponList() {
+        val shop = Screens.start(UseShopActivity::class.java, UseShopActivity.getIntent(ctx))
+        Screens.settle { shop.findViewById<RecyclerView>(R.id.rv_gift_cate).adapter!!.itemCount > 0 }
+        val tabs = open(CouponCategoryTabsActivity::class.java, shop.findViewById(R.id.av_frans_search))
+        val brands = open(CouponSOPListActivity::class.java, row(tabs, R.id.rv_list))
+        assertEquals("Bean Cafe", text(brands, R.id.toolbar_title_tv))
+        assertEquals("Americano", row(brands, R.id.rv_list).findViewById<TextView>(R.id.gift_best_tv).text.toString())
+    }
+
+    @Test fun walletListsTokensTheirTransactionsAndTheReceiveAddress() {
+        val bank = Screens.start(BankActivity::class.java, BankActivity.getIntent(ctx))
+        Screens.settle { text(bank, R.id.tv_bank_amount).isNotEmpty() }
+        val tokens = open(BankTokenListActivity::class.java, bank.findViewById(R.id.tv_bank_wallet))
+        assertTrue(text(tokens, R.id.tv_bank_amount).isNotEmpty())
+        val sot = row(tokens, R.id.rv_bank_token)
+        assertEquals("SOT", sot.findViewById<TextView>(R.id.tv_bank_token).text.toString())
+        val entries = open(BankTokenTransactionListActivity::class.java, sot)
+        val entry = open(BankTokenTransactionDetailActivity::class.java, row(entries, R.id.rv_transaction_list))
+        Screens.settle { text(entry, R.id.entry_detail_category_tv).isNotEmpty() }
+        assertEquals("mining", text(entry, R.id.entry_detail_category_tv))
+        assertEquals("5000", text(entry, R.id.entry_detail_withdraw_amount_tv))
+        val receive = open(BankTokenReceiveActivity::class.java, entries.findViewById(R.id.transaction_receive_layout))
+        assertEquals("0xa1001", text(receive, R.id.address_value_tv))
+    }
+
+    @Test fun exchangePaidInTheWalletEndsOnTheCompleteScreen() {
+        installWalletApp()
+        val c = Robolectric.buildActivity(BankSOTExchangeActivity::class.java, BankSOTExchangeActivity.getIntent(ctx)).setup()
+        val a = c.get()
+        Screens.settle { text(a, R.id.have_amount_tv).isNotEmpty() }
+        a.findViewById<View>(R.id.coin_price_tv).performClick()
+        keypad(a, "100")
+        Screens.settle { text(a, R.id.result_tv).isNotEmpty() }
+        a.findViewById<View>(R.id.ok_btn).performClick()
+        confirm(a)
+        confirm(a)
+        returnFromWallet(c)
+        var next: Intent? = null
+        Screens.settle { shadowOf(ctx).nextStartedActivity?.takeIf { it.component != null }.also { next = it } != null }
+        val done = Screens.start(BankExchangeCompleteActivity::class.java, next!!)
+        assertEquals("Bithumb", text(done, R.id.market_name_tv))
+        assertEquals("99 KRW", text(done, R.id.tv_amount_result))
+        done.findViewById<View>(R.id.done_layout).performClick()
+        Screens.settle { done.isFinishing }
+        assertFalse(com.skt.tmaphot.common.Constant.IS_ON_GOING_SOT_TRANSFER)
+    }
+
+    @Test fun cardChargePaidInTheWalletIsRegistered() {
+        installWalletApp()
+        table("wallets")[0].asJsonObject.addProperty("balance", "10000")
+        cardOrder()
+        val charge = Screens.start(PrepaidCardChargeActivity::class.java, PrepaidCardChargeActivity.getIntent(ctx))
+        Screens.settle { text(charge, R.id.charge_cv_krw_tv).isNotEmpty() }
+        charge.findViewById<View>(R.id.krw_insert_layout).performClick()
+        keypad(charge, "50000")
+        Screens.settle { text(charge, R.id.sop_result_tv).isNotEmpty() }
+        assertEquals("5100", text(charge, R.id.sop_result_tv))
+
+        charge.findViewById<View>(R.id.ok_btn).performClick()
+        var next: Intent? = null
+        Screens.settle { shadowOf(ctx).nextStartedActivity.also { next = it } != null }
+        val c = Robolectric.buildActivity(PrepaidCardChargeResultActivity::class.java, next).setup()
+        val result = c.get()
+        assertEquals("5100", text(result, R.id.sop_result_tv))
+        result.findViewById<View>(R.id.ok_btn).performClick()
+        confirm(result)
+        returnFromWallet(c)
+        confirm(result)
+        assertEquals("50000", table("card_charges")[0].asJsonObject.get("price_krw").asString)
+    }
+
+    @Test fun tumblerQrMiningPlaysItsAnimationAndHandsTheRewardBack() {
+        installWalletApp()
+        val scanner = ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity")
+        shadowOf(ctx.packageManager).addActivityIfNotPresent(scanner)
+        shadowOf(ctx.packageManager).addIntentFilterForActivity(scanner,
+            IntentFilter("com.google.zxing.client.android.SCAN").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val list = Screens.start(TumblerMyListActivity::class.java, TumblerMyListActivity.getIntent(ctx))
+        row(list, R.id.tumbler_list_rv).findViewById<View>(R.id.tumbler_mining_qr_layout).performClick()
+        var scan: Intent? = null
+        Screens.settle { shadowOf(ctx).nextStartedActivity.also { scan = it } != null }
+        shadowOf(list).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://qr.example/tumbler/TB-0001"))
+        var next: Intent? = null
+        Screens.settle { shadowOf(ctx).nextStartedActivity.also { next = it } != null }
+        val mining = Robolectric.buildActivity(TumblerMiningActivity::class.java, next).setup().get()
+        assertEquals(View.VISIBLE, mining.findViewById<View>(R.id.qr_anim_view).visibility)
+        assertEquals(View.GONE, mining.findViewById<View>(R.id.jackpot_anim_view).visibility)
+        assertEquals(2, table("tumbler_minings").size())
+        for (i in 0 until 60) {
+            if (mining.isFinishing) break
+            Thread.sleep(10)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+        assertEquals(1376, shadowOf(mining).resultCode)
+        shadowOf(list).receiveResult(next, shadowOf(mining).resultCode, shadowOf(mining).resultIntent)
+        assertEquals("5", text(list, R.id.result_point_tv))
+    }
+
+    private fun cardOrder() = table("card_orders").add(JsonParser.parseString("""{"order_id":"co-1","uid":"u-1001","passport_name":"KIM DEMO",
+            "address":"old","zip_code":"00000","country_code":"KR","photos":2,"card_number":"4000123412341234","state":"active","states":[]}"""))
+
+    @Test fun rejectedCardAddressIsSentAgain() {
+        cardOrder()
+        val a = Screens.start(PrepaidCardRequestActivity::class.java,
+            PrepaidCardRequestActivity.getIntent(ctx, "co-1", arrayListOf("address"), false))
+        a.findViewById<TextView>(R.id.pass_port_name_ev).text = "KIM DEMO"
+        a.findViewById<View>(R.id.address_search_layout).performClick()
+        var search: Intent? = null
+        Screens.settle { shadowOf(ctx).nextStartedActivity.also { search = it } != null }
+        assertEquals(TumblerAddressSearchActivity::class.java.name, search!!.component!!.className)
+        shadowOf(a).receiveResult(search, 2023, Intent().putExtra("zipCode", "04524").putExtra("locationNumber", "1 Station Rd"))
+        assertEquals("1 Station Rd", text(a, R.id.address_search_tv))
+        a.findViewById<TextView>(R.id.detail_address_ev).text = "101"
+        a.findViewById<View>(R.id.ok_btn).performClick()
+        assertEquals("Your application was updated", confirm(a))
+        assertEquals("1 Station Rd 101", table("card_orders")[0].asJsonObject.get("address").asString)
+    }
+
+    @Test fun passportStepOpensTheCameraForThePassport() {
+        shadowOf(ctx).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+            android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val a = Screens.start(PrepaidCardRequestActivity::class.java, PrepaidCardRequestActivity.getIntent(ctx, null, null, false))
+        val camera = open(PassPortCameraActivity::class.java, a.findViewById(R.id.pass_port_camera_layout))
+        assertEquals(ctx.getString(R.string.pass_port_camera_content_text), text(camera, R.id.content_tv))
+        assertEquals(ctx.getString(R.string.pass_port_shooting_text), text(camera, R.id.btn_tv))
+    }
+
+    @Test fun arCameraLoadsTheSpotsAndAMovieSpotPlaysThenMines() {
+        standNearTheStores()
+        table("mining_spots")[0].asJsonObject.addProperty("view_type", "movie")
+        table("mining_spots")[0].asJsonObject.addProperty("movie_url", "movie/m1.mp4")
+        shadowOf(ctx).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val am = ctx.getSystemService(android.app.ActivityManager::class.java)
+        shadowOf(am).setDeviceConfigurationInfo(android.content.pm.ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+        val ar = Screens.start(MapARCameraActivity::class.java, MapARCameraActivity.getIntent(ctx))
+        Screens.settle { ar.viewModel.getMiningDataLiveData().value != null }
+        val spot = ar.viewModel.getMiningDataLiveData().value!!.result!!.list!![0]
+        assertEquals("M-1", spot.miningId)
+        // Without ARCore on the device the screen asks for its install, so no camera frame places the spots.
+        assertEquals("com.google.ar.core.InstallActivity", shadowOf(ctx).nextStartedActivity.component!!.className)
+
+        // As the AR screen starts a movie spot after the user confirms.
+        val video = Screens.start(VideoActivity::class.java,
+            Intent(ar, VideoActivity::class.java).putExtra("baseMovie", spot).putExtra("miningType", 1002))
+        val player = video.findViewById<android.widget.VideoView>(R.id.video_view)
+        assertTrue(shadowOf(player).videoPath.endsWith("m1.mp4"))
+        shadowOf(player).onCompletionListener.onCompletion(null)
+        Screens.settle { video.supportFragmentManager.findFragmentByTag("MiningSuccessDF") != null }
+        assertTrue(video.supportFragmentManager.findFragmentByTag("MiningSuccessDF") != null)
+        assertEquals("M-1", table("minings")[0].asJsonObject.get("mining_id").asString)
+    }
+}
