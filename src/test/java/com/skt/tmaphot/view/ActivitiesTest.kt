@@ -35,17 +35,9 @@ class ActivitiesTest : ScreenTest() {
     @Before
     fun clearMapCalls() = ShadowSupportMapFragment.calls.clear()
 
-    private fun table(name: String) = server.store().getAsJsonArray(name)
-
     /** The row at [pos] of a list, once laid out as the screen shows it. */
-    private fun row(a: Activity, list: Int, pos: Int = 0): View {
-        val rv = a.findViewById<RecyclerView>(list)
-        Screens.settle { (rv.adapter?.itemCount ?: 0) > pos }
-        val root = a.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        return rv.findViewHolderForAdapterPosition(pos)!!.itemView
-    }
+    private fun row(a: Activity, list: Int, pos: Int = 0): View =
+        rows(a, list, pos).findViewHolderForAdapterPosition(pos)!!.itemView
 
     /** Clicks [v] and starts the screen that the click opened. */
     private fun <T : Activity> open(cls: Class<T>, v: View): T {
@@ -81,13 +73,12 @@ class ActivitiesTest : ScreenTest() {
 
     /** Types [amount] on the app's keypad sheet and presses done. */
     private fun keypad(a: FragmentActivity, amount: String) {
-        var sheet: View? = null
-        Screens.settle { a.supportFragmentManager.findFragmentByTag("keybord")?.view?.also { sheet = it } != null }
+        val sheet = shown(a, "keybord")
         val keys = intArrayOf(R.id.key_board_zero_tv, R.id.key_board_one_tv, R.id.key_board_two_tv, R.id.key_board_three_tv,
             R.id.key_board_four_tv, R.id.key_board_five_tv, R.id.key_board_six_tv, R.id.key_board_seven_tv,
             R.id.key_board_eight_tv, R.id.key_board_nine_tv)
-        for (d in amount) sheet!!.findViewById<View>(keys[d - '0']).performClick()
-        sheet!!.findViewById<View>(R.id.withdraw_keyboard_done_tv).performClick()
+        for (d in amount) sheet.findViewById<View>(keys[d - '0']).performClick()
+        sheet.findViewById<View>(R.id.withdraw_keyboard_done_tv).performClick()
         Screens.settle(500)
     }
 

@@ -42,13 +42,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Each dialog and sheet shown the way the app shows it, against the stand-in API, showing its result. */
 class DialogsTest : ScreenTest() {
-    /** The view of the dialog fragment shown under [tag], once it is there. */
-    private fun shown(a: FragmentActivity, tag: String): View {
-        var v: View? = null
-        Screens.settle { (a.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view.also { v = it } != null }
-        return v!!
-    }
-
     /** The confirm popup showing [message] (the app shows all of them under one tag). */
     private fun popup(a: FragmentActivity, message: String): AppConfirmDF? {
         Screens.settle { confirm(a, message) != null }
@@ -98,7 +91,7 @@ class DialogsTest : ScreenTest() {
         return cards.findViewById(R.id.visa_before_add_layout)
     }
 
-    private fun cardNotApplied() = server.store().getAsJsonArray("card_orders").add(JsonParser.parseString(
+    private fun cardNotApplied() = table("card_orders").add(JsonParser.parseString(
         "{\"order_id\":\"co-1\",\"uid\":\"u-1001\",\"state\":\"before_issuance\",\"states\":[]}"))
 
     @Test fun visaCardAsksTheFeeThenTheEmailThenOpensTheRequest() {
@@ -119,7 +112,7 @@ class DialogsTest : ScreenTest() {
 
     @Test fun shortFeeBalanceOnlyTellsTheFee() {
         cardNotApplied()
-        server.store().getAsJsonArray("wallets")[0].asJsonObject.addProperty("balance", "50")
+        table("wallets")[0].asJsonObject.addProperty("balance", "50")
         val m = main()
         visaCard(m).performClick()
         val fee = shown(m, "CardFeeDF")
@@ -186,7 +179,7 @@ class DialogsTest : ScreenTest() {
     }
 
     @Test fun couponRowShowsItsBarcode() {
-        server.store().getAsJsonArray("user_coupons").add(JsonParser.parseString("{\"idx\":\"cp-1\",\"uid\":\"u-1001\",\"no_req\":\"G-100\"," +
+        table("user_coupons").add(JsonParser.parseString("{\"idx\":\"cp-1\",\"uid\":\"u-1001\",\"no_req\":\"G-100\"," +
             "\"no_cpn\":\"cpn-1\",\"barcode\":\"880000000001\",\"use_flag\":false,\"valid_end\":\"2099-12-31\",\"created\":\"2026-12-01\"}"))
         val a = Screens.start(MyCouponListActivity::class.java, MyCouponListActivity.getIntent(ctx))
         val rows = a.findViewById<RecyclerView>(R.id.rv_gift)

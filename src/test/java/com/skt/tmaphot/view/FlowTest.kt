@@ -87,7 +87,7 @@ class FlowTest : ScreenTest(signedIn = false) {
         org.robolectric.Shadows.shadowOf(main).receiveResult(danal, 2865, Intent().putExtra("tid", "T-5001"))
         Screens.settle { main.isFinishing }
         assertTrue(main.isFinishing)
-        val me = server.store().getAsJsonArray("users").map { it.asJsonObject }.first { it.get("uid").asString == TokenCode.ACCESS_UID }
+        val me = table("users").map { it.asJsonObject }.first { it.get("uid").asString == TokenCode.ACCESS_UID }
         assertFalse(me.get("register_state").asBoolean)
         assertFalse((ctx as App).appComponent.repository.getAppLoginSuccess())
     }

@@ -149,8 +149,8 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         assertEquals("SOT 5000", a.findViewById<TextView>(R.id.my_amount_tv).text.toString())
         assertEquals("100 SOT", a.findViewById<TextView>(R.id.total_result_tv).text.toString())
         a.findViewById<View>(R.id.ok_btn).performClick()
-        Screens.settle { server.store().getAsJsonArray("card_orders").size() > 0 }
-        val order = server.store().getAsJsonArray("card_orders")[0].asJsonObject
+        Screens.settle { table("card_orders").size() > 0 }
+        val order = table("card_orders")[0].asJsonObject
         assertEquals("KIM DEMO", order.get("passport_name").asString)
         assertEquals("Station-ro 1 101", order.get("address").asString)
         assertEquals(2, order.get("photos").asInt)
@@ -179,16 +179,7 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         assertTrue(ObjSharedPreferenceUtils.getPreferencesBoolean(a, "isNeverSeeAgain"))
     }
 
-    private fun rows(a: android.app.Activity, list: Int): RecyclerView {
-        val rv = a.findViewById<RecyclerView>(list)
-        Screens.settle { (rv.adapter?.itemCount ?: 0) > 0 }
-        val exactly = View.MeasureSpec.EXACTLY
-        a.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)) }
-            .layout(0, 0, 1080, 1920)
-        return rv
-    }
-
-    private fun add(table: String, json: String) = server.store().getAsJsonArray(table).add(com.google.gson.JsonParser.parseString(json))
+    private fun add(name: String, json: String) = table(name).add(com.google.gson.JsonParser.parseString(json))
 
     private val today = java.time.LocalDate.now().toString()
 

@@ -83,14 +83,14 @@ class JobsTest : ScreenTest() {
     }
 
     @Test fun transactionListFiltersByThePeriodChosen() {
-        val uid = server.store().getAsJsonArray("users")[0].asJsonObject.get("uid").asString
+        val uid = table("users")[0].asJsonObject.get("uid").asString
         fun entry(id: String, daysAgo: Int) = JsonObject().apply {
             addProperty("entrie_id", id); addProperty("uid", uid); addProperty("wallet_id", "w-jobs")
             addProperty("currency_code", "SOT"); addProperty("amount", "7"); addProperty("category", "mining")
             addProperty("event_type", "deposit"); addProperty("status", "completed"); addProperty("item_name", "Mining")
             addProperty("created_at", DateTime().minusDays(daysAgo).toString("yyyy-MM-dd'T'10:00:00+09:00"))
         }
-        server.store().getAsJsonArray("entries").apply { add(entry("e-new", 2)); add(entry("e-old", 60)) }
+        table("entries").apply { add(entry("e-new", 2)); add(entry("e-old", 60)) }
         val item = BankWalletInfoResponse.Result.ListItem().apply { walletId = "w-jobs"; name = "SOT"; currencyCode = "SOT" }
         val list = Screens.start(BankTokenTransactionListActivity::class.java,
             BankTokenTransactionListActivity.getIntent(ctx).putExtra("eti", item))

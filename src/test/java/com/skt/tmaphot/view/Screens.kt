@@ -5,6 +5,10 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import android.content.Intent
 import com.skt.tmaphot.App
 import com.skt.tmaphot.common.TokenCode
@@ -89,5 +93,25 @@ abstract class ScreenTest(private val signedIn: Boolean = true) {
         is TextView -> listOf(v.text.toString())
         is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** A table of the stand-in's store. */
+    protected fun table(name: String): JsonArray = server.store().getAsJsonArray(name)
+
+    /** The list [id] of [a] once it has more than [after] rows, laid out as a 1080x1920 screen shows it. */
+    protected fun rows(a: Activity, id: Int, after: Int = 0): RecyclerView {
+        val rv = a.findViewById<RecyclerView>(id)
+        Screens.settle { (rv.adapter?.itemCount ?: 0) > after }
+        val exactly = View.MeasureSpec.EXACTLY
+        a.window.decorView.apply { measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly)) }
+            .layout(0, 0, 1080, 1920)
+        return rv
+    }
+
+    /** The view of the dialog fragment shown under [tag], once it is there. */
+    protected fun shown(a: FragmentActivity, tag: String): View {
+        var v: View? = null
+        Screens.settle { (a.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view.also { v = it } != null }
+        return v!!
     }
 }
