@@ -208,6 +208,22 @@ public class ScreensATest {
     }
 
     @Test
+    public void landingPoiReportOtherInfo() throws Exception {
+        // the place screen's edit button lists the report menu; its fourth row reports other info (type 3)
+        LandingPoiActivity poi = openPoi();
+        poi.findViewById(R.id.InfoEditBtn).performClick();
+        android.widget.ListView menu = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ListView);
+        menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
+        LandingPoiReportActivity a = see(LandingPoiReportActivity.class, shadowOf(poi).getNextStartedActivity(), "Poi report menu str 4");
+        ((EditText) a.findViewById(R.id.InputText)).setText("Closed on Mondays");
+        a.findViewById(R.id.RightBtnLay).performClick();
+        await(a::isFinishing);
+        com.google.gson.JsonObject r = server().store().getAsJsonArray("reports").get(0).getAsJsonObject();
+        assertEquals("3", r.get("type").getAsString());
+        assertEquals("Closed on Mondays", r.get("contents").getAsString());
+    }
+
+    @Test
     public void landingImage() throws Exception {
         // LandingReplyActivity:849 opens the pick's images
         LandingReplyActivity reply = see(LandingReplyActivity.class, new Intent().putExtra("PICK_ID", 2001L), "Going tomorrow");
