@@ -282,27 +282,27 @@ public class ScreensATest {
         await(a::isFinishing);
     }
 
-    /** GoodsDefault/Info/List ask for the themes of their fixed place, which has none here: the no-result view shows. */
-    private static void goodsNoResult(Class<? extends Activity> c) throws Exception {
+    /** GoodsDefault/Info/List ask for the themes of their fixed place 3929576 (TestActivity's list starts them without extras). */
+    private static Activity goods(Class<? extends Activity> c) throws Exception {
         Activity a = start(c, new Intent());
-        await(() -> a.findViewById(R.id.NoResult).getVisibility() == View.VISIBLE
-                && !((com.obrara.pickat.activity.base.PkBaseActivity) a).isShowingIndicator());
+        await(() -> !((com.obrara.pickat.activity.base.PkBaseActivity) a).isShowingIndicator());
+        assertTrue(a.findViewById(R.id.NoResult).getVisibility() != View.VISIBLE);
+        return a;
     }
 
     @Test
     public void goodsDefault() throws Exception {
-        goodsNoResult(GoodsDefaultActivity.class);
+        assertTrue(shows(goods(GoodsDefaultActivity.class).getWindow().getDecorView(), "Busan souvenirs"));
     }
 
     @Test
     public void goodsInfo() throws Exception {
-        // TestActivity's list
-        goodsNoResult(GoodsInfoActivity.class);
+        goods(GoodsInfoActivity.class);
     }
 
     @Test
     public void goodsList() throws Exception {
-        goodsNoResult(GoodsListActivity.class);
+        assertTrue(shows(goods(GoodsListActivity.class).getWindow().getDecorView(), "Market bites"));
     }
 
     @Test
