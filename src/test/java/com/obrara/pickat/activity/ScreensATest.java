@@ -335,20 +335,53 @@ public class ScreensATest {
         await(() -> markers(a) > 0);
     }
 
-    @Test
-    public void landingMainMap() throws Exception {
-        // MainTabPlaceFragment:1524 sendLandingMapActivity with the all-places tab; back from the category list
-        // (request 34, CATE_REFRESH) it loads the main places of the region and marks them
-        region(11);
+    /** MainTabPlaceFragment:1524 sendLandingMapActivity with the all-places tab of region 11. */
+    private static Intent mainMap() {
         com.obrara.pickat.data.MainSuggestionData all = new com.obrara.pickat.data.MainSuggestionData();
         all.settAllData();
         java.util.ArrayList<com.obrara.pickat.data.MainSuggestionData> tabs = new java.util.ArrayList<>();
         tabs.add(all);
-        LandingMainMapActivity a = start(LandingMainMapActivity.class, new Intent().putExtra("EXTRA_TAB_POSITION", 0)
+        return new Intent().putExtra("EXTRA_TAB_POSITION", 0)
                 .putParcelableArrayListExtra("ARRARY_POI", new java.util.ArrayList<android.os.Parcelable>())
-                .putParcelableArrayListExtra("SUGGESTIONS_POI", tabs).putExtra("REGION_ID", 11L).putExtra("SORT_TYPE", "popular"));
+                .putParcelableArrayListExtra("SUGGESTIONS_POI", tabs).putExtra("REGION_ID", 11L).putExtra("SORT_TYPE", "popular")
+                .putParcelableArrayListExtra("EXTRA_AROUND_AOI_LIST", new java.util.ArrayList<android.os.Parcelable>());
+    }
+
+    @Test
+    public void landingMainMap() throws Exception {
+        // back from the category list (request 34, CATE_REFRESH) it loads the main places of the region and marks them
+        region(11);
+        LandingMainMapActivity a = start(LandingMainMapActivity.class, mainMap());
         shadowOf(a).receiveResult(navigate(a, "sendListCategoryActivity"), Activity.RESULT_OK, new Intent().putExtra("CATE_REFRESH", true));
         await(() -> markers(a) > 0);
+    }
+
+    @Test
+    public void landingMainMapFollowsChosenRegion() throws Exception {
+        // the header's region list (LandingMainMapActivity:1118, request 27) covers the map; Seoul -> Jongno there,
+        // and back on the map it shows Jongno and marks its places
+        region(11);
+        org.robolectric.android.controller.ActivityController<LandingMainMapActivity> c =
+                Robolectric.buildActivity(LandingMainMapActivity.class, mainMap()).setup();
+        LandingMainMapActivity map = c.get();
+        Intent toList = navigate(map, "sendListAoiActivity");
+        c.pause().stop();
+        ListMainAoiActivity list = see(ListMainAoiActivity.class, toList, "Seoul");
+        android.widget.ExpandableListView groups = list.findViewById(R.id.ExpandListView);
+        android.widget.ExpandableListAdapter ad = groups.getExpandableListAdapter();
+        int seoul = 0;
+        while (!shows(ad.getGroupView(seoul, false, null, groups), "Seoul")) seoul++;
+        ad.getGroupView(seoul, false, null, groups).performClick();
+        View row = ad.getChildView(seoul, 0, true, null, groups);
+        assertTrue(shows(row.findViewById(R.id.AoiInnerItemTwo), "Jongno"));
+        row.findViewById(R.id.AoiInnerItemTwo).performClick();
+        await(list::isFinishing);
+        c.restart().start().resume();
+        await(() -> shows(map.getWindow().getDecorView(), "Jongno") && markers(map) > 0);
+        for (Object m : ((java.util.Map<?, ?>) field(field(map, "mMapView"), "markers")).values()) {
+            double lat = ((com.cysanix.Tmap.TMapMarkerItem) m).getTMapPoint().getLatitude();
+            assertTrue("a Jongno place", lat > 37.56 && lat < 37.60);
+        }
     }
 
     @Test

@@ -93,8 +93,12 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 	public boolean					mIsAppInBackground				= false;
 	public boolean					mIsDoPickProcessActivity		= false;
 	public boolean					mIsNoIntentAnim					= false;
-	/** true: region broadcasts do not call onUpdate (the screen tracks its region itself). */
+	/**
+	 * true: the screen broadcasts select.aoi on each region answer of its own (the maps), so a region
+	 * broadcast is dropped while it is in front and calls onUpdate once it comes back to the front.
+	 */
 	public boolean					mOnUpdateBroadcastBlock			= false;
+	private boolean					mUpdateOnResume					= false;
 
 	private boolean					mIsForeground					= false;
 	private Dialog					mIndicator;
@@ -129,6 +133,10 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 		super.onResume();
 		mIsForeground = true;
 		mIsAppInBackground = false;
+		if (mUpdateOnResume) {
+			mUpdateOnResume = false;
+			onUpdate(1);
+		}
 	}
 
 	/**
@@ -231,6 +239,8 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 			} else if (ACTION_SELECT_AOI.equals(action) || ACTION_GPS_CHANGE.equals(action)) {
 				if (!mOnUpdateBroadcastBlock)
 					onUpdate(1);
+				else if (!isForeground())
+					mUpdateOnResume = true;
 			} else if (ACTION_TOTAL_SEARCH.equals(action)) {
 				controlTotalSearch();
 			} else if (ACTION_LOGIN.equals(action)) {
