@@ -407,17 +407,36 @@ public class ScreensATest {
 
     @Test
     public void imagePreview() throws Exception {
-        // ImageLoadManagerActivity back from the grid with a picked image (request 10) opens the preview (request 23)
+        // the profile picture from the album (LandingUserEditActivity:413, request 21): the grid's pick (request 10)
+        // opens the preview (request 23); crop (CROP_OK), save in the header, upload, and the edit screen shows it
         java.io.File png = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "cafe.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
             android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        ImageLoadManagerActivity m = start(ImageLoadManagerActivity.class, new Intent().putExtra("TYPE", 2));
+        LandingUserEditActivity edit = start(LandingUserEditActivity.class, new Intent());
+        Intent toManager = navigate(edit, "sendImageGridActivity");
+        ImageLoadManagerActivity m = start(ImageLoadManagerActivity.class, toManager);
+        await(() -> shadowOf(m).peekNextStartedActivity() != null);
         Intent grid = shadowOf(m).getNextStartedActivity();
         shadowOf(m).receiveResult(grid, Activity.RESULT_OK, new Intent().putExtra("TYPE", 0).putExtra("IMAGE", png.getPath()));
-        ImagePreviewActivity a = start(ImagePreviewActivity.class, shadowOf(m).getNextStartedActivity());
+        Intent toPreview = shadowOf(m).getNextStartedActivity();
+        ImagePreviewActivity a = start(ImagePreviewActivity.class, toPreview);
         await(() -> Boolean.TRUE.equals(fieldOrNull(a, "mIsImgLoadingComplete")));
         assertEquals(1, ((android.support.v4.view.ViewPager) field(a, "mImageViewPager")).getAdapter().getCount());
+        Intent toCrop = tap(a, R.id.CropBtnLay);
+        com.obrara.pickat.view.crop.CropImage crop = start(com.obrara.pickat.view.crop.CropImage.class, toCrop);
+        java.util.ArrayList<View> ok = new java.util.ArrayList<>();
+        crop.getWindow().getDecorView().findViewsWithText(ok, crop.getString(R.string.ok), View.FIND_VIEWS_WITH_TEXT);
+        ok.get(0).performClick();
+        shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertTrue(((android.graphics.Bitmap) field(a, "mSelectBitmap")).getWidth() < 40); // the cropped picture is shown
+        a.findViewById(R.id.RightBtnLay).performClick();
+        await(a::isFinishing);
+        shadowOf(m).receiveResult(toPreview, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        shadowOf(edit).receiveResult(toManager, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
+        Object shown = field(edit, "mProfileImage");
+        await(() -> String.valueOf(fieldOrNull(shown, "mUrl")).contains("/img/u101-"));
+        assertTrue(user(101).get("profile_image").getAsString().startsWith("/img/u101-"));
     }
 
     /** The media store with one picture. */
