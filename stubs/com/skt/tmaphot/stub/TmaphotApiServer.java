@@ -42,6 +42,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -56,6 +63,8 @@ public final class TmaphotApiServer {
     private static final int PAGE = 10;
     /** A route answer holding this key is sent as an HTML page (the app's WebView pages). */
     private static final String HTML = "html";
+    /** A route answer holding this key is sent as a PNG image (its bytes in Base64). */
+    private static final String PNG = "png";
 
     private final JsonObject store;
     private final AtomicInteger seq = new AtomicInteger(9000);
@@ -166,9 +175,10 @@ public final class TmaphotApiServer {
             answer.addProperty("code", e.code);
             answer.addProperty("message", e.getMessage());
         }
-        boolean html = answer.has(HTML);
-        byte[] out = (html ? answer.get(HTML).getAsString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=UTF-8");
+        boolean html = answer.has(HTML), png = answer.has(PNG);
+        byte[] out = png ? Base64.getDecoder().decode(answer.get(PNG).getAsString())
+                : (html ? answer.get(HTML).getAsString() : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", png ? "image/png" : (html ? "text/html" : "application/json") + "; charset=UTF-8");
         ex.sendResponseHeaders(http, out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);
@@ -281,7 +291,7 @@ public final class TmaphotApiServer {
 
     private static BigDecimal dec(String s) {
         try {
-            return new BigDecimal(s.trim());
+            return new BigDecimal(s.trim().replace(",", ""));
         } catch (RuntimeException e) {
             return BigDecimal.ZERO;
         }
@@ -391,8 +401,43 @@ public final class TmaphotApiServer {
                 "lockup_message", "", "krw", c.get("krw"), "current_exchange_rate", c.get("krw"),
                 "balance_krw", fmt(krw), "balance_in_fiat", fmt(krw),
                 "balance_usd", fmt(balance.multiply(dec(str(c, "usd")))), "bar_code", str(w, "wallet_id"),
-                "qr_image_url", "", "address_tag_name", "", "address_tag_tooltip_title", "",
+                "qr_image_url", bankUrl() + "qr/" + str(w, "address") + ".png", "address_tag_name", "", "address_tag_tooltip_title", "",
                 "address_tag_tooltip_description", "", "stakable", false, "date", today(), "card_state", "none");
+    }
+
+    /** The QR code of text as a black-and-white PNG (8-bit grey, one filter byte per row). */
+    static byte[] qrPng(String text) {
+        try {
+            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+                for (int y = 0; y < m.getHeight(); y++) {
+                    z.write(0);
+                    for (int x = 0; x < m.getWidth(); x++) z.write(m.get(x, y) ? 0 : 255);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            png.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+            java.nio.ByteBuffer head = java.nio.ByteBuffer.allocate(13).putInt(m.getWidth()).putInt(m.getHeight());
+            head.put((byte) 8).put((byte) 0).put((byte) 0).put((byte) 0).put((byte) 0);
+            chunk(png, "IHDR", head.array());
+            chunk(png, "IDAT", raw.toByteArray());
+            chunk(png, "IEND", new byte[0]);
+            return png.toByteArray();
+        } catch (WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt(data.length).array());
+        out.write(t);
+        out.write(data);
+        out.write(java.nio.ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
     }
 
     private JsonObject walletList(List<JsonObject> items) {
@@ -409,7 +454,7 @@ public final class TmaphotApiServer {
         w.addProperty("balance", fmt(balance));
         arr("entries").add(obj("entrie_id", id("e"), "uid", str(user, "uid"), "wallet_id", w.get("wallet_id"),
                 "currency_code", code, "amount", fmt(amount.abs()), "category", category,
-                "event_type", amount.signum() < 0 ? "withdraw" : "deposit", "status", "completed",
+                "event_type", amount.signum() >= 0 ? "deposit" : "commission".equals(category) ? "fee" : "withdraw", "status", "completed",
                 "item_name", itemName, "created_at", now()));
     }
 
@@ -483,6 +528,10 @@ public final class TmaphotApiServer {
         return 6371.0 * 2 * Math.asin(Math.sqrt(h));
     }
 
+    private static double round2(double km) {
+        return Math.round(km * 100) / 100.0;
+    }
+
     private List<JsonObject> storesNear(Call c, double radius) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : arr("stores")) {
@@ -506,10 +555,12 @@ public final class TmaphotApiServer {
     // ---------------------------------------------------------------- coupons, tumblers, cards
 
     private JsonObject couponItem(JsonObject g) throws ApiError {
-        BigDecimal price = dec(str(g, "goods_price"));
+        // One price in SOT: the lists and the detail show mc_coin3, the detail checks and pays mc_coin2.
+        BigDecimal price = dec(str(g, "goods_price")).divide(dec(str(currency("SOT"), "krw")), 8, RoundingMode.UP);
         JsonObject o = g.deepCopy();
-        o.addProperty("mc_coin1", fmt(price.divide(dec(str(currency("SOT"), "krw")), 8, RoundingMode.UP)));
-        o.addProperty("mc_coin3", fmt(price.divide(dec(str(currency("SOC"), "krw")), 8, RoundingMode.UP)));
+        o.addProperty("mc_coin1", fmt(price));
+        o.addProperty("mc_coin2", new BigDecimal(fmt(price)));
+        o.addProperty("mc_coin3", fmt(price));
         o.addProperty("cpn_price", str(g, "goods_price"));
         o.addProperty("ExchangeRateValue", str(currency("SOT"), "krw"));
         return o;
@@ -552,6 +603,12 @@ public final class TmaphotApiServer {
     private JsonObject cardOrder(JsonObject user) {
         List<JsonObject> orders = mine("card_orders", user);
         return orders.isEmpty() ? null : orders.get(orders.size() - 1);
+    }
+
+    /** The home card's state: no order offers the application, a card not yet registered its enrolment. */
+    private static String cardState(JsonObject order) {
+        if (order == null) return "before_issuance";
+        return str(order, "card_number").isEmpty() ? "before_auth" : "active";
     }
 
     private JsonObject cardStates(JsonObject order) {
@@ -668,6 +725,9 @@ public final class TmaphotApiServer {
         });
         base(auth + "account/dropUser", c -> {
             JsonObject user = member(c);
+            JsonObject check = need("identity_checks", "tid", c.s("tid"), "Identity check");
+            if (!str(check, "phone").equals(str(user, "phone"))) throw new ApiError(403, 403007, "The identity check is not this member's");
+            arr("identity_checks").remove(check);
             user.addProperty("phone_auth", false);
             user.addProperty("register_state", false);
             user.addProperty("bitberry_connected", false);
@@ -783,7 +843,7 @@ public final class TmaphotApiServer {
                     "barcode", String.valueOf(880000000000L + seq.incrementAndGet()), "use_flag", false,
                     "valid_end", LocalDate.now().plusDays(g.get("valid_days").getAsLong()).toString(), "created", now());
             arr("user_coupons").add(uc);
-            return ok(obj("mc_coin1", g.get("mc_coin1"), "mc_coin3", g.get("mc_coin3"), "barcode", uc.get("barcode"), "nm_goods", g.get("nm_goods")));
+            return ok(obj("mc_coin1", g.get("mc_coin1"), "mc_coin2", g.get("mc_coin2"), "mc_coin3", g.get("mc_coin3"), "barcode", uc.get("barcode"), "nm_goods", g.get("nm_goods")));
         });
         base("POST " + coupon + "historypage/(\\d+)", c -> {
             String flag = c.s("use_flag");
@@ -793,8 +853,7 @@ public final class TmaphotApiServer {
                 if (!flag.isEmpty() && bool(uc, "use_flag") != used) continue;
                 JsonObject g = couponItem(need("coupons", "no_req", str(uc, "no_req"), "Coupon"));
                 JsonObject o = uc.deepCopy();
-                for (String k : new String[]{"goods_price", "mc_coin1", "mc_coin3", "nm_goods", "nm_goods_company", "goods_image"}) o.add(k, g.get(k));
-                o.addProperty("mc_coin2", 0);
+                for (String k : new String[]{"goods_price", "mc_coin1", "mc_coin2", "mc_coin3", "nm_goods", "nm_goods_company", "goods_image"}) o.add(k, g.get(k));
                 o.addProperty("coupon_use", bool(uc, "use_flag") ? "Y" : "N");
                 o.addProperty("coupon_state", bool(uc, "use_flag") ? "used" : "usable");
                 o.addProperty("valid_end_flag", str(uc, "valid_end").compareTo(today()) < 0);
@@ -814,6 +873,7 @@ public final class TmaphotApiServer {
             }
             s.addProperty("category_temp", str(s, "category_name"));
             s.add("location", obj("lat", s.get("lat"), "lng", s.get("lng")));
+            s.addProperty("distance", Math.round(km(c.s("lat"), c.s("lng"), str(s, "lat"), str(s, "lng")))); // the gift store reads whole km
             s.add("list", list(goods));
             return ok(obj("detail", s));
         });
@@ -826,6 +886,7 @@ public final class TmaphotApiServer {
             s.add("photo", obj("main", photo, "list", photo));
             s.add("desc", obj("desc_shorg", s.get("name"), "desc_long", s.get("address")));
             s.add("zone", zone(s));
+            s.addProperty("distance", round2(km(c.s("lat"), c.s("lng"), str(s, "lat"), str(s, "lng"))));
             s.addProperty("convenience", "");
             return ok(obj("detail", s));
         });
@@ -835,7 +896,8 @@ public final class TmaphotApiServer {
             List<JsonObject> near = storesNear(c, dec(c.s("km")).doubleValue());
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject s : near.subList(Math.min(near.size(), (page - 1) * unit), Math.min(near.size(), page * unit))) {
-                items.add(obj("sid", s.get("sid"), "name", s.get("name"), "category", s.get("category"), "image_url", s.get("image_url")));
+                items.add(obj("sid", s.get("sid"), "name", s.get("name"), "category", s.get("category"), "image_url", s.get("image_url"),
+                        "km", round2(s.get("km").getAsDouble())));
             }
             return ok(obj("list", list(items), "last_sid", items.isEmpty() ? null : items.get(items.size() - 1).get("sid")));
         });
@@ -1025,7 +1087,7 @@ public final class TmaphotApiServer {
                     JsonObject order = cardOrder(user);
                     BigDecimal charged = BigDecimal.ZERO;
                     for (JsonObject ch : mine("card_charges", user)) charged = charged.add(dec(str(ch, "price_krw")));
-                    JsonObject visa = obj("card_state", order == null ? "none" : order.get("state"),
+                    JsonObject visa = obj("card_state", cardState(order),
                             "card_number", order == null ? null : order.get("card_number"), "expiration_date", null);
                     for (String k : new String[]{"address", "wallet_id", "image_url", "lockup_amount", "lockup_message", "address_tag_name",
                             "address_tag_tooltip_title", "address_tag_tooltip_description", "current_exchange_rate", "bar_code",
@@ -1043,6 +1105,8 @@ public final class TmaphotApiServer {
             }
             return ok(walletList(items));
         });
+        bank("GET qr/([^/]+)\\.png", c -> obj(PNG, Base64.getEncoder().encodeToString(
+                qrPng(str(need("wallets", "address", c.path.group(1), "Wallet"), "address")))));
         bank("POST soda/exchange_wallet_list", c -> {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject w : mine("wallets", member(c))) {
@@ -1060,7 +1124,9 @@ public final class TmaphotApiServer {
         });
         bank("POST soda/connected", c -> {
             JsonObject user = member(c);
-            if (!c.s("code").equals(str(user, "connect_code"))) throw new ApiError(400, 400402, "Unknown connection code");
+            // The app sends back the deep link it was given (bitberry://connect?code=...).
+            String code = c.s("code").replaceFirst("^.*[?&]code=", "");
+            if (!code.equals(str(user, "connect_code"))) throw new ApiError(400, 400402, "Unknown connection code");
             user.addProperty("bitberry_connected", true);
             return ok(obj("third_party_uid", user.get("uid"), "bitberry_user_id", "bb-" + str(user, "uid"), "status", "connected", "token", null));
         });
@@ -1075,11 +1141,12 @@ public final class TmaphotApiServer {
             for (JsonObject e : mine("entries", member(c))) {
                 String day = str(e, "created_at").substring(0, 10);
                 if (!c.s("wallet_id").isEmpty() && !c.s("wallet_id").equals(str(e, "wallet_id"))) continue;
-                if (!category.isEmpty() && !"all".equals(category) && !category.equals(str(e, "category"))) continue;
+                if (!category.isEmpty() && !"all".equals(category) && !category.equals(str(e, "event_type"))) continue;
                 if ((!from.isEmpty() && day.compareTo(from.substring(0, Math.min(10, from.length()))) < 0)
                         || (!to.isEmpty() && day.compareTo(to.substring(0, Math.min(10, to.length()))) > 0)) continue;
                 items.add(entryItem(e));
             }
+            items.sort((x, y) -> OffsetDateTime.parse(str(x, "created_at")).compareTo(OffsetDateTime.parse(str(y, "created_at"))));
             if (!"asc".equalsIgnoreCase(c.s("sort"))) java.util.Collections.reverse(items);
             int limit = Math.max(1, c.s("limt").isEmpty() ? PAGE : dec(c.s("limt")).intValue());
             int page = Math.max(1, dec(c.s("page")).intValue());
@@ -1139,7 +1206,8 @@ public final class TmaphotApiServer {
             JsonObject user = member(c);
             JsonObject g = couponItem(need("coupons", "no_req", c.s("no_req"), "Coupon"));
             String code = str(need("wallets", "wallet_id", c.s("wallet_id"), "Wallet"), "currency_code");
-            BigDecimal price = dec("SOC".equals(code) ? str(g, "mc_coin3") : str(g, "mc_coin1"));
+            BigDecimal price = dec(c.s("amount"));
+            if (price.compareTo(dec(str(g, "mc_coin2"))) != 0) throw new ApiError(400, 400009, "The coupon costs " + str(g, "mc_coin3"));
             return ok(newTransfer(user, "coupon", code, price, obj("no_req", g.get("no_req"), "co_tid", id("cot"), "item_name", c.s("item_name"))));
         });
         bank("POST soda/productTransferFC", c -> {
@@ -1210,7 +1278,7 @@ public final class TmaphotApiServer {
                 if (d > radius) continue;
                 s.addProperty("dist", String.format("%.3f", d));
                 if (!str(s, "script_url").isEmpty()) s.addProperty("script_url", baseUrl() + str(s, "script_url"));
-                s.addProperty("mining_status", minedToday(user, str(s, "mining_id")) == null);
+                s.addProperty("mining_status", minedToday(user, str(s, "mining_id")) != null);
                 items.add(s);
             }
             return ok(obj("list", list(items)));

@@ -80,7 +80,7 @@ class RepositoryTest {
         assertTrue(repository.tumblerCheck().blockingGet().result.isUseTumbler)
         val wallet = repository.cardWallet(body("currency_codes" to JSONArray(listOf("SOC", "SOT", "VISA")))).blockingGet()
         assertEquals("50100", wallet.result.totalKrw)
-        assertEquals("none", wallet.result.list!![2].cardState)
+        assertEquals("before_issuance", wallet.result.list!![2].cardState)
         assertTrue(repository.registerTermsAgree(body("agreements" to JSONArray(listOf("service", "private", "marketing"))))
             .blockingGet().isStatus)
         repository.emailRegister(body("change_email" to "new@mail.example")).blockingGet()
@@ -151,7 +151,7 @@ class RepositoryTest {
     fun oldVersionShortBalanceAndUnknownDeviceAreRefused() {
         assertFalse(repository.versionCheck("{\"version\":\"4.9.9\"}".toRequestBody()).blockingGet().isStatus)
         val socWallet = repository.bankWalletId(body("currency_code" to "SOC")).blockingGet().result!!.list!![0].walletId!!
-        val pay = repository.transferFC(body("no_req" to "G-200", "wallet_id" to socWallet)).blockingGet().result!!
+        val pay = repository.transferFC(body("no_req" to "G-200", "wallet_id" to socWallet, "amount" to 500.0)).blockingGet().result!!
         assertEquals("failed", repository.transferCheckFC(body("transfer_request_id" to pay.transferRequestId!!)).blockingGet().result?.status)
         assertThrows(HttpException::class.java) {
             repository.couponPublish(body("co_tid" to pay.coTid!!, "no_req" to "G-200", "transfer_request_id" to pay.transferRequestId!!)).blockingGet()

@@ -82,6 +82,13 @@ class ActivitiesTest : ScreenTest() {
         Screens.settle(500)
     }
 
+    /** Whether [v] shows the image loaded into it: a bitmap of the stand-in's 200 px QR code. */
+    private fun qrShown(v: android.widget.ImageView): Boolean {
+        var d = v.drawable
+        if (d is android.graphics.drawable.TransitionDrawable) d = d.getDrawable(d.numberOfLayers - 1)
+        return (d as? android.graphics.drawable.BitmapDrawable)?.bitmap?.width == 200
+    }
+
     /** Where the device stands, as the GPS would leave it: beside the stand-in's stores. */
     private fun standNearTheStores() {
         GPSData.getInstance()!!.latitude = 37.5668
@@ -89,14 +96,18 @@ class ActivitiesTest : ScreenTest() {
     }
 
     @Test fun giftStoreShowsItsDetailOnTheMapAndItsCouponsOpen() {
-        standNearTheStores()
+        // 0.78 km north of the gift store, which the store's detail rounds to whole km.
+        GPSData.getInstance()!!.latitude = 37.5735
+        GPSData.getInstance()!!.longitude = 126.9780
         table("stores")[0].asJsonObject.addProperty("zone", "G01030")
         val stores = Screens.start(FranchiseActivity::class.java, FranchiseActivity.getIntent(ctx))
         stores.findViewById<View>(R.id.franchise_cate_gift_layout).performClick()
         Screens.settle(1000)
+        assertTrue(texts(row(stores, R.id.store_recyclerview)).contains("거리 0.78km ・ cafe"))
         val store = open(FranchiseStoreDetailInfoActivity::class.java, row(stores, R.id.store_recyclerview))
         Screens.settle { text(store, R.id.tv_store_detail_name).isNotEmpty() }
         assertEquals("Bean Cafe Station", text(store, R.id.tv_store_detail_name))
+        assertEquals("1km", text(store, R.id.tv_store_detail_distance))
         assertEquals("1 Station Rd", text(store, R.id.tv_store_detail_address_map))
         val marker = ShadowSupportMapFragment.calls.first { it.first == "addMarker" }.second[0] as com.google.android.gms.maps.model.MarkerOptions
         assertEquals(37.5665, marker.position.latitude, 1e-6)
@@ -119,6 +130,7 @@ class ActivitiesTest : ScreenTest() {
         Screens.settle { text(store, R.id.store_detail_name_tv).isNotEmpty() }
         assertEquals(expected.get("name").asString, text(store, R.id.store_detail_name_tv))
         assertEquals(expected.get("biz_time").asString, text(store, R.id.store_detail_hours_tv))
+        assertEquals("0.09km", text(store, R.id.store_detail_distance_tv))
         assertTrue(ShadowSupportMapFragment.calls.any { it.first == "moveCamera" })
     }
 
@@ -128,9 +140,16 @@ class ActivitiesTest : ScreenTest() {
         val coupon = open(CouponDetailActivity::class.java, row(shop, R.id.rv_gift_best))
         Screens.settle { text(coupon, R.id.tv_goods).isNotEmpty() }
         assertEquals("Americano", text(coupon, R.id.tv_goods))
+        assertEquals("410", text(coupon, R.id.tv_amount))
+        val sot = table("wallets")[0].asJsonObject
+        sot.addProperty("balance", "400")
+        coupon.findViewById<View>(R.id.buy_btn).performClick()
+        assertEquals(ctx.getString(R.string.not_enough_soda_points), confirm(coupon))
+        sot.addProperty("balance", "5000")
         coupon.findViewById<View>(R.id.buy_btn).performClick()
         assertTrue(confirm(coupon).startsWith("Americano"))
         assertEquals(1, table("user_coupons").size())
+        assertEquals("4590", sot.get("balance").asString)
     }
 
     @Test fun brandOpensItsCouponList() {
@@ -156,6 +175,9 @@ class ActivitiesTest : ScreenTest() {
         assertEquals("5000", text(entry, R.id.entry_detail_withdraw_amount_tv))
         val receive = open(BankTokenReceiveActivity::class.java, entries.findViewById(R.id.transaction_receive_layout))
         assertEquals("0xa1001", text(receive, R.id.address_value_tv))
+        val qr = receive.findViewById<android.widget.ImageView>(R.id.address_qr_code_iv)
+        Screens.settle(6000) { qrShown(qr) }
+        assertTrue(qr.drawable.toString(), qrShown(qr))
     }
 
     @Test fun exchangePaidInTheWalletEndsOnTheCompleteScreen() {
@@ -164,7 +186,7 @@ class ActivitiesTest : ScreenTest() {
         val a = c.get()
         Screens.settle { text(a, R.id.have_amount_tv).isNotEmpty() }
         a.findViewById<View>(R.id.coin_price_tv).performClick()
-        keypad(a, "100")
+        keypad(a, "5000")
         Screens.settle { text(a, R.id.result_tv).isNotEmpty() }
         a.findViewById<View>(R.id.ok_btn).performClick()
         confirm(a)
@@ -174,10 +196,22 @@ class ActivitiesTest : ScreenTest() {
         Screens.settle { shadowOf(ctx).nextStartedActivity?.takeIf { it.component != null }.also { next = it } != null }
         val done = Screens.start(BankExchangeCompleteActivity::class.java, next!!)
         assertEquals("Bithumb", text(done, R.id.market_name_tv))
-        assertEquals("99 KRW", text(done, R.id.tv_amount_result))
+        assertEquals("4950 KRW", text(done, R.id.tv_amount_result))
         done.findViewById<View>(R.id.done_layout).performClick()
         Screens.settle { done.isFinishing }
         assertFalse(com.skt.tmaphot.common.Constant.IS_ON_GOING_SOT_TRANSFER)
+    }
+
+    @Test fun bitBerryLinkEndsConnected() {
+        installWalletApp()
+        val c = Robolectric.buildActivity(BitBerryConnectActivity::class.java, BitBerryConnectActivity.getIntent(ctx, "01012345678")).setup()
+        val a = c.get()
+        a.findViewById<View>(R.id.connect_btn).performClick()
+        confirm(a)
+        assertTrue(shadowOf(ctx).nextStartedActivity.dataString!!.startsWith("bitberry://connect?code="))
+        returnFromWallet(c)
+        assertEquals(ctx.getString(R.string.identity_verification_wallet_peristalsis_success), confirm(a))
+        assertTrue(com.skt.tmaphot.util.ObjSharedPreferenceUtils.getPreferencesBoolean(ctx, "sbc"))
     }
 
     @Test fun cardChargePaidInTheWalletIsRegistered() {

@@ -91,13 +91,14 @@ class DialogsTest : ScreenTest() {
         return cards.findViewById(R.id.visa_before_add_layout)
     }
 
-    private fun cardNotApplied() = table("card_orders").add(JsonParser.parseString(
-        "{\"order_id\":\"co-1\",\"uid\":\"u-1001\",\"state\":\"before_issuance\",\"states\":[]}"))
-
+    /** The member has no card order, so the VISA card shows only its application panel. */
     @Test fun visaCardAsksTheFeeThenTheEmailThenOpensTheRequest() {
-        cardNotApplied()
         val m = main()
-        visaCard(m).performClick()
+        val card = visaCard(m)
+        val cards = card.parent as View
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(R.id.visa_before_add_layout, R.id.visa_after_add_layout,
+            R.id.visa_register_add_layout).map { cards.findViewById<View>(it).visibility })
+        card.performClick()
         val fee = shown(m, "CardFeeInfoDF")
         assertEquals(m.getString(R.string.card_fee_txt, "100", "SOT"), fee.findViewById<TextView>(R.id.card_fee_tv).text.toString())
         fee.findViewById<View>(R.id.ok_btn).performClick()
@@ -111,7 +112,6 @@ class DialogsTest : ScreenTest() {
     }
 
     @Test fun shortFeeBalanceOnlyTellsTheFee() {
-        cardNotApplied()
         table("wallets")[0].asJsonObject.addProperty("balance", "50")
         val m = main()
         visaCard(m).performClick()

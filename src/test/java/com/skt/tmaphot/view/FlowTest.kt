@@ -82,12 +82,21 @@ class FlowTest : ScreenTest(signedIn = false) {
     @Test fun withdrawalAfterIdentityCheckDropsTheMember() {
         Screens.signIn(server)
         val main = Screens.start(MainActivity::class.java, MainActivity.getIntent(ctx))
-        val danal = com.skt.tmaphot.view.activity.DanalActivity.getIntent(main, "drop")
-        main.startActivityForResult(danal, 2865)
-        org.robolectric.Shadows.shadowOf(main).receiveResult(danal, 2865, Intent().putExtra("tid", "T-5001"))
+        val me = table("users").map { it.asJsonObject }.first { it.get("uid").asString == TokenCode.ACCESS_UID }
+        fun checked(tid: String) {
+            val danal = com.skt.tmaphot.view.activity.DanalActivity.getIntent(main, "drop")
+            main.startActivityForResult(danal, 2865)
+            org.robolectric.Shadows.shadowOf(main).receiveResult(danal, 2865, Intent().putExtra("tid", tid))
+        }
+        checked("T-made-up")
+        Screens.settle(1500) { main.isFinishing }
+        assertFalse(main.isFinishing)
+        assertTrue(me.get("register_state").asBoolean)
+        // The member's own check on Danal's page, which hands its tid to the app.
+        val page = java.net.URL(server.baseUrl() + "phone_auth/result?type=drop&name=Kim+Demo&phone=01012345678").readText()
+        checked(Regex("Result\\('([^']+)'").find(page)!!.groupValues[1])
         Screens.settle { main.isFinishing }
         assertTrue(main.isFinishing)
-        val me = table("users").map { it.asJsonObject }.first { it.get("uid").asString == TokenCode.ACCESS_UID }
         assertFalse(me.get("register_state").asBoolean)
         assertFalse((ctx as App).appComponent.repository.getAppLoginSuccess())
     }

@@ -82,15 +82,15 @@ class JobsTest : ScreenTest() {
         assertEquals(url, shadowOf(web).lastLoadedUrl)
     }
 
-    @Test fun transactionListFiltersByThePeriodChosen() {
+    @Test fun transactionListFiltersByThePeriodKindAndOrderChosen() {
         val uid = table("users")[0].asJsonObject.get("uid").asString
-        fun entry(id: String, daysAgo: Int) = JsonObject().apply {
+        fun entry(id: String, daysAgo: Int, kind: String = "deposit") = JsonObject().apply {
             addProperty("entrie_id", id); addProperty("uid", uid); addProperty("wallet_id", "w-jobs")
             addProperty("currency_code", "SOT"); addProperty("amount", "7"); addProperty("category", "mining")
-            addProperty("event_type", "deposit"); addProperty("status", "completed"); addProperty("item_name", "Mining")
+            addProperty("event_type", kind); addProperty("status", "completed"); addProperty("item_name", id)
             addProperty("created_at", DateTime().minusDays(daysAgo).toString("yyyy-MM-dd'T'10:00:00+09:00"))
         }
-        table("entries").apply { add(entry("e-new", 2)); add(entry("e-old", 60)) }
+        table("entries").apply { add(entry("e-new", 2)); add(entry("e-old", 60)); add(entry("e-spent", 40, "withdraw")) }
         val item = BankWalletInfoResponse.Result.ListItem().apply { walletId = "w-jobs"; name = "SOT"; currencyCode = "SOT" }
         val list = Screens.start(BankTokenTransactionListActivity::class.java,
             BankTokenTransactionListActivity.getIntent(ctx).putExtra("eti", item))
@@ -102,7 +102,41 @@ class JobsTest : ScreenTest() {
         val sheet = list.supportFragmentManager.findFragmentByTag("TokenTransactionListOptionBottomSheet")!!
         sheet.view!!.findViewById<View>(R.id.entry_option_three_month_tv).performClick()
         sheet.view!!.findViewById<View>(R.id.entry_option_done_tv).performClick()
-        Screens.settle { (rv.adapter?.itemCount ?: 0) > 1 }
-        assertEquals(2, rv.adapter!!.itemCount)
+        // "New first" is the order the sheet starts with.
+        fun shown() = (0 until rows(list, R.id.rv_transaction_list).childCount)
+            .map { (rv.getChildAt(it).findViewById<android.widget.TextView>(R.id.entry_description_tv)).text.toString() }
+        Screens.settle { (rv.adapter?.itemCount ?: 0) > 2 }
+        assertEquals(listOf("e-new", "e-spent", "e-old"), shown())
+        list.findViewById<View>(R.id.transaction_option_layout).performClick()
+        Screens.settle(800)
+        val kind = list.supportFragmentManager.findFragmentByTag("TokenTransactionListOptionBottomSheet")!!
+        kind.view!!.findViewById<View>(R.id.entry_option_withdraw_tv).performClick()
+        kind.view!!.findViewById<View>(R.id.entry_option_done_tv).performClick()
+        Screens.settle { list.findViewById<RecyclerView>(R.id.rv_transaction_list).adapter!!.itemCount > 0 }
+        assertEquals(listOf("e-spent"), shown())
+    }
+
+    @Test fun theArTabPlacesABoxForEachUnminedSpot() {
+        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+        val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+        ObjSharedPreferenceUtils.savePreferencesBoolean(ctx, "isNeverSeeAgain", true)
+        GPSData.getInstance()!!.latitude = 37.5668
+        GPSData.getInstance()!!.longitude = 126.9785
+        // A second spot beside M-1, which the member has already mined today.
+        table("mining_spots").add(table("mining_spots")[0].asJsonObject.deepCopy().apply {
+            addProperty("mining_id", "M-3"); addProperty("lat", "37.5672"); addProperty("lng", "126.9789") })
+        table("minings").add(JsonObject().apply {
+            addProperty("uid", "u-1001"); addProperty("mining_id", "M-1"); addProperty("date", java.time.LocalDate.now().toString()) })
+        val map = Screens.start(MapMiningActivity::class.java, MapMiningActivity.getIntent(ctx, 1))
+        val mining = map.supportFragmentManager.fragments.first { it is MiningFragment } as MiningFragment
+        Screens.settle { mining.miningItems.size == 2 }
+        // The camera's first frame, which ARCore would bring once its session runs.
+        val scene = (mining.childFragmentManager.findFragmentById(R.id.ux_fragment) as com.google.ar.sceneform.ux.ArFragment).arSceneView
+        scene.resume()
+        scene.doFrame(1L)
+        val locations = MiningFragment::class.java.getDeclaredField("locationScene").apply { isAccessible = true }.get(mining)
+            as com.skt.tmaphot.util.location.LocationScene
+        assertEquals(listOf(37.5672), locations.mLocationMarkers.map { it.latitude })
     }
 }
