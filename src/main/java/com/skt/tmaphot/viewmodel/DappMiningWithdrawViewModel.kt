@@ -43,8 +43,8 @@ class DappMiningWithdrawViewModel(
                         // body is built, before any subscription or loading view.
                         put("amount", amount)
                         put("currency_code", currencyCode)
-                        // The destination is always this fixed constant, never a caller-supplied
-                        // address.
+                        // The destination is the keystore wallet address the splash screen read,
+                        // never a caller-supplied address.
                         put("toAddress", Constant.DAPP_WALLET_ETH_ADDRESS)
                     })
                 )

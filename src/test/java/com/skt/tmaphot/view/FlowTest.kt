@@ -11,6 +11,7 @@ import com.skt.tmaphot.common.TokenCode
 import com.skt.tmaphot.stub.TmaphotApiServer
 import com.skt.tmaphot.util.ObjSharedPreferenceUtils
 import com.skt.tmaphot.view.activity.CouponCategoryTabsActivity
+import com.skt.tmaphot.view.activity.DappMiningWithdrawActivity
 import com.skt.tmaphot.view.activity.MainActivity
 import com.skt.tmaphot.view.activity.SplashActivity
 import com.skt.tmaphot.view.activity.TumblerMyListActivity
@@ -50,6 +51,37 @@ class FlowTest : ScreenTest(signedIn = false) {
         assertTrue(ObjSharedPreferenceUtils.getPreferencesBoolean(ctx, "isPermissionCheck"))
         assertFalse(ObjSharedPreferenceUtils.getPreferencesBoolean(ctx, "isMember"))
         assertFalse(Screens.start(MainActivity::class.java, next!!).isFinishing)
+    }
+
+    @Test fun dappLoginOnAKeystoreDeviceConnectsTheWalletAndWithdrawsToIt() {
+        Screens.signIn(server) // this device belongs to the store's member
+        table("dapp_minings").add(com.google.gson.JsonParser.parseString("{\"uid\":\"u-1001\",\"currency_code\":\"SOC\",\"amount\":\"3\"}"))
+        ShadowBuild.setManufacturer("samsung")
+        for (p in listOf("com.samsung.android.coldwalletservice", "com.samsung.android.scryptowallet")) {
+            org.robolectric.Shadows.shadowOf(ctx.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = p })
+        }
+        val launch = ctx.packageManager.getLaunchIntentForPackage(ctx.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        Screens.settle { consent(splash) }
+        Screens.settle { splash.findViewById<View>(R.id.samsung_text).isShown }
+        splash.findViewById<View>(R.id.samsung_text).performClick()
+        var next: Intent? = null
+        Screens.settle(8000) { Screens.next(splash).also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        Screens.settle { table("users")[0].asJsonObject.get("dapp_address").asString.isNotEmpty() }
+        assertEquals("0x3f1c5e7a9b2d4f6081a3c5e7f9b1d3f5a7c9e1b3", table("users")[0].asJsonObject.get("dapp_address").asString)
+
+        val dapp = Screens.start(DappMiningWithdrawActivity::class.java, DappMiningWithdrawActivity.getIntent(ctx))
+        dapp.findViewById<View>(R.id.dapp_top_select_card_view).performClick()
+        Screens.settle(300)
+        rows(dapp, R.id.dapp_bank_recycler_view).getChildAt(0).findViewById<View>(R.id.bank_item_card_view).performClick()
+        dapp.findViewById<android.widget.EditText>(R.id.dapp_input_price_text).setText("2")
+        dapp.findViewById<View>(R.id.dapp_quotation_show_btn).performClick()
+        Screens.settle(400)
+        dapp.findViewById<View>(R.id.dapp_request_withdraw_send).performClick()
+        assertEquals("sent", shown(dapp, "AppConfirmDF").findViewById<android.widget.TextView>(R.id.content_tv).text.toString())
+        val sent = table("dapp_minings").map { it.asJsonObject }.last()
+        assertEquals("0x3f1c5e7a9b2d4f6081a3c5e7f9b1d3f5a7c9e1b3", sent.get("to_address").asString)
     }
 
     @Test fun rootedDeviceStopsAtTheSplash() {
