@@ -1166,7 +1166,7 @@ public final class PickatApiServer {
             if (first("users", u -> c.s("oauth_token").equals(str(u, "syrup_id"))) != null) {
                 throw new ApiError(400, "400.2002", "AlreadyMember", "This login already has an account");
             }
-            checkNickname(c.s("nickname"), -1);
+            if (c.p.containsKey("nickname")) checkNickname(c.s("nickname"), -1); // the wallet sign-up sends none: SignUpActivity sets it
             long id = next();
             JsonArray agreed = new JsonArray();
             for (String code : c.s("agreements").split("[^\\w]+")) if (!code.isEmpty()) agreed.add(code);

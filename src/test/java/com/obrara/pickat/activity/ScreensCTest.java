@@ -183,7 +183,11 @@ public class ScreensCTest {
 
     @Test
     public void syrupAuth() throws Exception {
-        // TermsAgreeActivity (guest without Syrup) -> the wallet sign-in answers with the member id of user 102
+        // TermsAgreeActivity (guest without Syrup) -> the wallet sign-in answers with the member id of user 102;
+        // the device is registered with the phone's number in international form
+        android.telephony.TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
+        shadowOf(tm).setLine1Number("01055501234");
+        shadowOf(tm).setSimCountryIso("kr");
         TermsAgreeActivity terms = start(TermsAgreeActivity.class,
                 new Intent().putExtra("EXTRA_NON_MEMBER_USER_LOGIN", true).putExtra("EXTRA_NON_SYRUP_USER_LOGIN", true));
         terms.findViewById(R.id.TotalTermsToggleText).performClick();
@@ -194,6 +198,40 @@ public class ScreensCTest {
         await(() -> SharedPreferenceManager.getInstance().getPkDeviceId() != null && a.isFinishing());
         assertEquals(102, SharedPreferenceManager.getInstance().getPkUserId());
         assertEquals("joon", Global.getInstance().getUserData().mNickname);
+        assertEquals("+821055501234", device(SharedPreferenceManager.getInstance().getPkDeviceId()).get("mdn").getAsString());
+    }
+
+    @Test
+    public void syrupAuthNewMember() throws Exception {
+        // a wallet member the pickat API does not know yet: an account is made, then SignUpActivity takes the nickname
+        TermsAgreeActivity terms = start(TermsAgreeActivity.class,
+                new Intent().putExtra("EXTRA_NON_MEMBER_USER_LOGIN", true).putExtra("EXTRA_NON_SYRUP_USER_LOGIN", true));
+        terms.findViewById(R.id.TotalTermsToggleText).performClick();
+        SyrupAuthActivity a = start(SyrupAuthActivity.class, tap(terms, R.id.ConfirmBtn));
+        ShadowActivity.IntentForResult wallet = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(wallet.intent, Activity.RESULT_OK,
+                SecureIntentMaker.getSecureIntent(new Intent().putExtra("resultcode", 0).putExtra("owpmemberid", "OW-NEW-1")));
+        Intent[] next = { null };
+        await(() -> {
+            Intent i = shadowOf(a).getNextStartedActivity();
+            if (i != null && i.getComponent().getClassName().equals(SignUpActivity.class.getName())) next[0] = i;
+            return next[0] != null;
+        });
+        long id = SharedPreferenceManager.getInstance().getPkUserId();
+        assertEquals("OW-NEW-1", user(id).get("syrup_id").getAsString());
+        SignUpActivity up = start(SignUpActivity.class, next[0]);
+        ((TextView) up.findViewById(R.id.NickNameEditView)).setText("saebom");
+        up.findViewById(R.id.DuplicateCheckBtn).performClick();
+        await(() -> text(up, R.id.NickNameLimitText).equals(s(R.string.check_nickname_success_popup_text)));
+        up.findViewById(R.id.ConfirmBtn).performClick();
+        await(() -> "saebom".equals(user(id).get("nickname").getAsString()));
+    }
+
+    private static com.google.gson.JsonObject device(String id) {
+        for (com.google.gson.JsonElement d : server().store().getAsJsonArray("devices")) {
+            if (d.getAsJsonObject().get("device_id").getAsString().equals(id)) return d.getAsJsonObject();
+        }
+        return null;
     }
 
     @Test
