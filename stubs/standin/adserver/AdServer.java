@@ -23,9 +23,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Stand-in for the video ad server the SDK's BratanorVideoAd talks to (VAST 3.0 over HTTP).
  * GET /req?...&sid=<ad slot> answers a VAST document built for the slot from the store file
- * (ads.properties beside this class), or 204 when the slot has no ad. Every URL in the document
+ * (ads.properties beside this class), or 204 when the slot has no ad. A slot may also have a
+ * click-through button (key <slot>.button), sent as a button Extension. Every URL in the document
  * points back at this server: impression, tracking, click and error pings are answered 200 and
- * recorded, so a test can read back which pings an ad produced. Binds 127.0.0.1 only.
+ * recorded, so a test can read back which pings an ad produced; media URLs answer a small MP4 body
+ * (the file header only: the device's player is told the media's length). Binds 127.0.0.1 only.
  */
 public class AdServer {
     public static final String STORE = "stubs/standin/adserver/ads.properties";
@@ -81,13 +83,13 @@ public class AdServer {
             if (ad == null) {
                 reply(ex, 204, null, null);
             } else {
-                reply(ex, 200, "application/xml", vast(ad, "http://" + host()));
+                reply(ex, 200, "application/xml", vast(ad, store.getProperty(query(target).get("sid") + ".button"), "http://" + host()));
             }
             return;
         }
         pings.add(target);
         if (path.startsWith("/media/")) {
-            reply(ex, 200, "video/mp4", "");
+            reply(ex, 200, "video/mp4", "\0\0\0\u0018ftypisom\0\0\u0002\0isommp42"); // an MP4 file type box
         } else {
             reply(ex, 200, "text/plain", "OK");
         }
@@ -98,7 +100,7 @@ public class AdServer {
         return row == null ? null : row.split("\\|");
     }
 
-    private String vast(String[] ad, String base) {
+    private String vast(String[] ad, String button, String base) {
         String id = ad[0];
         int length = Integer.parseInt(ad[1]);
         int skip = Integer.parseInt(ad[2]);
@@ -130,6 +132,14 @@ public class AdServer {
                     .append("<Text size=\"10\" left=\"4\" top=\"4\">").append(ad[6]).append("</Text>")
                     .append("<Text color=\"#FFFFFF\" size=\"12\" format=\"mm:ss\" counter=\"down\" left=\"4\" top=\"20\">--:--</Text>")
                     .append("<Background width=\"20%\" height=\"12%\" left=\"0\" top=\"0\"/></Extension>");
+        }
+        if (button != null) { // <action: landing|click>|<label>[|<landing path>]: the landing button opens its own page
+            String[] b = button.split("\\|");
+            x.append("<Extension type=\"button\" action=\"").append(b[0]).append("\" viewstart=\"00:00:00\" viewend=\"").append(clock(length)).append("\">")
+                    .append("<Text color=\"#FFFFFF\" size=\"12\" style=\"bold\" left=\"4\" bottom=\"4\">").append(b[1]).append("</Text>")
+                    .append("<Background color=\"#80000000\" width=\"30%\" height=\"12%\" left=\"0\" bottom=\"10\" radius=\"4\"/>")
+                    .append("<ClickThrough>").append(base).append(b.length > 2 ? b[2] : ad[3]).append("</ClickThrough>")
+                    .append("<ClickTracking>").append(base).append("/click?b=").append(b[0]).append("&amp;").append(q).append("</ClickTracking></Extension>");
         }
         x.append("</Extensions></InLine></Ad></VAST>");
         return x.toString();

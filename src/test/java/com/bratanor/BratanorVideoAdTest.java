@@ -43,6 +43,7 @@ public class BratanorVideoAdTest {
         // The device's player: the ads' 15 s and 6 s videos, 1280x720.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + server.host() + "/media/AD-1001.mp4"), new ShadowMediaPlayer.MediaInfo(15000, 0));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + server.host() + "/media/AD-1003.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + server.host() + "/media/AD-1002.mp4"), new ShadowMediaPlayer.MediaInfo(6000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 1280);
             ReflectionHelpers.setField(shadow, "videoHeight", 720);
@@ -98,6 +99,37 @@ public class BratanorVideoAdTest {
         await(() -> events.contains("complete"));
         assertNotNull(server.ping("start"));
         assertTrue(server.pings().toString(), server.pings().stream().noneMatch(p -> p.startsWith("/err")));
+    }
+
+    /** A slot whose ad carries a landing button: a tap opens the button's page and pings the ad server. */
+    @Test
+    public void landingButtonOpensItsPageAndPingsTheServer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BratanorVideoAd ad = new BratanorVideoAd(activity);
+        activity.setContentView(ad);
+        ad.initAd("{\"adslotid\":\"slot-short\",\"protocol\":\"http\",\"host\":\"" + server.host() + "\"}", listener());
+        await(() -> events.contains("loaded"));
+        ad.startAd();
+        View[] button = { null };
+        await(() -> (button[0] = shown(ad, "MORE")) != null);
+        button[0].performClick();
+        assertTrue(events.toString(), events.contains("click:Brand"));
+        android.content.Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://" + server.host() + "/landing/tea-menu", page.getDataString());
+        await(() -> server.pings().stream().anyMatch(p -> p.startsWith("/click?b=landing&ad=AD-1002&key=" + key)));
+    }
+
+    /** The shown overlay (an ad Extension's button) whose label matches, or null. */
+    private static View shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof com.bratanor.objects.AdOverlayView && hasText(v, text)) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = shown(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private String key;
