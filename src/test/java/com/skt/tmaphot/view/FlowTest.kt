@@ -64,6 +64,7 @@ class FlowTest : ScreenTest(signedIn = false) {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         Screens.settle { consent(splash) }
         Screens.settle { splash.findViewById<View>(R.id.samsung_text).isShown }
+        assertTrue(splash.findViewById<View>(R.id.samsung_text).isShown)
         splash.findViewById<View>(R.id.samsung_text).performClick()
         var next: Intent? = null
         Screens.settle(8000) { Screens.next(splash).also { next = it } != null }
