@@ -2,14 +2,20 @@ package com.obrara.pickat.activity;
 
 import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obrara.pickat.Global;
+import com.obrara.pickat.activity.base.PkBaseActivity;
 import com.skt.tmaphot.R;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -134,7 +140,24 @@ public class PickatScreensTest {
 
     @Test
     public void listCoupon() throws Exception {
-        see(ListCouponActivity.class, new Intent(), "Latte 1000 off");
+        ListCouponActivity a = see(ListCouponActivity.class, new Intent(), "Latte 1000 off");
+        // a region chosen in the region list (ListAoiActivity:115-121), then a nearby place of its place dropdown:
+        // each region answer of the list broadcasts select.aoi, which must not make it ask for the region again
+        region(12);
+        Global.getInstance().setIsAoisSelectLocation(true);
+        a.sendBroadcast(new Intent(PkBaseActivity.ACTION_SELECT_AOI), PkBaseActivity.PERMISSION);
+        await(() -> "Jongno".equals(text(a, R.id.LeftText)));
+        java.lang.reflect.Field f = ListCouponActivity.class.getDeclaredField("mLocalDDListView");
+        f.setAccessible(true);
+        ((ViewGroup) f.get(a)).findViewById(R.id.AroundPlace1).performClick();
+        await(() -> "Gangnam".equals(text(a, R.id.LeftText)));
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        long answers = shadowOf(a.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> PkBaseActivity.ACTION_SELECT_AOI.equals(i.getAction())).count();
+        assertTrue("region answers: " + answers, answers <= 4);
     }
 
     private static ListView findList(View v, int id) {

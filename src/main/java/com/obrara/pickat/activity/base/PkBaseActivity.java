@@ -20,6 +20,7 @@ import android.view.Window;
 import android.widget.ProgressBar;
 
 import com.obrara.pickat.Global;
+import com.obrara.pickat.data.AoiData;
 import com.obrara.pickat.data.ImageData;
 import com.obrara.pickat.data.PickData;
 import com.obrara.pickat.data.PoiData;
@@ -99,6 +100,8 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 	 */
 	public boolean					mOnUpdateBroadcastBlock			= false;
 	private boolean					mUpdateOnResume					= false;
+	/** The region (aoi id, chosen or not) that a region broadcast last updated this screen to. */
+	private String					mUpdatedRegion					= null;
 
 	private boolean					mIsForeground					= false;
 	private Dialog					mIndicator;
@@ -237,9 +240,16 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 				if (!mForcePopFlagBlock)
 					finish();
 			} else if (ACTION_SELECT_AOI.equals(action) || ACTION_GPS_CHANGE.equals(action)) {
-				if (!mOnUpdateBroadcastBlock)
-					onUpdate(1);
-				else if (!isForeground())
+				if (!mOnUpdateBroadcastBlock) {
+					// A screen whose onUpdate asks for the region again broadcasts once more on the
+					// answer (ListCouponActivity): the same region again does not update it again.
+					AoiData aoi = Global.getInstance().getCurrentRegionData().getAoi();
+					String region = (aoi == null ? null : aoi.getAoiId()) + "," + Global.getInstance().getIsAoisSelectLocation();
+					if (!region.equals(mUpdatedRegion)) {
+						mUpdatedRegion = region;
+						onUpdate(1);
+					}
+				} else if (!isForeground())
 					mUpdateOnResume = true;
 			} else if (ACTION_TOTAL_SEARCH.equals(action)) {
 				controlTotalSearch();
