@@ -103,6 +103,7 @@ class ADWebViewActivity : BaseMvvmActivity<ActivityWebviewMainBinding, ADWebView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModel.setNavigator(this)
         init()
         viewModel.sodaMiningLiveData.observe(this) { response: MiningResponse -> onSodaMiningResult(response) }
         viewModel.dappMiningLiveData.observe(this) { response: MiningResponse -> onDappMiningResult(response) }
@@ -127,7 +128,7 @@ class ADWebViewActivity : BaseMvvmActivity<ActivityWebviewMainBinding, ADWebView
         @JavascriptInterface
         @Throws(JSONException::class)
         fun adMining(miningId: String, destId: String?) {
-            viewModel.mining(miningId, miningCode)
+            runOnUiThread { viewModel.mining(miningId, miningCode) }
         }
     }
 

@@ -105,7 +105,7 @@ class RenewalMainWalletAdapter(
     override fun getItemViewType(position: Int) = when (walletList[position].currencyCode) {
         "LOGIN" -> APP_LOGIN_VIEW
         "BITBERRY" -> BIT_BERRY_LOGIN_VIEW
-        "SOP" -> SOP_VIEW
+        "SOT" -> SOP_VIEW
         "SOC" -> SOC_VIEW
         else -> VISA_VIEW
     }
