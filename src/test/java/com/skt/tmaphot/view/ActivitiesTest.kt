@@ -27,13 +27,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 
 /** The screens the app opens from other screens, each started from its caller's intent, showing the stand-in's answer. */
-@Config(shadows = [ShadowSupportMapFragment::class])
 class ActivitiesTest : ScreenTest() {
     @Before
-    fun clearMapCalls() = ShadowSupportMapFragment.calls.clear()
+    fun clearMapCalls() = MapStandIn.calls.clear()
 
     /** The row at [pos] of a list, once laid out as the screen shows it. */
     private fun row(a: Activity, list: Int, pos: Int = 0): View =
@@ -98,7 +96,7 @@ class ActivitiesTest : ScreenTest() {
         Screens.settle { text(store, R.id.tv_store_detail_name).isNotEmpty() }
         assertEquals("Bean Cafe Station", text(store, R.id.tv_store_detail_name))
         assertEquals("1 Station Rd", text(store, R.id.tv_store_detail_address_map))
-        val marker = ShadowSupportMapFragment.calls.first { it.first == "addMarker" }.second[0] as com.google.android.gms.maps.model.MarkerOptions
+        val marker = MapStandIn.calls.first { it.first == "addMarker" }.second[0] as com.google.android.gms.maps.model.MarkerOptions
         assertEquals(37.5665, marker.position.latitude, 1e-6)
 
         val coupons = open(CouponListActivity::class.java, store.findViewById(R.id.bt_coupon_more))
@@ -119,7 +117,7 @@ class ActivitiesTest : ScreenTest() {
         Screens.settle { text(store, R.id.store_detail_name_tv).isNotEmpty() }
         assertEquals(expected.get("name").asString, text(store, R.id.store_detail_name_tv))
         assertEquals(expected.get("biz_time").asString, text(store, R.id.store_detail_hours_tv))
-        assertTrue(ShadowSupportMapFragment.calls.any { it.first == "moveCamera" })
+        assertTrue(MapStandIn.calls.any { it.first == "moveCamera" })
     }
 
     @Test fun bestCouponIsBoughtFromItsDetail() {
@@ -143,12 +141,14 @@ class ActivitiesTest : ScreenTest() {
     }
 
     @Test fun walletListsTokensTheirTransactionsAndTheReceiveAddress() {
+        val balance = table("wallets")[0].asJsonObject.get("balance").asString
         val bank = Screens.start(BankActivity::class.java, BankActivity.getIntent(ctx))
-        Screens.settle { text(bank, R.id.tv_bank_amount).isNotEmpty() }
+        Screens.settle { text(bank, R.id.tv_bank_amount) == balance }
+        assertEquals(balance, text(bank, R.id.tv_bank_amount))
         val tokens = open(BankTokenListActivity::class.java, bank.findViewById(R.id.tv_bank_wallet))
-        assertTrue(text(tokens, R.id.tv_bank_amount).isNotEmpty())
         val sot = row(tokens, R.id.rv_bank_token)
         assertEquals("SOT", sot.findViewById<TextView>(R.id.tv_bank_token).text.toString())
+        assertEquals(balance, sot.findViewById<TextView>(R.id.tv_bank_amount).text.toString())
         val entries = open(BankTokenTransactionListActivity::class.java, sot)
         val entry = open(BankTokenTransactionDetailActivity::class.java, row(entries, R.id.rv_transaction_list))
         Screens.settle { text(entry, R.id.entry_detail_category_tv).isNotEmpty() }
@@ -260,7 +260,18 @@ class ActivitiesTest : ScreenTest() {
         assertEquals(ctx.getString(R.string.pass_port_shooting_text), text(camera, R.id.btn_tv))
     }
 
+    /** ARCore keeps in its process what it asked before (other test classes run in this one); start it afresh. */
+    private fun freshArCore() {
+        val arCore = com.google.ar.core.ArCoreApk.getInstance()
+        val fresh = arCore.javaClass.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        for (f in arCore.javaClass.declaredFields) if (!java.lang.reflect.Modifier.isStatic(f.modifiers)) {
+            f.isAccessible = true
+            f.set(arCore, f.get(fresh))
+        }
+    }
+
     @Test fun arCameraLoadsTheSpotsAndAMovieSpotPlaysThenMines() {
+        freshArCore()
         standNearTheStores()
         table("mining_spots")[0].asJsonObject.addProperty("view_type", "movie")
         table("mining_spots")[0].asJsonObject.addProperty("movie_url", "movie/m1.mp4")
@@ -283,5 +294,22 @@ class ActivitiesTest : ScreenTest() {
         Screens.settle { video.supportFragmentManager.findFragmentByTag("MiningSuccessDF") != null }
         assertTrue(video.supportFragmentManager.findFragmentByTag("MiningSuccessDF") != null)
         assertEquals("M-1", table("minings")[0].asJsonObject.get("mining_id").asString)
+    }
+    @Test fun adPageMinesOnceThenShowsTheServersErrorCard() {
+        standNearTheStores()
+        // As the AR screen opens an ad spot's page.
+        val a = Screens.start(ADWebViewActivity::class.java, ADWebViewActivity.getIntent(ctx, server.baseUrl() + "ad/m2.html", 1002))
+        val bridge = shadowOf(a.findViewById<android.webkit.WebView>(R.id.base_web_view)).getJavascriptInterface("AndroidBridge")
+        val adMining = bridge.javaClass.getDeclaredMethod("adMining", String::class.java, String::class.java).apply { isAccessible = true }
+        // The page's Mine button calls the bridge on the web view's own thread, not the main thread.
+        val mine = { Thread { adMining.invoke(bridge, "M-2", "") }.apply { start(); join() } }
+        mine()
+        assertTrue(confirm(a).startsWith("3 SOC"))
+        assertEquals("M-2", table("minings")[0].asJsonObject.get("mining_id").asString)
+        mine()
+        val card = a.findViewById<View>(R.id.error_root_cv)
+        Screens.settle { card.visibility == View.VISIBLE }
+        assertEquals("Already mined here today", text(a, R.id.error_message_tv))
+        assertEquals(1, table("minings").size())
     }
 }

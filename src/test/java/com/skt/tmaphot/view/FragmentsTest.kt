@@ -65,6 +65,10 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         Screens.settle { cards.adapter?.itemCount == 3 && cards.childCount > 0 }
         assertEquals(3, cards.adapter!!.itemCount)
         assertTrue(texts(cards).toString(), texts(cards).containsAll(listOf("SOC", "20")))
+        // The SOT wallet is drawn on the SOP card (the one with its own refresh button).
+        val sot = cards.findViewById<View>(R.id.sop_refresh_btn).parent.parent as View
+        assertEquals("SOT", sot.findViewById<TextView>(R.id.currency_code_tv).text.toString())
+        assertEquals(table("wallets")[0].asJsonObject.get("balance").asString, sot.findViewById<TextView>(R.id.coin_balance_tv).text.toString())
         val notices = home.findViewById<ViewPager>(R.id.auto_view_pager)
         assertEquals(2, notices.adapter!!.count)
         assertTrue(texts(notices).contains("Service notice"))
@@ -160,7 +164,7 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         assertEquals(listOf("Your card application was received"), received())
     }
 
-    @Test fun mapTabOpensWithoutItsMapAndMiningTabGuidesFirst() {
+    @Test fun mapTabOpensAndMiningTabGuidesFirst() {
         Screens.signIn(server)
         shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
         val gl = ConfigurationInfo().apply { reqGlEsVersion = 0x30000 }
@@ -177,6 +181,26 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         guide.requireView().findViewById<View>(R.id.close_btn).performClick()
         Screens.settle(300)
         assertTrue(ObjSharedPreferenceUtils.getPreferencesBoolean(a, "isNeverSeeAgain"))
+    }
+
+    @Test fun miningTabMapShowsTheStoresAndATappedStoresCard() {
+        Screens.signIn(server)
+        shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        com.skt.tmaphot.util.location.GPSData.getInstance()!!.apply { latitude = 37.5668; longitude = 126.9790 }
+        val main = Screens.start(MainActivity::class.java, MainActivity.getIntent(ctx))
+        main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.nav_view).selectedItemId = R.id.navigation_mining
+        val a = Screens.start(MapMiningActivity::class.java, Screens.next(main)!!)
+        val mapView = a.findViewById<ViewGroup>(R.id.f_map)
+        val pins = { (0 until mapView.childCount).map { mapView.getChildAt(it) }.filter { it.tag is MapStandIn.Marker } }
+        Screens.settle { pins().isNotEmpty() }
+        // At the map's zoom only the store beside the device lies in view.
+        assertEquals(listOf("Bean Cafe Station"), pins().map { it.contentDescription.toString() })
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        pins()[0].performClick()
+        Screens.settle(300)
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.store_info_layout).visibility)
+        assertEquals("Bean Cafe Station", a.findViewById<TextView>(R.id.store_info_title_txt).text.toString())
+        assertEquals(table("stores")[0].asJsonObject.get("address").asString, a.findViewById<TextView>(R.id.store_info_address_txt).text.toString())
     }
 
     private fun add(name: String, json: String) = table(name).add(com.google.gson.JsonParser.parseString(json))

@@ -46,6 +46,7 @@ object Screens {
         repository.setAppLoginSuccess(member)
         repository.setIsMember(member)
         repository.setIsBitBerryConnected(member)
+        com.skt.tmaphot.util.ObjSharedPreferenceUtils.savePreferencesBoolean(RuntimeEnvironment.getApplication(), "sbc", member)
         repository.setLoginType("soda")
     }
 

@@ -32,10 +32,12 @@ class ScreensTest : ScreenTest() {
     }
 
     @Test fun bankShowsWallet() {
+        table("wallets")[0].asJsonObject.addProperty("balance", "1234.5")
         val a = Screens.start(BankActivity::class.java, BankActivity.getIntent(ctx))
-        Screens.settle { text(a, R.id.tv_bank_amount).isNotEmpty() }
+        Screens.settle { text(a, R.id.tv_bank_amount) == "1234.5" }
         open(a)
-        assertTrue(text(a, R.id.tv_bank_amount).isNotEmpty())
+        assertEquals("1234.5", text(a, R.id.tv_bank_amount))
+        assertEquals("SOT", text(a, R.id.tv_bank_unit))
     }
 
     @Test fun guidesOpen() {
