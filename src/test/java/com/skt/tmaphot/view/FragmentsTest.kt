@@ -195,6 +195,7 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         Screens.settle { pins().isNotEmpty() }
         // At the map's zoom only the store beside the device lies in view.
         assertEquals(listOf("Bean Cafe Station"), pins().map { it.contentDescription.toString() })
+        // The map drops marker taps within a second of the last accepted one (time 0 at the start); the user looks first.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         pins()[0].performClick()
         Screens.settle(300)
