@@ -905,7 +905,7 @@ public final class TmaphotApiServer {
             List<JsonObject> items = new ArrayList<>();
             for (JsonObject s : storesNear(c, dec(c.s("km")).doubleValue())) {
                 double d = s.get("km").getAsDouble();
-                items.add(obj("list_type", "store", "sid", s.get("sid"), "km", (float) d, "distance", String.format("%.2f", d),
+                items.add(obj("list_type", "store", "sid", s.get("sid"), "km", (float) round2(d), "distance", String.format("%.2f", d),
                         "lat", s.get("lat"), "lng", s.get("lng"), "zone", zone(s), "name", s.get("name"),
                         "category_name", s.get("category_name"), "image_url", s.get("image_url"), "index", items.size(),
                         "address", s.get("address")));
