@@ -1871,7 +1871,7 @@ public final class PickatApiServer {
             if (at == null || !pois.contains(at)) at = pois.isEmpty() ? null : pois.get(0);
             JsonObject o = couponView(cp, at, c);
             o.addProperty("outLink", str(cp, "outLink"));
-            o.addProperty("issuedStatus", myCoupon(cp, c) == null ? "N" : "Y");
+            o.addProperty("issuedStatus", myCoupon(cp, c) != null && "available".equals(str(myCoupon(cp, c), "status")) ? "Y" : "N");
             o.addProperty("ptCpId", o.get("pSn").getAsString());
             o.addProperty("realPubCnt", issuedCount(cp));
             o.addProperty("notUseCpn", issuedCount(cp) >= num(cp, "stock") ? "Y" : "N");

@@ -442,6 +442,9 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 				
 				mBarcodeLay.setOnClickListener(null);
 			}else{
+				// Opened without COUPON_PSN (from the coupon index, just downloaded): the serial to use
+				// is the issued coupon's.
+				if (StringUtil.isNull(mPsn)) mPsn = data.mPsn;
 				mBtnText.setText(R.string.worker_confirm);
 				mDownIcon.setVisibility(View.GONE);
 				mCpnBtnLay.setTag(R.string.worker_confirm);
@@ -610,6 +613,8 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 					mBtnText.setText(R.string.worker_confirm);
 					mDownIcon.setVisibility(View.GONE);
 					mCpnBtnLay.setTag(R.string.worker_confirm);
+					// The issued coupon's detail carries its serial, which using it needs.
+					reqCouponInfo();
 				} else if("NET_R_POST_CP_OCMS_ISSUE_COUPON_F".equalsIgnoreCase(state)) {
 					ToastManager.getInstance().showDisplayMessage(parser);
 				}else if("NET_R_GET_BITLY_URL_SUCCESS".equalsIgnoreCase(state)) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
 /**
  * An on/off button. A tap flips it (unless toggleButtonClickable is false) and tells the listener
- * the new state; setOn changes the state without telling anyone, and performClick tells the
- * listener the current state (callers flip it with setOn first). It shows the on or off image
+ * the new state; so does a tap on the row it duplicates the pressed state of (a PkIndexToggleView
+ * row forwards it through performClick). setOn changes the state without telling anyone, and
+ * performClick from code tells the listener the current state (callers flip it with setOn first). It shows the on or off image
  * (setToggleImage, or the kiwi attributes ToggleButtonOnImage / ToggleButtonOffImage); without
  * images it shows a green (on) or grey (off) block.
  */
@@ -92,20 +92,16 @@ public class PkOnOffToggleButton extends ImageView {
 		mListener = listener;
 	}
 
-	/** A tap released on the button flips it before the click. */
-	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		if (event.getAction() == MotionEvent.ACTION_UP && isPressed() && toggleButtonClickable) {
-			setOn(!mIsOn);
-		}
-		return super.onTouchEvent(event);
-	}
-
 	/**
-	 * Tells the toggle listener the current state, then any click listener.
+	 * A click while the button (or the row whose state it duplicates) is pressed is a tap: it flips
+	 * the button first. Then the toggle listener hears the state, then any click listener.
 	 */
 	@Override
 	public boolean performClick() {
+		boolean rowPressed = isDuplicateParentStateEnabled() && getParent() instanceof View && ((View) getParent()).isPressed();
+		if (toggleButtonClickable && (isPressed() || rowPressed)) {
+			setOn(!mIsOn);
+		}
 		if (mListener != null) {
 			mListener.onToggled(this, mIsOn);
 		}

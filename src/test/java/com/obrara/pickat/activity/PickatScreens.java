@@ -18,9 +18,10 @@ import com.obrara.pickat.activity.base.PkBaseActivity;
 import com.obrara.pickat.activity.fragment.MainTabCategoryFragment;
 import com.obrara.pickat.activity.fragment.MainTabNewsFragment;
 import com.obrara.pickat.activity.fragment.MainTabPlaceFragment;
-import com.obrara.pickat.data.UserData;
 import com.obrara.pickat.data.parser.AoiParser;
 import com.obrara.pickat.data.parser.BeanParser;
+import com.obrara.pickat.data.parser.DeviceIdParser;
+import com.obrara.pickat.data.parser.GetUserParser;
 import com.obrara.pickat.network.NetworkManager;
 import com.obrara.pickat.network.NetworkManagerListener;
 import com.obrara.pickat.preference.SharedPreferenceManager;
@@ -47,7 +48,7 @@ public class PickatScreens extends ExternalResource {
         this.login = login;
     }
 
-    /** The stand-in server, logged in as user 101 (token, user id and Global's user data). */
+    /** The stand-in server, logged in as user 101 the way the app stores a login (token, user, device id). */
     public static PickatScreens loggedIn() {
         return new PickatScreens(true);
     }
@@ -63,11 +64,21 @@ public class PickatScreens extends ExternalResource {
         SharedPreferenceManager p = SharedPreferenceManager.getInstance();
         p.init(RuntimeEnvironment.getApplication());
         if (!login) return;
+        // as the app's login stores it: the token, the user as the server answers it, the registered device
         p.setPkOauthToken("tok-101");
         p.setPkUserId(101);
-        UserData me = new UserData();
-        me.mId = 101;
-        Global.getInstance().setUserData(me);
+        Global.getInstance().setApplicationContext(RuntimeEnvironment.getApplication());
+        String[] state = { null };
+        GetUserParser me = new GetUserParser();
+        NetworkManager.getInstance().reqGetUser(me, listener(state), 101);
+        await(() -> state[0] != null);
+        p.setUserData(me.mJsonStr);
+        Global.getInstance().setUserData(me.mJsonObj.user);
+        DeviceIdParser device = new DeviceIdParser();
+        state[0] = null;
+        NetworkManager.getInstance().reqPostDevices(device, listener(state));
+        await(() -> state[0] != null);
+        p.setPkDeviceId(device.mJsonObj.device_id);
     }
 
     /** The preferences, Global and the main tabs outlive the test's app (singletons): leave them as a new install has them. */
@@ -147,6 +158,15 @@ public class PickatScreens extends ExternalResource {
         PkBaseActivity from = start(LoginNicknameActivity.class, new Intent());
         send.accept(from);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** A finger tap (down, then up) on the view, and the click it posts. */
+    public static void finger(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: pending layout
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The intent a tap on the view of the screen starts. */

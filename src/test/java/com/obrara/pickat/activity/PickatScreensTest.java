@@ -1,6 +1,7 @@
 package com.obrara.pickat.activity;
 
 import static com.obrara.pickat.activity.PickatScreens.*;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.obrara.pickat.view.PkOnOffToggleButton;
 import com.skt.tmaphot.R;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Screens of the pickat part, started with the extras their callers give, against the stand-in server (logged in as user 101). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,7 +80,16 @@ public class PickatScreensTest {
 
     @Test
     public void landingReply() throws Exception {
-        see(LandingReplyActivity.class, new Intent().putExtra("PICK_ID", 2001L), "Going tomorrow");
+        LandingReplyActivity a = see(LandingReplyActivity.class, new Intent().putExtra("PICK_ID", 2001L), "Going tomorrow");
+        // a tap on the heart of a pick user 101 does not like yet sends "like"
+        PkOnOffToggleButton heart = a.findViewById(R.id.HeartIcon);
+        // the placeholder header and send bar fill the screen: give the list the screen to lay out its header
+        View list = a.findViewById(R.id.ListView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 470);
+        finger(heart);
+        assertTrue(heart.isOn());
+        await(() -> server().store().getAsJsonArray("likes").toString().contains("{\"user_id\":101,\"pick_id\":2001}"));
     }
 
     @Test
@@ -128,8 +140,16 @@ public class PickatScreensTest {
 
     @Test
     public void landingCouponInfo() throws Exception {
-        see(LandingCouponInfoActivity.class, new Intent().putExtra("POI_ID", 9001L).putExtra("POI_ID_TYPE", "tmap")
+        LandingCouponInfoActivity a = see(LandingCouponInfoActivity.class, new Intent().putExtra("POI_ID", 9001L).putExtra("POI_ID_TYPE", "tmap")
                 .putExtra("COUPON_CODE", "CP100").putExtra("COUPON_SRC", "ocms"), "Latte 1000 off");
+        // download, then use it from the same page: it shows as used
+        finger(a.findViewById(R.id.CouponBtnLay));
+        await(() -> shows(a.getWindow().getDecorView(), a.getString(R.string.worker_confirm)) && !a.isShowingIndicator());
+        ShadowDialog.getLatestDialog().dismiss();
+        finger(a.findViewById(R.id.CouponBtnLay));
+        ShadowDialog.getLatestDialog().findViewById(R.id.RightBtn).performClick();
+        await(() -> a.findViewById(R.id.CouponBtnLay).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.CouponStatusLay).getVisibility());
     }
 
     @Test

@@ -102,9 +102,11 @@ public class ScreensATest {
 
     @Test
     public void couponExpireAlarm() throws Exception {
-        // SettingActivity:169 (request 36); tapping "3 days" stores the choice
+        // SettingActivity:169 (request 36); tapping the "3 days" row switches it on and stores the choice
         CouponExpireAlarmActivity a = start(CouponExpireAlarmActivity.class, new Intent().putExtra("EXTRA_FROM_ACTION_CODE", "E17"));
-        ((PkIndexToggleView) a.findViewById(R.id.Expire3)).mRoot.performClick();
+        PkIndexToggleView row = a.findViewById(R.id.Expire3);
+        finger(row.mRoot);
+        assertTrue(row.mOnOffBtn.isOn());
         assertEquals(3, SharedPreferenceManager.getInstance().getCouponAlarm());
     }
 

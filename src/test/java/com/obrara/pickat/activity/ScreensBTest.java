@@ -175,5 +175,7 @@ public class ScreensBTest {
         await(() -> "all".equals(SharedPreferenceManager.getInstance().getFriendsPushToggle()));
         assertTrue(a.mMyWallReply.mOnOffBtn.isOn());
         assertFalse(a.mAdAgress.mOnOffBtn.isOn());
+        finger(a.mMyWallReply.mOnOffBtn);
+        assertFalse(a.mMyWallReply.mOnOffBtn.isOn());
     }
 }

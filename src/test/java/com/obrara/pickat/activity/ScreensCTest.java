@@ -24,6 +24,7 @@ import com.obrara.pickat.network.NetworkManager;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.obrara.pickat.viewgroup.PkHeaderSearchView;
 import com.skplanet.pmss.secure.intent.SecureIntentMaker;
+import com.obrara.pickat.view.PkOnOffToggleButton;
 import com.skt.tmaphot.R;
 
 import org.junit.Rule;
@@ -210,7 +211,8 @@ public class ScreensCTest {
     public void termsAgree() throws Exception {
         // MainActivity forwards the device login's flag; agreeing registers the device and logs in
         TermsAgreeActivity a = start(TermsAgreeActivity.class, new Intent().putExtra("EXTRA_MIDDLE_USER_LOGIN", true));
-        a.findViewById(R.id.TotalTermsToggleText).performClick();
+        finger(a.findViewById(R.id.TotalTermsToggleText));
+        assertTrue(((PkOnOffToggleButton) a.findViewById(R.id.ServiceTermsToggle)).isOn());
         a.findViewById(R.id.ConfirmBtn).performClick();
         await(() -> SharedPreferenceManager.getInstance().getPkDeviceId() != null && a.isFinishing());
     }

@@ -332,7 +332,7 @@ public class ServerTest {
         String pSn = sync.mJsonObj.mAvailableCoupons.get(0).mPSn;
         assertEquals("ST0015", sync.mJsonObj.mAvailableCoupons.get(0).mIssueStatus);
         assertEquals(NetworkResultState.NET_R_POST_CP_OCMS_USE_COUPON_F, send(l -> net.reqPostCouponOcmsUseCoupon(new ErrorCodeParser(), l, pSn, "0000")).state);
-        ok(NetworkResultState.NET_R_POST_CP_OCMS_USE_COUPON_S, l -> net.reqPostCouponOcmsUseCoupon(new ErrorCodeParser(), l, pSn, "1234"));
+        ok(NetworkResultState.NET_R_POST_CP_OCMS_USE_COUPON_S, l -> net.reqPostCouponOcmsUseCoupon(new ErrorCodeParser(), l, pSn, null));
         ok(NetworkResultState.NET_R_POST_CP_OCMS_SYNC_COUPON_S, l -> net.reqPostCouponOcmsSyncCoupon(sync, l, 102));
         assertEquals(new ArrayList<>(), sync.mJsonObj.mAvailableCoupons);
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -24,9 +25,10 @@ import com.obrara.pickat.activity.ListPoiActivity;
 import com.obrara.pickat.activity.MainActivity;
 import com.obrara.pickat.activity.PopupStoreActivity;
 import com.obrara.pickat.activity.SearchResultActivity;
+import com.obrara.pickat.alarm.CouponAlaramManager;
+import com.obrara.pickat.data.coupon.CouponSyncData;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.obrara.pickat.stub.PickatApiServer;
-import com.skt.tmaphot.CpAlarmNotiBridgeReceiver;
 import com.skt.tmaphot.GCMIntentService;
 import com.skt.tmaphot.NotificationBridgeActivity;
 
@@ -39,11 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * A GCM push, delivered to GCMIntentService as the platform hands it over, posts the notification
  * whose tap opens NotificationBridgeActivity, which passes the push on as the gcm_landing broadcast;
- * the pickat screen in front opens the push's screen.
+ * the pickat screen in front opens the push's screen. The coupon expiry alarm, fired by the alarm
+ * manager, reaches the manifest's alarm receiver, which posts its notification.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GcmPushTest {
@@ -134,7 +138,16 @@ public class GcmPushTest {
     @Test
     public void couponAlarmWhileTheAppIsNotRunningNotifiesThePickatStart() {
         SharedPreferenceManager.getInstance().setPID(-1);
-        new CpAlarmNotiBridgeReceiver().onReceive(app, new Intent());
+        // The coupon list schedules the expiry alarm (a day ahead); the alarm manager fires it as its broadcast.
+        SharedPreferenceManager.getInstance().setCouponAlarm(1);
+        CouponSyncData coupon = new CouponSyncData();
+        coupon.mValidEdate = new java.util.Date(System.currentTimeMillis() + 2 * 24 * 3600 * 1000L);
+        new CouponAlaramManager(app).updateCpList(new java.util.ArrayList<>(java.util.Collections.singletonList(coupon)));
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertNotNull(alarm);
+        alarms.fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
         Notification n = shadowOf(notifications).getNotification(1158);
         assertNotNull(n);
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();

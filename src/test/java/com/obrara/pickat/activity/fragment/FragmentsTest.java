@@ -102,6 +102,8 @@ public class FragmentsTest {
         // SearchActivity: a theme completion opens the results on the theme tab (type 1)
         SearchResultActivity a = start(SearchResultActivity.class, new Intent().putExtra("TEXT", "Coffee").putExtra("TYPE", 1));
         see(fragment(a, SearchResultThemeFragment.class), "Coffee walk");
+        // the tab shows how many themes were found
+        await(() -> ((TextView) a.findViewById(R.id.BtnTwo)).getText().toString().matches(".*Theme count \\d+.*"));
     }
 
     private GomeDetailProductActivity product() {
