@@ -87,7 +87,7 @@ public class ScreensCTest {
     @Test
     public void setting() throws Exception {
         SettingActivity a = start(SettingActivity.class, new Intent().putExtra("WINGMENU", true));
-        assertTrue(shows(a.findViewById(R.id.Version), "v" + Global.getInstance().getAppVer()));
+        assertTrue(shows(a.findViewById(R.id.Version), "v" + com.skt.tmaphot.BuildConfig.VERSION_NAME));
         assertEquals(VersionActivity.class.getName(), tap(a, R.id.Version).getComponent().getClassName());
     }
 
