@@ -24,6 +24,7 @@ import com.obrara.pickat.network.NetworkManager;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.obrara.pickat.viewgroup.PkHeaderSearchView;
 import com.skplanet.pmss.secure.intent.SecureIntentMaker;
+import com.obrara.pickat.view.PkOnOffToggleButton;
 import com.skt.tmaphot.R;
 
 import org.junit.Rule;
@@ -86,7 +87,7 @@ public class ScreensCTest {
     @Test
     public void setting() throws Exception {
         SettingActivity a = start(SettingActivity.class, new Intent().putExtra("WINGMENU", true));
-        assertTrue(shows(a.findViewById(R.id.Version), "v" + Global.getInstance().getAppVer()));
+        assertTrue(shows(a.findViewById(R.id.Version), "v" + com.skt.tmaphot.BuildConfig.VERSION_NAME));
         assertEquals(VersionActivity.class.getName(), tap(a, R.id.Version).getComponent().getClassName());
     }
 
@@ -248,7 +249,8 @@ public class ScreensCTest {
     public void termsAgree() throws Exception {
         // MainActivity forwards the device login's flag; agreeing registers the device and logs in
         TermsAgreeActivity a = start(TermsAgreeActivity.class, new Intent().putExtra("EXTRA_MIDDLE_USER_LOGIN", true));
-        a.findViewById(R.id.TotalTermsToggleText).performClick();
+        finger(a.findViewById(R.id.TotalTermsToggleText));
+        assertTrue(((PkOnOffToggleButton) a.findViewById(R.id.ServiceTermsToggle)).isOn());
         a.findViewById(R.id.ConfirmBtn).performClick();
         await(() -> SharedPreferenceManager.getInstance().getPkDeviceId() != null && a.isFinishing());
     }
