@@ -90,11 +90,7 @@ public class BratanorVideoAdTest {
     @Test
     public void countdownRunsAndMissingTagsSendNoErrorPings() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BratanorVideoAd ad = new BratanorVideoAd(activity);
-        activity.setContentView(ad);
-        ad.initAd("{\"adslotid\":\"slot-count\",\"protocol\":\"http\",\"host\":\"" + server.host() + "\"}", listener());
-        await(() -> events.contains("loaded"));
-        ad.startAd();
+        BratanorVideoAd ad = play(activity, "slot-count");
         await(() -> hasText(ad, "00:0[1-5]"));
         await(() -> events.contains("complete"));
         assertNotNull(server.ping("start"));
@@ -105,11 +101,7 @@ public class BratanorVideoAdTest {
     @Test
     public void landingButtonOpensItsPageAndPingsTheServer() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BratanorVideoAd ad = new BratanorVideoAd(activity);
-        activity.setContentView(ad);
-        ad.initAd("{\"adslotid\":\"slot-short\",\"protocol\":\"http\",\"host\":\"" + server.host() + "\"}", listener());
-        await(() -> events.contains("loaded"));
-        ad.startAd();
+        BratanorVideoAd ad = play(activity, "slot-short");
         View[] button = { null };
         await(() -> (button[0] = shown(ad, "MORE")) != null);
         button[0].performClick();
@@ -117,6 +109,16 @@ public class BratanorVideoAdTest {
         android.content.Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://" + server.host() + "/landing/tea-menu", page.getDataString());
         await(() -> server.pings().stream().anyMatch(p -> p.startsWith("/click?b=landing&ad=AD-1002&key=" + key)));
+    }
+
+    /** Shows an ad view on the activity, loads the slot's ad from the stand-in and starts it. */
+    private BratanorVideoAd play(Activity activity, String slot) throws Exception {
+        BratanorVideoAd ad = new BratanorVideoAd(activity);
+        activity.setContentView(ad);
+        ad.initAd("{\"adslotid\":\"" + slot + "\",\"protocol\":\"http\",\"host\":\"" + server.host() + "\"}", listener());
+        await(() -> events.contains("loaded"));
+        ad.startAd();
+        return ad;
     }
 
     /** The shown overlay (an ad Extension's button) whose label matches, or null. */

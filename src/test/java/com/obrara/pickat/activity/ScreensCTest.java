@@ -189,29 +189,29 @@ public class ScreensCTest {
         android.telephony.TelephonyManager tm = RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class);
         shadowOf(tm).setLine1Number("01055501234");
         shadowOf(tm).setSimCountryIso("kr");
-        TermsAgreeActivity terms = start(TermsAgreeActivity.class,
-                new Intent().putExtra("EXTRA_NON_MEMBER_USER_LOGIN", true).putExtra("EXTRA_NON_SYRUP_USER_LOGIN", true));
-        terms.findViewById(R.id.TotalTermsToggleText).performClick();
-        SyrupAuthActivity a = start(SyrupAuthActivity.class, tap(terms, R.id.ConfirmBtn));
-        ShadowActivity.IntentForResult wallet = shadowOf(a).getNextStartedActivityForResult();
-        shadowOf(a).receiveResult(wallet.intent, Activity.RESULT_OK,
-                SecureIntentMaker.getSecureIntent(new Intent().putExtra("resultcode", 0).putExtra("owpmemberid", "OW-102")));
+        SyrupAuthActivity a = walletSignIn("OW-102");
         await(() -> SharedPreferenceManager.getInstance().getPkDeviceId() != null && a.isFinishing());
         assertEquals(102, SharedPreferenceManager.getInstance().getPkUserId());
         assertEquals("joon", Global.getInstance().getUserData().mNickname);
         assertEquals("+821055501234", device(SharedPreferenceManager.getInstance().getPkDeviceId()).get("mdn").getAsString());
     }
 
-    @Test
-    public void syrupAuthNewMember() throws Exception {
-        // a wallet member the pickat API does not know yet: an account is made, then SignUpActivity takes the nickname
+    /** A guest agrees to the terms and the wallet app answers the sign-in with this member id. */
+    private SyrupAuthActivity walletSignIn(String memberId) throws Exception {
         TermsAgreeActivity terms = start(TermsAgreeActivity.class,
                 new Intent().putExtra("EXTRA_NON_MEMBER_USER_LOGIN", true).putExtra("EXTRA_NON_SYRUP_USER_LOGIN", true));
         terms.findViewById(R.id.TotalTermsToggleText).performClick();
         SyrupAuthActivity a = start(SyrupAuthActivity.class, tap(terms, R.id.ConfirmBtn));
         ShadowActivity.IntentForResult wallet = shadowOf(a).getNextStartedActivityForResult();
         shadowOf(a).receiveResult(wallet.intent, Activity.RESULT_OK,
-                SecureIntentMaker.getSecureIntent(new Intent().putExtra("resultcode", 0).putExtra("owpmemberid", "OW-NEW-1")));
+                SecureIntentMaker.getSecureIntent(new Intent().putExtra("resultcode", 0).putExtra("owpmemberid", memberId)));
+        return a;
+    }
+
+    @Test
+    public void syrupAuthNewMember() throws Exception {
+        // a wallet member the pickat API does not know yet: an account is made, then SignUpActivity takes the nickname
+        SyrupAuthActivity a = walletSignIn("OW-NEW-1");
         Intent[] next = { null };
         await(() -> {
             Intent i = shadowOf(a).getNextStartedActivity();

@@ -56,14 +56,19 @@ class JobsTest : ScreenTest() {
         gps.onDestroy()
     }
 
-    /** The AR view itself needs ARCore, so the test stops the screen short of resuming and taps the ad box's confirm. */
-    @Test fun anAdBoxOpensTheAdPageWithItsMiningCode() {
+    /** A device that can run the AR tab, standing at this position, past the mining guide. */
+    private fun arDeviceAt(lat: Double, lng: Double) {
         shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
         ObjSharedPreferenceUtils.savePreferencesBoolean(ctx, "isNeverSeeAgain", true)
-        GPSData.getInstance()!!.latitude = 37.65
-        GPSData.getInstance()!!.longitude = 127.05
+        GPSData.getInstance()!!.latitude = lat
+        GPSData.getInstance()!!.longitude = lng
+    }
+
+    /** The AR view itself needs ARCore, so the test stops the screen short of resuming and taps the ad box's confirm. */
+    @Test fun anAdBoxOpensTheAdPageWithItsMiningCode() {
+        arDeviceAt(37.65, 127.05)
         val map = Robolectric.buildActivity(MapMiningActivity::class.java, MapMiningActivity.getIntent(ctx, 1)).create().start().get()
         val mining = map.supportFragmentManager.fragments.first { it is MiningFragment } as MiningFragment
         val items = MiningFragment::class.java.getDeclaredField("miningItems").apply { isAccessible = true }.get(mining) as List<*>
@@ -117,12 +122,7 @@ class JobsTest : ScreenTest() {
     }
 
     @Test fun theArTabPlacesABoxForEachUnminedSpot() {
-        shadowOf(ctx).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
-        val am = ctx.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-        ObjSharedPreferenceUtils.savePreferencesBoolean(ctx, "isNeverSeeAgain", true)
-        GPSData.getInstance()!!.latitude = 37.5668
-        GPSData.getInstance()!!.longitude = 126.9785
+        arDeviceAt(37.5668, 126.9785)
         // A second spot beside M-1, which the member has already mined today.
         table("mining_spots").add(table("mining_spots")[0].asJsonObject.deepCopy().apply {
             addProperty("mining_id", "M-3"); addProperty("lat", "37.5672"); addProperty("lng", "126.9789") })
