@@ -160,12 +160,16 @@ public class PickatScreens extends ExternalResource {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** A finger tap (down, then up) on the view, and the click it posts. */
+    /** A finger tap (down, then up) through the window at the middle of the view as the host laid it out, and the click it posts. */
     public static void finger(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // a frame: pending layout
+        assertTrue("a finger can't reach a view with no size", v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
         long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
