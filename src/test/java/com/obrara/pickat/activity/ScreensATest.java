@@ -432,13 +432,19 @@ public class ScreensATest {
         ok.get(0).performClick();
         shadowOf(a).receiveResult(toCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         assertTrue(((android.graphics.Bitmap) field(a, "mSelectBitmap")).getWidth() < 40); // the cropped picture is shown
-        a.findViewById(R.id.RightBtnLay).performClick();
+        finger(a.findViewById(R.id.RightBtnLay)); // the header's save
         await(a::isFinishing);
         shadowOf(m).receiveResult(toPreview, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
         shadowOf(edit).receiveResult(toManager, shadowOf(m).getResultCode(), shadowOf(m).getResultIntent());
         Object shown = field(edit, "mProfileImage");
         await(() -> String.valueOf(fieldOrNull(shown, "mUrl")).contains("/img/u101-"));
         assertTrue(user(101).get("profile_image").getAsString().startsWith("/img/u101-"));
+        // the header's back closes the preview again without saving
+        ImagePreviewActivity again = start(ImagePreviewActivity.class, toPreview);
+        await(() -> Boolean.TRUE.equals(fieldOrNull(again, "mIsImgLoadingComplete")));
+        finger(again.findViewById(R.id.LeftImage));
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(again).getResultCode());
     }
 
     /** The media store with one picture. */
