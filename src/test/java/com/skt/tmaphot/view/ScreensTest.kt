@@ -48,7 +48,16 @@ class ScreensTest : ScreenTest() {
     }
 
     @Test fun termsAndWalletScreensOpen() {
-        open(Screens.start(TermsAcceptActivity::class.java, TermsAcceptActivity.getIntent(ctx)))
+        val terms = Screens.start(TermsAcceptActivity::class.java, TermsAcceptActivity.getIntent(ctx))
+        open(terms)
+        terms.isClicked1 = true // boxes 1 and 2 come back checked from their detail pages
+        terms.isClicked2 = true
+        com.obrara.pickat.activity.PickatScreens.finger(terms.findViewById(R.id.check_box_iv_4))
+        com.obrara.pickat.activity.PickatScreens.finger(terms.findViewById(R.id.ok_btn)) // "Ok", by a finger through the window
+        var next: android.content.Intent? = null
+        Screens.settle { Screens.next(terms).also { next = it } != null }
+        assertEquals(DanalActivity::class.java.name, next?.component?.className) // agreed, on to the identity check
+        assertTrue(table("users")[0].asJsonObject.has("agreements"))
         open(Screens.start(TermsSelectActivity::class.java, TermsSelectActivity.getIntent(ctx)))
         open(Screens.start(MyWalletConnectActivity::class.java, MyWalletConnectActivity.getIntent(ctx)))
         open(Screens.start(FaqActivity::class.java, FaqActivity.getIntent(ctx)))
