@@ -177,5 +177,10 @@ public class ScreensBTest {
         assertFalse(a.mAdAgress.mOnOffBtn.isOn());
         finger(a.mMyWallReply.mOnOffBtn);
         assertFalse(a.mMyWallReply.mOnOffBtn.isOn());
+        // a tap on a row, off its switch, flips that row's switch and the setting
+        assertFalse(a.mOneDayAlarm.mOnOffBtn.isOn());
+        finger(a.mOneDayAlarm);
+        assertTrue(a.mOneDayAlarm.mOnOffBtn.isOn());
+        assertEquals("DAILY", SharedPreferenceManager.getInstance().getFriendsPushToggle());
     }
 }
