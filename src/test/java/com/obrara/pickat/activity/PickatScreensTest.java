@@ -89,10 +89,6 @@ public class PickatScreensTest {
         LandingReplyActivity a = see(LandingReplyActivity.class, new Intent().putExtra("PICK_ID", 2001L), "Going tomorrow");
         // a tap on the heart of a pick user 101 does not like yet sends "like"
         PkOnOffToggleButton heart = a.findViewById(R.id.HeartIcon);
-        // the placeholder header and send bar fill the screen: give the list the screen to lay out its header
-        View list = a.findViewById(R.id.ListView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 470);
         finger(heart);
         assertTrue(heart.isOn());
         await(() -> server().store().getAsJsonArray("likes").toString().contains("{\"user_id\":101,\"pick_id\":2001}"));
