@@ -1,5 +1,6 @@
 package com.skt.tmaphot.view
 
+import com.obrara.pickat.activity.PickatScreens.finger
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -164,7 +165,7 @@ class ActivitiesTest : ScreenTest() {
         val bank = Screens.start(BankActivity::class.java, BankActivity.getIntent(ctx))
         Screens.settle { text(bank, R.id.tv_bank_amount) == balance }
         assertEquals(balance, text(bank, R.id.tv_bank_amount))
-        com.obrara.pickat.activity.PickatScreens.finger(bank.findViewById(R.id.bank_receive_layout)) // "Bank receive", by a finger
+        finger(bank.findViewById(R.id.bank_receive_layout)) // "Bank receive", by a finger
         assertEquals(BankTokenReceiveActivity::class.java.name, Screens.next(bank)?.component?.className)
         val tokens = open(BankTokenListActivity::class.java, bank.findViewById(R.id.tv_bank_wallet))
         val sot = row(tokens, R.id.rv_bank_token)

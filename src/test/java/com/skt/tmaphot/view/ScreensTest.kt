@@ -1,5 +1,6 @@
 package com.skt.tmaphot.view
 
+import com.obrara.pickat.activity.PickatScreens.finger
 import android.app.Activity
 import android.view.View
 import android.widget.TextView
@@ -52,8 +53,8 @@ class ScreensTest : ScreenTest() {
         open(terms)
         terms.isClicked1 = true // boxes 1 and 2 come back checked from their detail pages
         terms.isClicked2 = true
-        com.obrara.pickat.activity.PickatScreens.finger(terms.findViewById(R.id.check_box_iv_4))
-        com.obrara.pickat.activity.PickatScreens.finger(terms.findViewById(R.id.ok_btn)) // "Ok", by a finger through the window
+        finger(terms.findViewById(R.id.check_box_iv_4))
+        finger(terms.findViewById(R.id.ok_btn)) // "Ok", by a finger through the window
         var next: android.content.Intent? = null
         Screens.settle { Screens.next(terms).also { next = it } != null }
         assertEquals(DanalActivity::class.java.name, next?.component?.className) // agreed, on to the identity check
