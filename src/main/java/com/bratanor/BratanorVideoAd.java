@@ -412,6 +412,12 @@ public class BratanorVideoAd extends FrameLayout {
             if (this.timer != null) {
                 this.timer.cancel();
             }
+            this.timer = null;
+            timerRunning = false;
+            if (this.progressTask != null) {
+                this.progressTask.cancel();
+                this.progressTask = null;
+            }
         }
         if (this.progressTask == null) {
             this.progressTask = new TimerTask() {
@@ -530,11 +536,15 @@ public class BratanorVideoAd extends FrameLayout {
                                 e.printStackTrace();
                             }
                         }
-                        for (int i = timedButtons.size() - 1; i >= 0; i--) {
-                            if (timedButtons.get(i).visible) {
-                                timedButtons.remove(i);
+                        eventHandler.post(new Runnable() {
+                            public void run() {
+                                for (int i = timedButtons.size() - 1; i >= 0; i--) {
+                                    if (timedButtons.get(i).visible) {
+                                        timedButtons.remove(i);
+                                    }
+                                }
                             }
-                        }
+                        });
                     }
                 }
 
@@ -797,6 +807,7 @@ public class BratanorVideoAd extends FrameLayout {
 
             LinearLayout.LayoutParams motherLeft = (LinearLayout.LayoutParams) leftContainer.getLayoutParams();
             LinearLayout.LayoutParams motherRight = (LinearLayout.LayoutParams) rightContainer.getLayoutParams();
+            motherRight = new LinearLayout.LayoutParams(motherRight.width, motherRight.height, motherRight.weight);
 
             motherLeft.width = leftMargin;
             motherRight.width = rightMargin;
@@ -836,6 +847,7 @@ public class BratanorVideoAd extends FrameLayout {
 
             LinearLayout.LayoutParams motherTop = (LinearLayout.LayoutParams) topContainer.getLayoutParams();
             LinearLayout.LayoutParams motherBottom = (LinearLayout.LayoutParams) bottomContainer.getLayoutParams();
+            motherBottom = new LinearLayout.LayoutParams(motherBottom.width, motherBottom.height, motherBottom.weight);
 
             motherTop.height = topMargin;
             motherBottom.height = bottomMargin;
@@ -1074,6 +1086,10 @@ public class BratanorVideoAd extends FrameLayout {
         @Override
         public void onError(int requestId, int errorCode, String resultXml) {
             BratanorLog.logInfo("onRequestError : " + requestId + " / " + errorCode + " / " + resultXml);
+            // After onDestroy there is no requester to send error pings through.
+            if (adRequester == null) {
+                return;
+            }
             switch (requestId) {
                 //동영상 추적 태그 전송 에러 (오류 URL 은 1600 으로 전송)
 
@@ -1382,7 +1398,7 @@ public class BratanorVideoAd extends FrameLayout {
     }
 
     /**
-     * Any exception during click handling is swallowed without a callback.
+     * Any exception during click handling is reported as an error and resets the ad.
      */
     private void onActionClick(View view) {
         try {
@@ -1537,7 +1553,12 @@ public class BratanorVideoAd extends FrameLayout {
                 }
 
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            e.printStackTrace();
+            if (listener != null) {
+                listener.onAdError("기타 오류", sessionKey);
+            }
+            resetState();
         }
     }
 
@@ -1851,8 +1872,12 @@ public class BratanorVideoAd extends FrameLayout {
         String age = getJsonString(config, "age");
         String gender = getJsonString(config, "gender");
         String timeOut = getJsonString(config, "videotimeout");
-        // Milliseconds; a missing or empty value means 10000.
-        videoTimeout = (timeOut.equals("")) ? 10000 : Integer.parseInt(getJsonString(config, "videotimeout"));
+        // Milliseconds; a missing, empty or non-numeric value means 10000.
+        try {
+            videoTimeout = (timeOut.equals("")) ? 10000 : Integer.parseInt(getJsonString(config, "videotimeout"));
+        } catch (NumberFormatException e) {
+            videoTimeout = 10000;
+        }
 
 
         String resumetoplay = getJsonString(config, "resumetoplay");
@@ -1879,7 +1904,11 @@ public class BratanorVideoAd extends FrameLayout {
         if (!requesttimeout_str.equals("")) {
             // NetConfig.timeout is static, so this value applies to every request made through it,
             // not just this view.
-            NetConfig.timeout = Integer.parseInt(requesttimeout_str);
+            try {
+                NetConfig.timeout = Integer.parseInt(requesttimeout_str);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
 
         //요청 주소 설정
@@ -1925,6 +1954,12 @@ public class BratanorVideoAd extends FrameLayout {
         this.requestTimeoutHandler.removeMessages(AD_START_AD_REQUEST_TIMEOUT);
         this.adUrlBuilder = null;
         this.stopTimer();
+
+        if (CommonUtils.hasPhoneStatePermission(this.context)) {
+            TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+            manager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+            manager.listen(serviceStateListener, PhoneStateListener.LISTEN_NONE);
+        }
 
         if (videoView != null) {
             try {

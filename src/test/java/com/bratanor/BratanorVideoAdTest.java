@@ -86,6 +86,15 @@ public class BratanorVideoAdTest {
         assertEquals(List.of("error:광고 없음"), events);
     }
 
+    /** A config whose timeouts are not numbers still loads the ad, with the default timeouts. */
+    @Test
+    public void nonNumericTimeoutsStillLoadTheAd() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BratanorVideoAd ad = new BratanorVideoAd(activity);
+        ad.initAd("{\"adslotid\":\"slot-demo\",\"videotimeout\":\"10s\",\"requesttimeout\":\"5s\",\"protocol\":\"http\",\"host\":\"" + server.host() + "\"}", listener());
+        await(() -> events.contains("loaded"));
+    }
+
     /** An ad that tracks neither quartiles nor completion, with a countdown after a label the parser drops. */
     @Test
     public void countdownRunsAndMissingTagsSendNoErrorPings() throws Exception {
