@@ -175,6 +175,7 @@ public class VideoPlayerView extends SurfaceView implements
 
         // The timerRunning guard stops repeated onPrepared calls from scheduling a second timer.
         // The task polls every 100 ms, starting at once.
+        if (!timerRunning && timerTask == null) resetTimerTask();
         if (!timerRunning && timerTask != null) {
             timerRunning = true;
 
@@ -338,14 +339,12 @@ public class VideoPlayerView extends SurfaceView implements
             try {
                 mediaPlayer.pause();
                 mediaPlayer.stop();
-                if (isPlayableState()) {
-                    mediaPlayer.release();
-                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
             detachMediaListeners();
+            mediaPlayer.release();
             mediaPlayer = null;
 
             resetState();
@@ -623,8 +622,8 @@ public class VideoPlayerView extends SurfaceView implements
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        measuredWidth = widthMeasureSpec;
-        measuredHeight = heightMeasureSpec;
+        measuredWidth = getMeasuredWidth();
+        measuredHeight = getMeasuredHeight();
     }
 
     @Override
