@@ -16,6 +16,7 @@ import java.nio.channels.WritableByteChannel;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import org.chromium.net.CronetEngine;
@@ -33,6 +34,8 @@ public class CronetRequest {
     private Handler handler;
     private UrlRequest urlRequest;
     private Context context;
+    private CronetEngine engine;
+    private ExecutorService executor;
 
     public CronetRequest(Context context, int requestCode, String url, Handler handler) {
         this.handler = handler;
@@ -49,9 +52,10 @@ public class CronetRequest {
             myBuilder.enableHttp2(true);
             myBuilder.enableHttpCache(CronetEngine.Builder.HTTP_CACHE_DISABLED, 0);
             myBuilder.setUserAgent(NetConfig.userAgent);
-            CronetEngine engine = myBuilder.build();
+            engine = myBuilder.build();
+            executor = Executors.newSingleThreadExecutor();
             UrlRequest.Builder requestBuilder = engine.newUrlRequestBuilder(
-                    url, new CronetCallback(), Executors.newSingleThreadExecutor());
+                    url, new CronetCallback(), executor);
             requestBuilder.disableCache();
             requestBuilder.setHttpMethod("GET");
 
@@ -66,7 +70,6 @@ public class CronetRequest {
             }
 
             urlRequest = requestBuilder.build();
-            urlRequest.start();
             // If no response has started within NetConfig.timeout ms, the request is cancelled,
             // and onCanceled reports -300. onResponseStarted cancels this timer, so a slow body is
             // not cut off.
@@ -76,6 +79,7 @@ public class CronetRequest {
                     if (urlRequest != null) urlRequest.cancel();
                 }
             }, NetConfig.timeout);
+            urlRequest.start();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -191,5 +195,14 @@ public class CronetRequest {
             handler.sendMessage(message);
         }
         this.handler = null;
+        if (timeoutTimer != null) timeoutTimer.cancel();
+        if (executor != null) executor.shutdown();
+        if (engine != null) {
+            try {
+                engine.shutdown();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
