@@ -7,11 +7,14 @@ import com.bratanor.util.CommonUtils;
 import com.bratanor.util.BratanorLog;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Blocking GET, to be called off the main thread. Returns null when opening or reading throws;
@@ -57,11 +60,14 @@ public class HttpFetcher {
             StringBuilder localStringBuilder = new StringBuilder();
 
             String str = "";
-            while ((str = localBufferedReader.readLine()) != null) {
-                localStringBuilder.append(str + "\n");
+            try {
+                while ((str = localBufferedReader.readLine()) != null) {
+                    localStringBuilder.append(str + "\n");
+                }
+            } finally {
+                localBufferedReader.close();
+                inputStream.close();
             }
-            localBufferedReader.close();
-            inputStream.close();
             response = new HttpResponse(localHttpURLConnection.getResponseCode(), localStringBuilder.toString());
 
             // 301 and 302 only reach here when the connection did not follow them itself, such as
@@ -96,8 +102,10 @@ public class HttpFetcher {
                     // Follows further redirects by hand; the final response keeps an empty body
                     boolean redirect = false;
                     InputStream redirectStream;
+                    Set<String> visited = new HashSet<String>();
+                    visited.add(url2.toString());
                     // Automatic following is disabled on each hop so every 301/302 is seen here.
-                    // The loop ends at the first other status.
+                    // The loop ends at the first other status, or fails when a URL repeats.
                     do {
                         if (localHttpURLConnection instanceof HttpURLConnection) {
                             localHttpURLConnection.setInstanceFollowRedirects(false);
@@ -110,6 +118,11 @@ public class HttpFetcher {
                                 redirect = true;
                                 url2 = new URL(localHttpURLConnection.getURL(),
                                         localHttpURLConnection.getHeaderField("Location"));
+                                if (!visited.add(url2.toString())) {
+                                    redirectStream.close();
+                                    localHttpURLConnection.disconnect();
+                                    throw new IOException("Redirect loop");
+                                }
                                 localHttpURLConnection.disconnect();
                                 localHttpURLConnection = (HttpURLConnection) url2.openConnection();
                             }
