@@ -1,6 +1,7 @@
 package com.bratanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -93,6 +94,17 @@ public class BratanorVideoAdTest {
         BratanorVideoAd ad = new BratanorVideoAd(activity);
         ad.initAd("{\"adslotid\":\"slot-demo\",\"videotimeout\":\"10s\",\"requesttimeout\":\"5s\",\"protocol\":\"http\",\"host\":\"" + server.host() + "\"}", listener());
         await(() -> events.contains("loaded"));
+    }
+
+    /** A linear ad without the optional VideoClicks element still parses, with its error URL. */
+    @Test
+    public void adWithoutVideoClicksParses() {
+        com.bratanor.objects.AdInfos info = new com.bratanor.http.parser.VastParser("<VAST version=\"3.0\"><Ad id=\"AD-9\"><InLine>"
+                + "<Impression>http://h/imp</Impression><Error>http://h/err</Error><Creatives><Creative><Linear>"
+                + "<Duration>00:00:15</Duration><TrackingEvents><Tracking event=\"start\">http://h/t</Tracking></TrackingEvents><MediaFiles><MediaFile>http://h/m.mp4</MediaFile></MediaFiles>"
+                + "</Linear></Creative></Creatives></InLine></Ad></VAST>").getAdInfos();
+        assertFalse(info.isParsingProblemOccured());
+        assertEquals("http://h/err", info.getErrorUrl());
     }
 
     /** An ad that tracks neither quartiles nor completion, with a countdown after a label the parser drops. */

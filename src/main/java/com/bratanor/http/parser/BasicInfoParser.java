@@ -75,7 +75,8 @@ public class BasicInfoParser
 				// parsing Duration node
 				NodeList durationNode = rootElement.getElementsByTagName("Duration");
 				// parsing VideoClick node
-				NodeList videoClickNode = rootElement.getElementsByTagName("VideoClicks").item(0).getChildNodes();
+				Node videoClicks = rootElement.getElementsByTagName("VideoClicks").item(0);
+				NodeList videoClickNode = (videoClicks != null) ? videoClicks.getChildNodes() : null;
 
 				NodeList impressionNode = rootElement.getElementsByTagName("InLine").item(0).getChildNodes();
 				
@@ -121,7 +122,7 @@ public class BasicInfoParser
 				
 
 				// parsing VideoClicks node
-				for (int i = 0; i < videoClickNode.getLength(); i++)
+				for (int i = 0; videoClickNode != null && i < videoClickNode.getLength(); i++)
 				{
 					subNode = videoClickNode.item(i).getFirstChild();
 
