@@ -153,7 +153,10 @@ public class TrackingInfoParser
 							// parseDurationMillis. A later one overrides an earlier one, and with
 							// neither present mChargeTime stays -1.
 							mChargeTag = tag;
-							mChargeTime = Integer.parseInt(trackingEvent.getOffset()) * 1000;
+							if (trackingEvent.getOffset() != null && !trackingEvent.getOffset().equals(""))
+							{
+								mChargeTime = Integer.parseInt(trackingEvent.getOffset()) * 1000;
+							}
 						}
 						else if (trackingEvent.getEvent().equals("progress"))
 						{
