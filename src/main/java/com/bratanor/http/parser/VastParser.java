@@ -2,8 +2,8 @@ package com.bratanor.http.parser;
 
 import com.bratanor.objects.AdInfos;
 
-import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.StringReader;
 
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -11,6 +11,7 @@ import javax.xml.parsers.ParserConfigurationException;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
 /**
@@ -42,10 +43,10 @@ public class VastParser
 			}
 			// create dom builder
 			DocumentBuilder builder = factory.newDocumentBuilder();
-			// wrap the XML text in a stream
-			ByteArrayInputStream is = new ByteArrayInputStream(xml.getBytes());
+			// wrap the XML text in a reader
+			StringReader is = new StringReader(xml);
 			// parsing XML document
-			Document doc = builder.parse(is);
+			Document doc = builder.parse(new InputSource(is));
 			// get VAST document root element
 			mRootElement = doc.getDocumentElement();
 			// close stream
