@@ -119,7 +119,7 @@ public class TimerImageCache {
 
             @Override
             public void onIconsLoaded(ArrayList<Bitmap> bitmaps) {
-            	BratanorLog.logInfo("setBitmap Text Image onBitmapDownloadFinished : " + bitmaps.size());
+            	BratanorLog.logInfo("setBitmap Text Image onBitmapDownloadFinished : " + (bitmaps == null ? "null" : String.valueOf(bitmaps.size())));
                 if (bitmaps != null && bitmaps.size() > 0) {
                     sourceBitmap = bitmaps.get(0);
 
