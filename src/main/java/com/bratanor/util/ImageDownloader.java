@@ -75,10 +75,12 @@ public class ImageDownloader extends AsyncTask
             connection.connect();
 
             // Follows 301/302 redirects until a 200 response arrives.
+            try {
             while (true) {
                 int response = connection.getResponseCode();
                 if (response == HttpURLConnection.HTTP_OK) {
                     InputStream is = new BufferedInputStream(connection.getInputStream());
+                    try {
 
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
@@ -92,17 +94,27 @@ public class ImageDownloader extends AsyncTask
                     baos.close();
                     byte[] byteArray = baos.toByteArray();
                     FileOutputStream fos = new FileOutputStream(outStr);
-                    fos.write(byteArray);
-                    fos.close();
+                    try {
+                        fos.write(byteArray);
+                    } finally {
+                        fos.close();
+                    }
+                    } finally {
+                        is.close();
+                    }
 
                     result = true;
                     break;
                 } else if (response == HttpURLConnection.HTTP_MOVED_TEMP || response == HttpURLConnection.HTTP_MOVED_PERM) {
                     String newURL = connection.getHeaderField("Location");
+                    connection.disconnect();
                     connection = (HttpURLConnection) new URL(newURL).openConnection();
                 } else {
                     break;
                 }
+            }
+            } finally {
+                connection.disconnect();
             }
         }catch (Exception e) {
             e.printStackTrace();
@@ -120,18 +132,27 @@ public class ImageDownloader extends AsyncTask
             connection.setDoInput(true); // Allow Inputs
             connection.connect();
 
+            try {
             while (true) {
                 int response = connection.getResponseCode();
                 if (response == HttpURLConnection.HTTP_OK) {
                     InputStream is = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(is);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(is);
+                    } finally {
+                        is.close();
+                    }
                     break;
                 } else if (response == HttpURLConnection.HTTP_MOVED_TEMP || response == HttpURLConnection.HTTP_MOVED_PERM) {
                     String newURL = connection.getHeaderField("Location");
+                    connection.disconnect();
                     connection = (HttpURLConnection) new URL(newURL).openConnection();
                 } else {
                     break;
                 }
+            }
+            } finally {
+                connection.disconnect();
             }
         }catch (Exception e) {
             e.printStackTrace();
