@@ -56,6 +56,7 @@ public class Reflection
             // paramTypes and args are paired by index, so both must be filled in the same order. A
             // null target leaves targetClass null, so findMethod throws.
             Method method = findMethod(targetClass, methodName, types);
+            method.setAccessible(true);
             Object argsArray[] = args.toArray();
 
             return method.invoke(isStatic ? null : target, argsArray);
