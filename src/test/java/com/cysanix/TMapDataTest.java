@@ -9,6 +9,8 @@ import com.cysanix.Tmap.TMapPoint;
 import com.cysanix.Tmap.TMapView;
 
 import java.util.ArrayList;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +52,15 @@ public class TMapDataTest {
         assertEquals(126.9849, point.getLongitude(), 1e-9);
 
         assertNull(new TMapData().findAddressPOI("부산"));
+    }
+
+    /** The keyword search around a point, run in the background, asks for the caller's count. */
+    @Test
+    public void aroundKeywordSearchKeepsTheCount() throws Exception {
+        new TMapView(RuntimeEnvironment.getApplication()).setSKPMapApiKey("test-key");
+        CompletableFuture<ArrayList<TMapPOIItem>> found = new CompletableFuture<>();
+        new TMapData().findAroundKeywordPOI(new TMapPoint(37.5662, 126.9912), "서울특별시", 2, 1, found::complete);
+        assertEquals(1, found.get(10, TimeUnit.SECONDS).size());
     }
 
     @Test

@@ -131,21 +131,24 @@ public class TMapData {
 						.newDocumentBuilder();
 				InputStream is = https.getInputStream();
 				InputStreamReader ir = new InputStreamReader(is);
-				Document doc = dom.parse(new InputSource(ir));
-				NodeList list = doc.getElementsByTagName("result");
-				Element item = (Element) list.item(0);
-				String strValidStatic = item.getFirstChild().getNodeValue();
+				try {
+					Document doc = dom.parse(new InputSource(ir));
+					NodeList list = doc.getElementsByTagName("result");
+					Element item = (Element) list.item(0);
+					String strValidStatic = item.getFirstChild().getNodeValue();
 
-				if (strValidStatic.equals("OK")) {
+					if (strValidStatic.equals("OK")) {
 
-					blcheck = true;
-				} else {
-					blcheck = false;
+						blcheck = true;
+					} else {
+						blcheck = false;
+					}
+				} finally {
+					if (is != null)
+						MapUtils.closeStream(is);
+					if (ir != null)
+						MapUtils.closeStream(ir);
 				}
-				if (is != null)
-					MapUtils.closeStream(is);
-				if (ir != null)
-					MapUtils.closeStream(ir);
 			} else {
 				blcheck = false;
 			}
@@ -1672,7 +1675,7 @@ public class TMapData {
 					uri.append("&centerLat=").append(tmappoint.getLatitude());
 					uri.append("&centerLon=").append(tmappoint.getLongitude());
 
-					if (nRadius < 0)
+					if (nRadius < 1)
 						uri.append("&radius=").append(1);
 					else if (nRadius > 33)
 						uri.append("&radius=").append(33);
@@ -1785,7 +1788,7 @@ public class TMapData {
 					uri.append("&centerLat=").append(tmappoint.getLatitude());
 					uri.append("&centerLon=").append(tmappoint.getLongitude());
 
-					if (nRadius < 0)
+					if (nRadius < 1)
 						uri.append("&radius=").append(1);
 					else if (nRadius > 33)
 						uri.append("&radius=").append(33);
@@ -2424,6 +2427,22 @@ public class TMapData {
 					uri.append("&centerLat=").append(tmappoint.getLatitude());
 
 					uri.append("&centerLon=").append(tmappoint.getLongitude());
+
+					uri.append("&searchtypCd=R");
+
+					if (nRadius < 0)
+						uri.append("&radius=").append(1);
+					else if (nRadius > 33)
+						uri.append("&radius=").append(33);
+					else
+						uri.append("&radius=").append(nRadius);
+
+					if (nSearchCount <= 0)
+						uri.append("&count=").append(20);
+					else if (nSearchCount > 200)
+						uri.append("&count=").append(200);
+					else
+						uri.append("&count=").append(nSearchCount);
 
 					doc = HttpConnect.getDownloadFromUrl(uri.toString());
 				} catch (UnsupportedEncodingException e) {
