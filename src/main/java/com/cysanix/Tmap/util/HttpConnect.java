@@ -84,6 +84,12 @@ public class HttpConnect {
             ir = new InputStreamReader(is);
             doc = dom.parse(new InputSource(ir));
         } catch (Exception ex) {
+            if (is != null) {
+                MapUtils.closeStream(is);
+            }
+            if (ir != null) {
+                MapUtils.closeStream(ir);
+            }
             return null;
         }
         if (is != null) {
@@ -148,6 +154,12 @@ public class HttpConnect {
                 }
             }
         } catch (Exception ex) {
+            if (is != null) {
+                MapUtils.closeStream(is);
+            }
+            if (ir != null) {
+                MapUtils.closeStream(ir);
+            }
             return null;
         }
         if (is != null) {
