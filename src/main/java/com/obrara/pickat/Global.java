@@ -357,8 +357,9 @@ public class Global {
 		mClientVersion 			= inState.getString("mClientVersion");
 		mUserData               = inState.getParcelable("mUserData");
 		mIsAoisSelectLocation	= inState.getBoolean("mIsAoisSelectLocation");		  
-		// Assigned directly rather than through setMdn, so mSimpleMdn keeps its current value.
+		// mSimpleMdn is not saved, so it is rebuilt from the restored mMdn.
 		mMdn                 	= inState.getString("mMDN");
+		setSimpleMdn(mMdn);
 		mDisplayWidth        	= inState.getInt("mDisplayWidth");
 		mDisplayHeight          = inState.getInt("mDisplayHeight");
 		mOsver                  = inState.getString("mOsver");
