@@ -496,8 +496,12 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 					String coordy = uri.getQueryParameter("lng");
 					if (!StringUtil.isNull(coordx) && !StringUtil.isNull(coordy)) {
 
-						mExternalLat = Double.parseDouble(coordx);
-						mExternalLng = Double.parseDouble(coordy);
+						try {
+							mExternalLat = Double.parseDouble(coordx);
+							mExternalLng = Double.parseDouble(coordy);
+						} catch (NumberFormatException e) {
+							SmartLog.getInstance().e(TAG, "Exception: " + e);
+						}
 					}
 					String host = uri.getHost();
 					SmartLog.getInstance().w(TAG, "external check host " + host);
@@ -525,7 +529,7 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 							Constants.mExternalId = getLongValue(uri.getPathSegments().get(0));
 							Constants.mExternalSrcType = uri.getQueryParameter("type");
 						}
-					} else if ("poi-reviews".equalsIgnoreCase(host) || "\u00adreviews".contains(host)) {
+					} else if ("poi-reviews".equalsIgnoreCase(host) || (host != null && "\u00adreviews".contains(host))) {
 						Constants.SendType = 7;
 						if (uri.getPathSegments().size() > 0) {
 							Constants.mExternalId = getLongValue(uri.getPathSegments().get(0));
@@ -570,8 +574,12 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 					String coordy = uri.getQueryParameter("coordy");
 					if (!StringUtil.isNull(coordx) && !StringUtil.isNull(coordy)) {
 
-						mExternalLat = Double.parseDouble(coordx);
-						mExternalLng = Double.parseDouble(coordy);
+						try {
+							mExternalLat = Double.parseDouble(coordx);
+							mExternalLng = Double.parseDouble(coordy);
+						} catch (NumberFormatException e) {
+							SmartLog.getInstance().e(TAG, "Exception: " + e);
+						}
 					}
 					if ("tmapmain".equalsIgnoreCase(referrer) 
 							|| "main".equalsIgnoreCase(referrer) 
@@ -893,8 +901,8 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 				}
 			}
 			try {
-				oauth_token = URLDecoder.decode(oauth_token, "utf-8");
-				oauth_token_secret = URLDecoder.decode(oauth_token_secret, "utf-8");
+				oauth_token = (oauth_token == null) ? null : URLDecoder.decode(oauth_token, "utf-8");
+				oauth_token_secret = (oauth_token_secret == null) ? null : URLDecoder.decode(oauth_token_secret, "utf-8");
 				unaccepted_agreements = URLDecoder.decode(unaccepted_agreements, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 			}

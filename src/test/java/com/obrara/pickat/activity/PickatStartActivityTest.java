@@ -9,11 +9,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.obrara.pickat.Constants;
 import com.obrara.pickat.Global;
 import com.obrara.pickat.PickatStartActivity;
 import com.skt.tmaphot.R;
@@ -76,6 +78,14 @@ public class PickatStartActivityTest {
         m.mMainViewPager.setCurrentItem(MainActivity.TAB_NEWS);
         shadowOf(Looper.getMainLooper()).idle();
         PickatScreens.see(TopPIckerActivity.class, new Intent(), "mina");
+    }
+
+    @Test
+    public void deepLinkWithCoordinatesThatAreNoNumbersStillOpensItsPlace() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("pickat2://poi/1001?lat=north&lng=east"));
+        Robolectric.buildActivity(PickatStartActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(6, Constants.SendType);
     }
 
     /** A device with Play services: the location client's fix reaches LocationManager. */
