@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.obrara.pickat.activity.base.PkActivityInterface;
@@ -188,6 +189,17 @@ public class AlarmNoticeActivity extends PkBaseActivity implements PkActivityInt
 			} else {
 				return null;
 			}
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				mAlarmFragment = (AlarmFragment) item;
+			} else if (position == 1) {
+				mNoticeFragment = (NoticeFragment) item;
+			}
+			return item;
 		}
 
 		@Override
