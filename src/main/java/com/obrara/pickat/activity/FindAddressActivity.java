@@ -698,6 +698,9 @@ public class FindAddressActivity extends PkBaseActivity implements PkActivityInt
 				if (data.location != null && data.location.mCoordinates != null && data.location.mCoordinates.size() > 1) {
 					vh.mLat = data.location.mCoordinates.get(1).floatValue();
 					vh.mLng = data.location.mCoordinates.get(0).floatValue();
+				} else {
+					vh.mLat = 0;
+					vh.mLng = 0;
 				}
 
 			}
