@@ -78,6 +78,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 	String[] mNextCursor = new String[2];
 	int mTotalCount = 0;
 	private boolean mIsSearchFriends = false;
+	private boolean mIsSearchResponse = false;
 	boolean mIsWingMenuSend = false;
 
 	TextWatcher mAutoSearchWacher = new TextWatcher() {
@@ -143,8 +144,8 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 			// onBackPressed; only outside search does it pop the activity.
 			if (v.getId() == mHeader.mLeftBtnId) {
 				if (mIsSearchFriends) {
-					refreshListView();
 					mSearchListLay.setVisibility(View.GONE);
+					refreshListView();
 					mSearchEditText.setText("");
 				} else {
 					sendHeaderLeftBackBtnClickLog();
@@ -324,14 +325,17 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 				if (!checkErrorFlag(msgType, beanParser)) {
 					SmartLog.getInstance().w(TAG, "mNetworkListener " + msgCode);
 					// Success for either list request is handled the same way; setNetworkData
-					// decides the target list by which layer is visible.
+					// decides the target list by which request answered.
 					if ("NET_R_GetPickatUsers_SUCCESS" == msgCode || "NET_R_GetTopPicker_SUCCESS" == msgCode) {
+						mGetUserParser = (GetUserParser) beanParser;
+						mIsSearchResponse = "NET_R_GetPickatUsers_SUCCESS" == msgCode;
 						setNetworkData();
 					} else if ("NET_R_GetPickatUsers_FAIL" == msgCode || "NET_R_GetTopPicker_FAIL" == msgCode) {
 
 					} else if ("NET_R_PostFollower_SUCCESS" == msgCode || "NET_R_DeleteFollower_SUCCESS" == msgCode) {
 					} else if ("NET_R_PostFollower_FAIL" == msgCode || "NET_R_DeleteFollower_FAIL" == msgCode) {
 					} else if ("NET_R_GET_USER_SUCCESS".equals(msgCode)) {
+						mGetUserParser = (GetUserParser) beanParser;
 						SharedPreferenceManager.getInstance().setUserData(mGetUserParser.mJsonStr);
 						Global.getInstance().setUserData(mGetUserParser.mJsonObj.user);
 						
@@ -527,13 +531,13 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 	}
 
 	/**
-	 * A page with users is appended to the list of the visible layer, and its cursor is stored in
-	 * that layer's slot. A missing or empty user list shows the no-result view instead, and
+	 * A page with users is appended to the list of the request that returned it, and its cursor is
+	 * stored in that list's slot. A missing or empty user list shows the no-result view instead, and
 	 * nothing is appended.
 	 */
 	private void setNetworkData() {
 		if (mGetUserParser.mJsonObj != null && mGetUserParser.mJsonObj.users != null && !mGetUserParser.mJsonObj.users.isEmpty()) {
-			if (mSearchListLay.isShown()) {
+			if (mIsSearchResponse) {
 				mSearchDataArray.addAll(mGetUserParser.mJsonObj.users);
 
 				mTotalCount = ((GetUserParserData) mGetUserParser.mJsonObj).mTotalCount;
@@ -583,7 +587,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 
 		if (StringUtil.isNull(next)) {
 			mPkListview.setOnLastItemVisibleListener(null);
-			if (mSearchListLay.isShown()) {
+			if (index == 1) {
 				mPkListview.setUpdateFooterVisibility(mListAdapter[1], false);
 			} else {
 				mPkListview.setUpdateFooterVisibility(mListAdapter[0], false);
@@ -592,7 +596,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 			mPkListview.onFooterUpdateComplete();
 			mPkListview.setOnLastItemVisibleListener(mOnLastItemVisibleListener);
 
-			if (mSearchListLay.isShown()) {
+			if (index == 1) {
 				mPkListview.setUpdateFooterVisibility(mListAdapter[1], true);
 			} else {
 				mPkListview.setUpdateFooterVisibility(mListAdapter[0], true);
@@ -718,8 +722,8 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 		// A back press while searching closes the search layer and clears the query instead of
 		// leaving the screen.
 		if (mIsSearchFriends) {
-			refreshListView();
 			mSearchListLay.setVisibility(View.GONE);
+			refreshListView();
 			mSearchEditText.setText("");
 		} else {
 			super.onBackPressed();
