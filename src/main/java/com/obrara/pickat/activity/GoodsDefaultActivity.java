@@ -348,6 +348,9 @@ public class GoodsDefaultActivity extends PkBaseActivity implements PkActivityIn
 			if (score != null) {
 				holder.mPickCountOne.setText(String.valueOf(score.mPicks));
 				holder.mPlaceCountOne.setText(String.valueOf(score.mPois));
+			} else {
+				holder.mPickCountOne.setText("");
+				holder.mPlaceCountOne.setText("");
 			}
 
 			// The tag has the form "row:slot", e.g. "3:1" for the second theme of row 3.
@@ -368,6 +371,9 @@ public class GoodsDefaultActivity extends PkBaseActivity implements PkActivityIn
 					score = baseData.getItemSb();
 					holder.mPickCountTwo.setText(score.mPicks + "");
 					holder.mPlaceCountTwo.setText(score.mPois + "");
+				} else {
+					holder.mPickCountTwo.setText("");
+					holder.mPlaceCountTwo.setText("");
 				}
 
 				holder.mThemeLayTwo.setTag(position + ":" + 1);
