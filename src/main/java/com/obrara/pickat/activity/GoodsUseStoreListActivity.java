@@ -10,6 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -363,7 +364,14 @@ public class GoodsUseStoreListActivity extends PkBaseActivity implements PkActiv
 	private AdapterView.OnItemClickListener mListItemCliclListener = new AdapterView.OnItemClickListener(){
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-			PoiData data = mPoiListData.get(position);
+			int index = position;
+			if(parent instanceof ListView){
+				index -= ((ListView) parent).getHeaderViewsCount();
+			}
+			if(index < 0 || index >= mPoiListData.size()){
+				return;
+			}
+			PoiData data = mPoiListData.get(index);
 			if(data != null){
 				sendLandingPoi(data.mId, "pickat", null);
 			}
