@@ -485,7 +485,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
                 {
                     // Waits only when the queue is empty, so a request added between the two
                     // synchronized blocks is not missed.
-                    if(mList.size()==0)
+                    if(mList.size()==0 && !mExit)
                     {
                         try 
                         {
