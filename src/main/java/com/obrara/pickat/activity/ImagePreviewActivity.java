@@ -236,9 +236,6 @@ public class ImagePreviewActivity extends PkBaseActivity implements PkActivityIn
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("mSelectFilePath", mSelectFilePath);
-        outState.putParcelableArrayList("mSelectBitmapArray", mSelectBitmapArray);
-        outState.putParcelableArrayList("mOriBitmapArray", mOriBitmapArray);
-        outState.putIntegerArrayList("mSelectedFilterIndex", mSelectedFilterIndex);
         outState.putInt("mGalleryPosition", mGalleryPosition);
         
         super.onSaveInstanceState(outState);
@@ -250,9 +247,6 @@ public class ImagePreviewActivity extends PkBaseActivity implements PkActivityIn
         // code runs.
         if (savedInstanceState != null) {
             mSelectFilePath = savedInstanceState.getString("mSelectFilePath");
-            mSelectBitmapArray = savedInstanceState.getParcelableArrayList("mSelectBitmapArray");
-            mOriBitmapArray = savedInstanceState.getParcelableArrayList("mOriBitmapArray");
-            mSelectedFilterIndex = savedInstanceState.getIntegerArrayList("mSelectedFilterIndex");
             mGalleryPosition = savedInstanceState.getInt("mGalleryPosition", 0);
         }
         
@@ -285,16 +279,20 @@ public class ImagePreviewActivity extends PkBaseActivity implements PkActivityIn
 
     private void recycleBitmap() {
         if (Build.VERSION.SDK_INT > 10) {
-            if (dstCharcoal != null && dstCharcoal.isRecycled()) {
+            mFilterOneImg.setImageBitmap(null);
+            mFilterTwoImg.setImageBitmap(null);
+            mFilterThreeImg.setImageBitmap(null);
+            mFilterFourImg.setImageBitmap(null);
+            if (dstCharcoal != null && !dstCharcoal.isRecycled() && !mSelectBitmapArray.contains(dstCharcoal)) {
                 dstCharcoal.recycle();
             }
-            if (dstRetro != null && dstRetro.isRecycled()) {
+            if (dstRetro != null && !dstRetro.isRecycled() && !mSelectBitmapArray.contains(dstRetro)) {
                 dstRetro.recycle();
             }
-            if (dstSweet != null && dstSweet.isRecycled()) {
+            if (dstSweet != null && !dstSweet.isRecycled() && !mSelectBitmapArray.contains(dstSweet)) {
                 dstSweet.recycle();
             }
-            if (dstVanilla != null && dstVanilla.isRecycled()) {
+            if (dstVanilla != null && !dstVanilla.isRecycled() && !mSelectBitmapArray.contains(dstVanilla)) {
                 dstVanilla.recycle();
             }
             System.gc();
@@ -819,10 +817,13 @@ public class ImagePreviewActivity extends PkBaseActivity implements PkActivityIn
                     sb.append("\n").append(mPathArray.get(i));
                 } else {
                     SmartLog.getInstance().d(TAG, "file is not exists : " + mPathArray.get(i));
+                    mPathArray.remove(i);
+                    i--;
+                    mPathArraySize--;
                 }
             }
             // -1 marks success and 0 failure; onPostExecute checks for these values.
-            return -1;
+            return mSelectBitmapArray.isEmpty() ? 0 : -1;
         }
 
         @Override
