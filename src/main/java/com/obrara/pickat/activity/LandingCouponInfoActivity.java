@@ -634,7 +634,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 						
 						String sharePoiName = null;
 						
-						if(mCouponParser.mJsonObj.mCoupon.mPoiList != null){
+						if(mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty()){
 							sharePoiName = mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mTmapPoiName;
 						}
 						
@@ -647,7 +647,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 							String smsBodyContent = shortUrl + '\n' + shareDefaultText;
 							sendSms(smsBodyContent);
 						} else {
-							sendSnsShare(mShareSnsType, shortUrl, shareDefaultText, shareImage, content, sharePoiName, subShareText, "coupon", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0)+"");
+							sendSnsShare(mShareSnsType, shortUrl, shareDefaultText, shareImage, content, sharePoiName, subShareText, "coupon", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0)+"");
 						}
 					}
 				}else if("NET_R_POST_COUPON_SHARE_SUCCESS".equalsIgnoreCase(state)) {
@@ -677,9 +677,9 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 					SharedPreferenceManager.getInstance().setUserData(mGetUserParser.mJsonStr);
 					Global.getInstance().setUserData(mGetUserParser.mJsonObj.user);
 					if (mSelectSns.equalsIgnoreCase("facebook")) {
-						reqSnsShortUrl(0, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
+						reqSnsShortUrl(0, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
 					} else if (mSelectSns.equalsIgnoreCase("twitter")) { // 트위터.
-						reqSnsShortUrl(1, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
+						reqSnsShortUrl(1, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
 					}
 				}
 			}
@@ -759,7 +759,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 					// With a stored Facebook user id the share starts directly. Otherwise the
 					// choice is remembered and the login screen opens for request code 30.
 					if (!StringUtil.isNull(SharedPreferenceManager.getInstance().getSnsFacebookUserId())) {
-						reqSnsShortUrl(0, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
+						reqSnsShortUrl(0, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
 					} else {
 						mSelectSns = "facebook";
 						PkIntentManager.getInstance().putExtra("EXTRA_FOR_PUT_USER_SNS", true);
@@ -776,7 +776,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 					
 					// KakaoTalk sharing needs the app installed. Otherwise only a toast is shown.
 					if (isInstalledKakaotalk()) {
-						reqSnsShortUrl(2, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
+						reqSnsShortUrl(2, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
 					} else {
 						String notInstallKakaotalkText = getResources().getString(R.string.not_install_kakaotalk);
 						ToastManager.getInstance().showPickatToast(notInstallKakaotalkText);
@@ -793,7 +793,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 					
 					// Same flow as Facebook, using the stored Twitter user id.
 					if (!StringUtil.isNull(SharedPreferenceManager.getInstance().getSnsTwitterUserId())) {
-						reqSnsShortUrl(1, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
+						reqSnsShortUrl(1, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
 					} else {
 						mSelectSns = "twitter";
 						PkIntentManager.getInstance().putExtra("EXTRA_FOR_PUT_USER_SNS", true);
@@ -805,13 +805,13 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 						return;
 					}
 					
-					reqSnsShortUrl(3, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
+					reqSnsShortUrl(3, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
 					break;
 				case R.id.EmailIcon:
 					if (isBlockUser() || !isLogin()) {
 						return;
 					}
-					reqSnsShortUrl(4, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
+					reqSnsShortUrl(4, "poi", (mCouponParser.mJsonObj.mCoupon.mPoiList != null && !mCouponParser.mJsonObj.mCoupon.mPoiList.isEmpty() ? mCouponParser.mJsonObj.mCoupon.mPoiList.get(0).mPickatPoiId : 0), mNetworkManagerListener);
 					break;
 				case R.id.CloseIcon:
 					if (mIsFirstView) {
