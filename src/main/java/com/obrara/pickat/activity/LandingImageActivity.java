@@ -60,6 +60,7 @@ public class LandingImageActivity extends PkBaseActivity implements PkActivityIn
 	private long mPoiId;
 	private GetImagesParser mPickImagePareser;
 	private String mNextCursor = null;
+	private boolean mIsLoading = false;
 	private PickData mPickData;
 	private PkScrollView mContentScrollView;
 	private View mDrawerIcon;
@@ -106,7 +107,7 @@ public class LandingImageActivity extends PkBaseActivity implements PkActivityIn
 
 					// Reaching the last loaded page fetches the next page, but only while the
 					// server has returned a cursor. An empty cursor means there are no more pages.
-					if (mPoiImageData.size() - 1 == i && !StringUtil.isNull(mNextCursor)) {
+					if (mPoiImageData.size() - 1 == i && !StringUtil.isNull(mNextCursor) && !mIsLoading) {
 						reqPickImages();
 					}
 				}
@@ -424,12 +425,14 @@ public class LandingImageActivity extends PkBaseActivity implements PkActivityIn
 
 			@Override
 			public void onNetworkConnectedFail(boolean isMore, int flag) {
+				mIsLoading = false;
 				hideIndicator();
 			}
 
 			@Override
 			public void onNetworkEvent(String state, String error, int flag, BeanParser beanParser,
 					int headerStatusCode, int reqId, boolean isMore) {
+				mIsLoading = false;
 				hideConnectionFail();
 				hideIndicator();
 
@@ -494,6 +497,7 @@ public class LandingImageActivity extends PkBaseActivity implements PkActivityIn
 		// Page size for each request for more POI images.
 		int limt = 20;
 
+		mIsLoading = true;
 		mPickImagePareser = new GetImagesParser();
 		NetworkManager.getInstance().reqGetPoiImages(mPickImagePareser, mNetworkManagerListener, mPoiId, "picks",
 				limt, mNextCursor);
