@@ -107,7 +107,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 		
 		mCurPageCode = "P023";		
 		BiLogManager.getInstance().setPageInfo(mFromPageCode,mFromActionCode,mCurPageCode,null,null);
-		BiLogManager.getInstance().setAoiId(mAoiId);
+		BiLogManager.getInstance().setAoiId(getIntent().getLongExtra("REGION_ID", 0));
 		BiLogManager.getInstance().sendLog();
 		
 		mOnUpdateBroadcastBlock = true;
@@ -229,12 +229,15 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
         
         mCurrentSearchText = (PkTextView)findViewById(R.id.CurrentSearchText);
         
-        // The page position is used as the marker index, so POI pages and map markers are expected
-        // to share the same order.
+        // The page position is the POI index that the marker id carries ("id" + index); a POI
+        // without coordinates has no marker.
         mPoiViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int arg0) {
-				PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItem(arg0);
+				PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItemFromID("id" + arg0);
+				if(item == null) {
+					return;
+				}
 				mMapView.setCenterPoint(item.longitude, item.latitude,true);
 				selectMaker(item.getID());
 			}
@@ -357,6 +360,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 		if(mSuggestionData == null) {
 			ToastManager.getInstance().show("SuggestionData null");
 			onBackPressed();
+			return;
 		}
 		
 		mCurrentSearch.setVisibility(View.GONE);
@@ -524,14 +528,16 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 	}
 	
 	/**
-	 * The POI pager is shown only when the current tab has results. It centers on marker 0 and
-	 * selects it.
+	 * The POI pager is shown only when the current tab has results. It centers on the first POI's
+	 * marker, when that POI has one, and selects it.
 	 */
 	private void checkVisiblePoiViewPager() {
 		if(mPoiHashMapData.get(mCurrenViewPagerPosition).size() > 0) {
-			PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItem(0);
-			mMapView.setCenterPoint(item.longitude, item.latitude,true);
-			selectMaker(item.getID());
+			PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItemFromID("id0");
+			if(item != null) {
+				mMapView.setCenterPoint(item.longitude, item.latitude,true);
+				selectMaker(item.getID());
+			}
 			mPoiViewPager.setCurrentItem(0);
 			mPoiViewPager.setVisibility(View.VISIBLE);
 		}
@@ -644,17 +650,20 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 	}
 	
 	/**
-	 * Expects a marker at every index of the current tab's POI list. It marks only the marker
-	 * whose id matches and moves the POI pager to it.
+	 * Indexes without a marker are skipped. It marks only the marker whose id matches and moves
+	 * the POI pager to the POI index taken from that id.
 	 */
 	private void selectMaker(String markerId) {
 		ArrayList<PoiData> poiData = mPoiHashMapData.get(mCurrenViewPagerPosition);
 		int size = poiData.size();
 		for (int i = 0; i < size; i++) {
 			 PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItem(i);
+			 if(item == null) {
+				 continue;
+			 }
 			 if(item.getID().equals(markerId)) {
 				 item.setSelect(true);
-				 mPoiViewPager.setCurrentItem(i);
+				 mPoiViewPager.setCurrentItem(Integer.parseInt(markerId.substring(2)));
 			 } else {
 				 item.setSelect(false);
 			 }

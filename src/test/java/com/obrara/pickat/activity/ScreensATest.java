@@ -359,6 +359,19 @@ public class ScreensATest {
     }
 
     @Test
+    public void landingMainMapPlaceWithoutCoordinates() throws Exception {
+        // a place without coordinates gets no marker; the next place's page still centres the map on its own marker
+        region(11);
+        com.obrara.pickat.data.PoiData none = new com.obrara.pickat.data.PoiData(), cafe = new com.obrara.pickat.data.PoiData();
+        cafe.mLocation = new com.obrara.pickat.data.LocationData();
+        cafe.mLocation.mCoordinates = new java.util.ArrayList<>(java.util.Arrays.asList(127.03f, 37.5f));
+        LandingMainMapActivity a = start(LandingMainMapActivity.class, mainMap()
+                .putParcelableArrayListExtra("ARRARY_POI", new java.util.ArrayList<>(java.util.Arrays.asList(none, cafe))));
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.PoiViewPager)).setCurrentItem(1);
+        assertEquals(37.5, ((com.cysanix.Tmap.TMapView) field(a, "mMapView")).getCenterPoint().getLatitude(), 0.001);
+    }
+
+    @Test
     public void landingMainMapFollowsChosenRegion() throws Exception {
         // the header's region list (LandingMainMapActivity:1118, request 27) covers the map; Seoul -> Jongno there,
         // and back on the map it shows Jongno and marks its places
