@@ -414,8 +414,8 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 		if(location != null && location.mCoordinates != null) {
 			// The values pass through float, which keeps about 7 significant digits. For example,
 			// 127.123456 is stored as roughly 127.12346.
-			double lat = location.mCoordinates.get(0).floatValue();
-			double lng = location.mCoordinates.get(1).floatValue();
+			double lat = location.mCoordinates.get(1).floatValue();
+			double lng = location.mCoordinates.get(0).floatValue();
 			TMapPoint point = new TMapPoint(lat, lng);
 			PkMarkerItem item = new PkMarkerItem(getResources(), R.drawable.pin_icon_blue, R.drawable.pin_icon);
 			item.setID(MARKER_ITEM_ID);
@@ -431,8 +431,10 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 		mLng = 0;
 		mLat = 0;
 		// Here the coordinate list is read as index 0 = longitude and index 1 = latitude.
-		mLng = mPoi.mLocation.mCoordinates.get(0).floatValue();
-		mLat = mPoi.mLocation.mCoordinates.get(1).floatValue();
+		if (mPoi.mLocation != null && mPoi.mLocation.mCoordinates != null) {
+			mLng = mPoi.mLocation.mCoordinates.get(0).floatValue();
+			mLat = mPoi.mLocation.mCoordinates.get(1).floatValue();
+		}
 		// The marker and the tap-to-pick callback are installed only when both coordinates are
 		// non-zero. Otherwise tapping the map does nothing.
 		if (mLng != 0 && mLat != 0) {
