@@ -251,6 +251,7 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
                     // makes setNetworkData rebuild the likers row and the heart count.
                     mNextCursor = null;
                     mCommentDataArray.clear();
+                    mListAdapter.notifyDataSetChanged();
                     mListView.setSelection(0);
                     reqGetPickComment();
                 } else if ("NET_R_DeletePickComment_SUCCESS" == succeedReq) {
@@ -374,15 +375,16 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
             mIsPostCommentAction = false;
         }
         
-        // Only the page just received is searched, by its own index. The id is then cleared
-        // whether or not it was found, so later pages never scroll again.
+        // Only the page just received is searched. Its index is mapped to the reversed list
+        // position after the header. The id is then cleared whether or not it was found, so later
+        // pages never scroll again.
         if (mReplyId > 0) {
             ArrayList<CommentData> data = mGetPickCommentParser.mJsonObj.comments;
             
             int size = data.size();
             for (i = 0; i < size; i++) {
                 if (data.get(i).mId == mReplyId) {
-                    mListView.smoothScrollToPosition(i);
+                    mListView.smoothScrollToPosition(size - i);
                     break;
                 }
             }
