@@ -423,7 +423,9 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 			}
 		});
 		
-		mBannerAdapter.notifyDataSetChanged();
+		if (mBannerAdapter != null) {
+			mBannerAdapter.notifyDataSetChanged();
+		}
 	}
 	
 	private void updateBannerHeader(ArrayList<BannerData> aBannerList) {
@@ -431,7 +433,7 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 			if (!mBanner.isShown()) {
 				// A list header is hidden by shrinking it and setting GONE rather than removing it
 				// from the list. Showing it restores the visibility.
-				mBanner.getLayoutParams().height = 0;
+				mBanner.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				mBanner.setVisibility(View.VISIBLE);
 			}
 		} else {
@@ -874,7 +876,12 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 					mCursor[TYPE_LIST_PLACE] = mGetPoisParser.mJsonObj.mPaging.next;
 					controlListPage(mCursor[TYPE_LIST_PLACE]);
 				} else {
-					setNoResultView();
+					if (mCursor[TYPE_LIST_PLACE] == null) {
+						setNoResultView();
+					} else {
+						mCursor[TYPE_LIST_PLACE] = "";
+						controlListPage(mCursor[TYPE_LIST_PLACE]);
+					}
 				}
 			}
 
@@ -1735,12 +1742,14 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 				h.mPoiLayBannerImage.setBanner(aPoiData.mTypeBanner);
 
 				// For a coupon place, the benefit text replaces the theme name. With neither, the
-				// recycled row keeps its previous text.
+				// text is cleared.
 				if (aPoiData.mHasCoupon && !StringUtil.isNull(aPoiData.mBenefit)) {
 					h.mPoiLayThemeName.setTextInListView(aPoiData.mBenefit);
 				} else {
 					if (aPoiData.mTheme != null && !StringUtil.isNull(aPoiData.getTheme().mName)) {
 						h.mPoiLayThemeName.setTextInListView(aPoiData.getTheme().mName);
+					} else {
+						h.mPoiLayThemeName.setTextInListView("");
 					}
 				}
 				h.mPoiLayPoiName.setTextInListView(aPoiData.mName);
