@@ -122,7 +122,7 @@ public class ListBlogActivity extends PkBaseActivity implements PkActivityInterf
             // List positions count header rows too. With the rating header present, position 1
             // maps to review 0.
             int pos = position - mListView.getHeaderViewsCount();
-            if (mReviews != null && mReviews.size() > pos){
+            if (pos >= 0 && mReviews != null && mReviews.size() > pos){
                 // Log Save
                 BiLogManager.getInstance().setPageInfo(mCurPageCode, "I45", mCurPageCode, null, null);
                 BiLogManager.getInstance().sendLog();
