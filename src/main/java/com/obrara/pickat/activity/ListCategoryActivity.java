@@ -410,6 +410,10 @@ public class ListCategoryActivity extends PkBaseActivity implements PkActivityIn
 			if (StringUtil.isNull(data.category_id[1])) {
 				childHolder.mCateTextTwo.setVisibility(View.GONE);
 				childHolder.mStarIconTwo.setVisibility(View.GONE);
+				childHolder.mCateInnerItemTwo.setTag(null);
+				childHolder.mCateInnerItemTwo.setOnClickListener(null);
+				childHolder.mCateInnerItemTwo.setClickable(false);
+				childHolder.mCateInnerItemTwo.setBackgroundResource(0);
 			} else {
 				childHolder.mCateInnerItemTwo.setBackgroundResource(R.drawable.n_f7f7f7_s_0d000000);
 				childHolder.mCateTextTwo.setVisibility(View.VISIBLE);
@@ -1042,7 +1046,11 @@ public class ListCategoryActivity extends PkBaseActivity implements PkActivityIn
 
 	private void reqPostCategories(){
 		// Ids are joined with commas, e.g. ["01", "02-03"] gives "01,02-03". An empty selection
-		// still posts, with an empty string and no indicator.
+		// still posts, with an empty string and no indicator. Nothing is posted before the
+		// category list has loaded.
+		if (mSelectCateIdData == null) {
+			return;
+		}
 		String user_id = Global.getInstance().getUserData().mId + "";
 
 		StringBuffer interestCate = new StringBuffer();
