@@ -274,13 +274,19 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 		mScreenWidth = metrics.widthPixels;
 		mStartAni =false;
 		setDropdownListData(mAoiLeftDropdownList,mLeftDdAoiList,true);
-		setDropdownListData(mAoiRightDropdownList,mAoiDropdownMap.get(0),false);
+		ArrayList<AoiData> firstAois = mAoiDropdownMap.get(0);
+		if(firstAois==null){
+			firstAois = new ArrayList<AoiData>();
+		}
+		setDropdownListData(mAoiRightDropdownList,firstAois,false);
 		//set views
 		if(mAvailableAois != null && mAvailableAois.size() > 0) {
-			mReqAoiId = mAoiDropdownMap.get(0).get(0).getAoiId();
 			mLeftText.setText(mAvailableAois.get(0).mName);
-			mRightText.setText(mAoiDropdownMap.get(0).get(0).getName());
-			mBackRightText.setText(mAoiDropdownMap.get(0).get(0).getName());
+			if(firstAois.size()>0){
+				mReqAoiId = firstAois.get(0).getAoiId();
+				mRightText.setText(firstAois.get(0).getName());
+				mBackRightText.setText(firstAois.get(0).getName());
+			}
 		}
 	}
 	//오른쪽
@@ -312,7 +318,8 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 				// The tag is the same object stored in mLeftDdAoiList, so indexOf finds it even
 				// without an equals override. The index then selects that group's sub-AOI list.
 				int rightIndex = mLeftDdAoiList.indexOf(data);
-				setDropdownListData(mAoiRightDropdownList,mAoiDropdownMap.get(rightIndex),false);
+				ArrayList<AoiData> subAois = mAoiDropdownMap.get(rightIndex);
+				setDropdownListData(mAoiRightDropdownList,subAois!=null?subAois:new ArrayList<AoiData>(),false);
 				// Picking a group only rebuilds the right table and resets its label. No request
 				// is sent until a right item is chosen.
 				mRightText.setText(RIGHT_TAB_DEF_STR);
@@ -539,18 +546,18 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 	};
 	
 	private void setListData(ArrayList<CouponIndexPoiData> datas){
-		// A null or empty result leaves the list as it was, so the previous AOI's places stay
+		// A null or empty result empties the list, so the previous AOI's places are not left
 		// shown.
+		if(mData.size()>0){
+			mData.clear();
+		}
 		if(datas!=null&&datas.size()>0){
-			if(mData.size()>0){
-				mData.clear();
-			}
 			mData.addAll(datas);
-			if(mAdapter !=null){
-				// mData is the same list the adapter holds, so replacing its contents and
-				// invalidating is enough to redraw.
-				mAdapter.notifyDataSetInvalidated();
-			}
+		}
+		if(mAdapter !=null){
+			// mData is the same list the adapter holds, so replacing its contents and
+			// invalidating is enough to redraw.
+			mAdapter.notifyDataSetInvalidated();
 		}
 	}
 	
@@ -578,9 +585,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 				// The indicator is hidden on both the success and the failure service codes.
 				if("NET_R_GET_CP_INDEX_POIS_S".equals(serviceCode)) {
 					hideIndicator();
-					if(mParser.mJsonObj!=null&&mParser.mJsonObj.mPois!=null){
-						setListData(mParser.mJsonObj.mPois);
-					}
+					setListData(mParser.mJsonObj!=null?mParser.mJsonObj.mPois:null);
 				}else if("NET_R_GET_CP_INDEX_POIS_F".equals(serviceCode)) {
 					hideIndicator();
 				}

@@ -78,6 +78,17 @@ public class ScreensBTest {
     }
 
     @Test
+    public void listCouponUseableProvinceWithoutRegions() throws Exception {
+        // the first province comes without its regions: the screen still opens on it
+        AoiGroupData jeju = new AoiGroupData();
+        jeju.mAoiId = 3;
+        jeju.mName = "Jeju";
+        ListCouponUseableActivity a = start(ListCouponUseableActivity.class, new Intent().putExtra("COUPON_SRC", "PT2").putExtra("COUPON_CODE", "CP200")
+                .putParcelableArrayListExtra("EXTRA_COUPON_AVILABLE_AOIS", new ArrayList<>(Arrays.asList(jeju))));
+        assertTrue(shows(a.getWindow().getDecorView(), "Jeju"));
+    }
+
+    @Test
     public void listGome() throws Exception {
         // LandingPoiActivity: products of the place
         see(ListGomeActivity.class, new Intent().putExtra("POI_INFO", (android.os.Parcelable) cloudCoffee()), "Coffee class for two");
