@@ -74,10 +74,12 @@ public class ListLatestSearchWordActivity extends PkBaseActivity implements PkAc
 			for (int i = 0; i < latestSearchWordArray.size(); i++) {
 				Data mData = new Data();
 				mData.image = 0;
-				// Each stored entry must contain the separator. The text before its first
+				// Each stored entry must contain the separator. The text before its last
 				// occurrence becomes the search text, and the piece after it becomes the time.
-				mData.searchText = latestSearchWordArray.get(i).split(":&:")[0];
-				mData.time = latestSearchWordArray.get(i).split(":&:")[1];
+				String entry = latestSearchWordArray.get(i);
+				int sepIndex = entry.lastIndexOf(":&:");
+				mData.searchText = entry.substring(0, sepIndex);
+				mData.time = entry.substring(sepIndex + ":&:".length());
 				mDataArray.add(mData);
 			}
 

@@ -97,8 +97,9 @@ public class ScreensBTest {
     @Test
     public void listLatestSearchWord() throws Exception {
         // SearchLatelySearchWordFragment: the words searched lately
-        SharedPreferenceManager.getInstance().setLatestSearchWord(new ArrayList<>(Arrays.asList("noodles:&:1765000000000")));
-        see(ListLatestSearchWordActivity.class, new Intent(), "noodles");
+        SharedPreferenceManager.getInstance().setLatestSearchWord(new ArrayList<>(Arrays.asList("noodles:&:1765000000000", "rock:&:roll:&:1765000000000")));
+        ListLatestSearchWordActivity a = see(ListLatestSearchWordActivity.class, new Intent(), "noodles");
+        assertTrue(shows(a.getWindow().getDecorView(), "rock:&:roll")); // a word holding the separator is shown whole
     }
 
     @Test
