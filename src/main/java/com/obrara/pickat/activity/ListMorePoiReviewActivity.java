@@ -44,11 +44,14 @@ public class ListMorePoiReviewActivity extends PkBaseActivity implements PkActiv
 
     private boolean mRefresh;
 
+    private boolean mLoadingPage;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setIntentData();
+        mCurPageCode = "P074";
         // A POI id of 0, whether missing from the extras or passed as 0, closes the screen without
         // loading; the page log below is still sent in that case.
         if(0 !=mPoiId){
@@ -149,6 +152,7 @@ public class ListMorePoiReviewActivity extends PkBaseActivity implements PkActiv
         // A new parser is made per request, and the listener reads this field, so it always sees
         // the response to the latest request.
         mPoiReviewParser=new PoiReviewParser();
+        mLoadingPage=true;
         // A null cursor asks for the first page; at most mLimit (20) picks come back per page.
         NetworkManager.getInstance().reqGetPoiNews(mPoiReviewParser,mNetworkManagerListener,mPoiId,mCursor,mLimit );
     }
@@ -177,6 +181,9 @@ public class ListMorePoiReviewActivity extends PkBaseActivity implements PkActiv
                 hideConnectionFail();
                 SmartLog.getInstance().w(TAG, event);
                 hideIndicator();
+                if (caller == mPoiReviewParser) {
+                    mLoadingPage = false;
+                }
                 // When checkErrorFlag returns true, no event handling follows for this response.
                 if (checkErrorFlag(errorFlag, (BeanParser) caller)) {
                 } else if (event.equals("NET_R_GET_POI_NEWS_SUCCESS")) {
@@ -216,6 +223,7 @@ public class ListMorePoiReviewActivity extends PkBaseActivity implements PkActiv
 
             @Override
             public void onNetworkConnectedFail(boolean flag, int nLastRequestCode) {
+                mLoadingPage = false;
 
                 hideIndicator();
             }
@@ -241,7 +249,7 @@ public class ListMorePoiReviewActivity extends PkBaseActivity implements PkActiv
         public void onLastItemVisible() {
             // The next page is requested only while the server has returned a cursor. Clearing
             // mRefresh keeps the image cache across pages.
-            if(!StringUtil.isNull(mCursor)){
+            if(!mLoadingPage && !StringUtil.isNull(mCursor)){
                 mRefresh=false;
                 reqPoiNews();
             }
