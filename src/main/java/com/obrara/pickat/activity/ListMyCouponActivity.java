@@ -195,10 +195,11 @@ public class ListMyCouponActivity extends PkBaseActivity implements PkActivityIn
 						// Remove the row only after clearing its alarm, because getCpnData reads
 						// mData at this same index. Removing shifts every later row up by one.
 						mData.remove(mRemovedIndex);
-						// Only the first title marked available has its count lowered. The loop
-						// stops there, and the unavailable title keeps its count of 0.
-						for (PkMyCouponItem item : mData)
+						// Only the title of the removed row's section is looked at. Its count is
+						// lowered if it is the available title; the unavailable title keeps 0.
+						for (int i = mRemovedIndex - 1; i >= 0; i--)
 						{
+							PkMyCouponItem item = mData.get(i);
 							if (!item.isTitle())
 							{
 								continue;
@@ -208,8 +209,21 @@ public class ListMyCouponActivity extends PkBaseActivity implements PkActivityIn
 							if (tmpTitleData.isAvailable())
 							{
 								tmpTitleData.setAvailSize(tmpTitleData.getAvailSize()-1);
+							}
+							break;
+						}
+						boolean hasCoupon = false;
+						for (PkMyCouponItem item : mData)
+						{
+							if (!item.isTitle())
+							{
+								hasCoupon = true;
 								break;
 							}
+						}
+						if (!hasCoupon)
+						{
+							mData.clear();
 						}
 						mAdapter.notifyDataSetChanged();
 						// Reset so that a later delete success with no pending row leaves the list
@@ -351,9 +365,21 @@ public class ListMyCouponActivity extends PkBaseActivity implements PkActivityIn
 	
 	private void setListData(PostOcmsSyncCouponParserData datas)
 	{
-		// With a total of zero, only the empty message is shown and mData is not rebuilt here.
+		mSelectedIndex = -1;
+		// With a total of zero, the old rows and their alarms are cleared and the empty message is
+		// shown.
 		if (datas.mTotalCount == 0)
 		{
+			for (int i = 0; i < mData.size(); i++)
+			{
+				CouponSyncData oldCp = (CouponSyncData) getCpnData(i);
+				if (oldCp != null)
+				{
+					mCpManager.checkRemoveCpAlarm(oldCp);
+				}
+			}
+			mData.clear();
+			mAdapter.notifyDataSetChanged();
 			showNetworkErrorScreen("보유 쿠폰이 없습니다.", false, false);
 		}
 		else
@@ -433,8 +459,8 @@ public class ListMyCouponActivity extends PkBaseActivity implements PkActivityIn
 			}
 		}
 		
-		// This relies on the position set in setListData matching the row's index in mData.
-		mSelectedIndex = data.getPosition();
+		// The row's current index in mData is looked up, since deletes shift later rows.
+		mSelectedIndex = mData.indexOf(data);
 
 		if (mData.get(mSelectedIndex) instanceof PkMyCouponData)
 		{

@@ -117,7 +117,22 @@ public class PickatScreensTest {
 
     @Test
     public void listMyCoupon() throws Exception {
-        see(ListMyCouponActivity.class, new Intent().putExtra("WINGMENU", true), "Free dumplings");
+        // CP100 issued before CP200: rows are title, CP100, CP200
+        com.google.gson.JsonArray mine = server().store().getAsJsonArray("my_coupons");
+        mine.add(com.google.gson.JsonParser.parseString("{\"pSn\":\"SN-0\",\"user_id\":101,\"ptProdCode\":\"CP100\",\"status\":\"available\"}"));
+        mine.add(mine.remove(0));
+        ListMyCouponActivity a = see(ListMyCouponActivity.class, new Intent().putExtra("WINGMENU", true), "Free dumplings");
+        ListView list = a.findViewById(R.id.ListView);
+        // delete CP100 (long press, "delete", confirm), then use CP200 below it with the store's PIN
+        list.getAdapter().getView(1, null, list).findViewById(R.id.UseLay).performLongClick();
+        ListView menu = ShadowDialog.getLatestDialog().findViewById(R.id.ListView);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.RightBtn).performClick();
+        await(() -> list.getAdapter().getCount() == 2);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.BackBtnLay).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.PwEditText)).setText("5678");
+        ShadowDialog.getLatestDialog().findViewById(R.id.RightBtn).performClick();
+        await(() -> shows(list, a.getString(R.string.disable_coupon)));
     }
 
     @Test
