@@ -718,7 +718,7 @@ public class ListPoiActivity extends PkBaseActivity implements PkActivityInterfa
 							// again does nothing.
 							if (mRegionParser.mJsonObj != null && mRegionParser.mJsonObj.getAoi() != null && mRegionParser.mJsonObj.getAoi().getAoiId() != mCurrentAoiId) {
 								if (mMapView != null) {
-									mMapView.mMap.setCenterPoint(Global.getInstance().getCurrentRegionData().getAoi().getCenter().mCoordinates.get(0).floatValue(), Global.getInstance().getCurrentRegionData().getAoi().getCenter().mCoordinates.get(1).floatValue());
+									mMapView.mMap.setCenterPoint(mRegionParser.mJsonObj.getAoi().getCenter().mCoordinates.get(0).floatValue(), mRegionParser.mJsonObj.getAoi().getCenter().mCoordinates.get(1).floatValue());
 								}
 								if (!Global.getInstance().getIsAoisSelectLocation()) {
 									// The last GPS area is stored only when the area did not come
