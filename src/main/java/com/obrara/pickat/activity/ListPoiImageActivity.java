@@ -126,8 +126,10 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 				setPickImageData(mTempImages, true);
 				setListData();
 
-				mListView.setOnLastItemVisibleListener(mLastItemListener);
-				mListView.setFooterVisibility(mAdapter, true);
+				if (!StringUtil.isNull(mPickImgNextCursor)) {
+					mListView.setOnLastItemVisibleListener(mLastItemListener);
+				}
+				mListView.setFooterVisibility(mAdapter, !StringUtil.isNull(mPickImgNextCursor));
 
 			} else if (TYPE_BLOG.equals(mCurrentType)) {
 				mIsResBlogs = true;
@@ -135,8 +137,10 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 				setBlogImageData(mTempImages, true);
 				setListData();
 
-				mListView.setOnLastItemVisibleListener(mLastItemListener);
-				mListView.setFooterVisibility(mAdapter, true);
+				if (!StringUtil.isNull(mBlogImgNextCursor)) {
+					mListView.setOnLastItemVisibleListener(mLastItemListener);
+				}
+				mListView.setFooterVisibility(mAdapter, !StringUtil.isNull(mBlogImgNextCursor));
 			}
 
 		} else {
