@@ -232,8 +232,16 @@ public class ListThemeActivity extends PkBaseActivity implements PkActivityInter
                     // The old rows, total and cursor are dropped so the next request starts with a
                     // null cursor, which shows the indicator and fetches the first page.
                     mThemesData.clear();
+                    mListAdapter.notifyDataSetChanged();
                     mTotalCount = 0;
                     mNextCursor = null;
+                    mListView.setOnLastItemVisibleListener(new PkRefreshableListView.OnLastItemVisibleListener() {
+                        @Override
+                        public void onLastItemVisible() {
+                            reqThemeList();
+                        }
+                    });
+                    mListView.setUpdateFooterVisibility(mListAdapter, true);
                     reqThemeList();
                 }
 
