@@ -197,7 +197,7 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 			public void run() {
 				mSearchEditText.setInputType(InputType.TYPE_CLASS_TEXT);
 				mSearchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-				mSearchEditText.setRawInputType(524288); // InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+				mSearchEditText.setRawInputType(InputType.TYPE_CLASS_TEXT | 524288); // InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
 			}
 		}, 500);
 	}
@@ -695,7 +695,7 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 				}
 			}
 		}
-		if (((themesData == null) || (themesData.size() == 0)) && !mIsNoResultMy) {// 결과없음
+		if (((themesData == null) || (themesData.size() == 0)) && !mIsNoResultMy && mMyList.size() == 0) {// 결과없음
 			mIsNoResultMy = true;
 			// 결과없음 view setVisible
 			mNoResultViewMy.setVisibility(View.VISIBLE);
@@ -743,6 +743,8 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 		// list is empty, including after a null response.
 		if(mSearchList.size() == 0) {
 			mNoResultViewSearch.setVisibility(View.VISIBLE);
+		} else {
+			mNoResultViewSearch.setVisibility(View.GONE);
 		}
 	}
 
