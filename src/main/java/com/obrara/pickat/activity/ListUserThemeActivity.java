@@ -215,6 +215,8 @@ public class ListUserThemeActivity extends PkBaseActivity implements PkActivityI
 				holder.mThemeLayThemeTitleText.setText(mThemesData.get(position).mName);
 				if (mThemesData.get(position).mScoreboard != null) {
 					holder.mThemeLayThemeCountText.setText("" + mThemesData.get(position).mScoreboard.mPois);
+				} else {
+					holder.mThemeLayThemeCountText.setText("");
 				}
 				// The row position is stored in the tag, and the click handlers read it back at
 				// click time.
@@ -278,6 +280,13 @@ public class ListUserThemeActivity extends PkBaseActivity implements PkActivityI
 		mThemesData.clear();
 		// reload from the first page
 		mNextCursor = null;
+		mListView.setOnLastItemVisibleListener(new PkRefreshableListView.OnLastItemVisibleListener() {
+
+			@Override
+			public void onLastItemVisible() {
+				reqTheme();
+			}
+		});
 		mListAdapter.notifyDataSetChanged();
 		reqTheme();
 
