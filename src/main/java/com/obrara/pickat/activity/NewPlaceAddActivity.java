@@ -206,6 +206,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 					if(point != null) {
 						mLat = point.getLatitude();
 						mLng = point.getLongitude();
+						mAddrHouseNumStr = mAddressHouseNumb.getText().toString();
 						updateMapPosition();
 						return;
 					}
