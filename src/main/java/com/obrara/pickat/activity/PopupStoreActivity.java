@@ -190,7 +190,7 @@ public class PopupStoreActivity extends PkBaseActivity implements PkActivityInte
                         Constants.mExternalSrcType = uri.getQueryParameter("type");
                     }
                 }
-                else if ("poi-reviews".equalsIgnoreCase(host) || "\u00adreviews".contains(host)) {
+                else if ("poi-reviews".equalsIgnoreCase(host) || (host != null && "\u00adreviews".contains(host))) {
                     Constants.SendType = 7;
                     if (uri.getPathSegments().size() > 0) {
                         Constants.mExternalId = getLongValue(uri.getPathSegments().get(0));
@@ -222,7 +222,7 @@ public class PopupStoreActivity extends PkBaseActivity implements PkActivityInte
                     if (uri.getPathSegments().size() > 0) {
                         Constants.SendType = 13;
                         try {
-                            Constants.mExternalSearchText = URLDecoder.decode(uri.getPathSegments().get(0), "utf-8");
+                            Constants.mExternalSearchText = new String(uri.getPathSegments().get(0).getBytes("utf-8"), "utf-8");
                         }
                         catch (UnsupportedEncodingException e) {
                             SmartLog.getInstance().e(TAG, "Exception: " + e);

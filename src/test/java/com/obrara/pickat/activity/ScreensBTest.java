@@ -169,6 +169,9 @@ public class ScreensBTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ListPoiActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(301L, next.getLongExtra("EXTRA_THEME_ID", 0));
+        // a search link: the word as the link spells it, "%" and "+" included
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "pickat2://search/50%25+off"));
+        assertEquals("50%+off", shadowOf(a).getNextStartedActivity().getStringExtra("TEXT"));
     }
 
     @Test
