@@ -296,6 +296,10 @@ public class PushAlarmActivity extends PkBaseActivity implements PkActivityInter
             }
         }
         SmartLog.getInstance().d(TAG, "++ ad_agree= " + ad_agree + ", privacy_usage= " + privacy_usage);
+        if(ad_agree)
+        {
+            SharedPreferenceManager.getInstance().setAgreeAd("1");
+        }
     }
 
     /**
