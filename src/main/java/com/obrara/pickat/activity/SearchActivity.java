@@ -362,7 +362,7 @@ public class SearchActivity extends PkBaseActivity implements PkActivityInterfac
 			if (mOverscrollViewPager.getCurrentItem() == 0) {
 				mCurPageCode = "P008";	
 			} else {
-				mOverscrollViewPager.getCurrentItem();
+				mCurPageCode = "P127";
 			}
 		}			
 		super.onResume();
@@ -433,7 +433,7 @@ public class SearchActivity extends PkBaseActivity implements PkActivityInterfac
 
 					mOverscrollViewPager.setCurrentItem(0);
 					// mSearchPopularFragment and mSearchLatelySearchWordFragment are assigned in
-					// ViewPagerAdapter.getItem.
+					// ViewPagerAdapter.getItem and ViewPagerAdapter.instantiateItem.
 					mSearchPopularFragment.reFreshData();
 				}
 				break;
@@ -506,6 +506,17 @@ public class SearchActivity extends PkBaseActivity implements PkActivityInterfac
 		@Override
 		public int getCount() {
 			return 2;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment f = (Fragment) super.instantiateItem(container, position);
+			if (position == 0) {
+				mSearchPopularFragment = (SearchPopularFragment) f;
+			} else if (position == 1) {
+				mSearchLatelySearchWordFragment = (SearchLatelySearchWordFragment) f;
+			}
+			return f;
 		}
 	}	
 	
