@@ -144,7 +144,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 	
 	// 별점이 높은 장소 리스트 요청 및 근처 장소 리스트 요청 
 	private void reqPois(boolean isSearch) {
-		this.mForSearch = isSearch;
+		this.mForSearch = isSearch && !StringUtil.isNull(this.mSearchEditText.getText().toString());
 		int searchType = 3;
 		if(isSearch) {
 			String query = this.mSearchEditText.getText().toString();
@@ -274,10 +274,6 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					// Set before the request so that the search response it triggers skips the
-					// search-result log.
-					SearchPlaceForPickActivity.this.mClickSortLay = true;
-					
 					SearchPlaceForPickActivity.this.mPkDropDownListPopup.HideDropDonwList();
 					if(mSortMenus != null && mSortMenus.size() > position) {
 						String sortName = mSortMenus.get(position);
@@ -302,6 +298,9 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 						// change resets only the cursor of the current mode, so the next load
 						// starts again from the first page.
 						if(mCurSortStr.equals(sortName) == false) {
+							// Set before the request so that the search response it triggers skips the
+							// search-result log.
+							SearchPlaceForPickActivity.this.mClickSortLay = true;
 							mCurSortStr = sortName;
 							mDropDownBarTitle.setText(sortName);
 							mCurSort = mSortType.get(sortName);
