@@ -263,7 +263,7 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
         if(temp != null){
             int tempSize = temp.size();
             for(int i=0; i< tempSize;i++){
-            	if(count > 0 && !mSearchText.equals(temp.get(i).split(":&:")[0])){
+            	if(count > 0 && !temp.get(i).split(":&:")[0].equals(mSearchText)){
             		count--;
                     wordArr.add(temp.get(i));
             	}
@@ -330,6 +330,19 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
         @Override
         public int getCount() {
             return 2;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                mSearchResultPlaceFragment = (SearchResultPlaceFragment) item;
+                mSearchResultPlaceFragment.setOnChildViewDataListener(mOnChildViewDataListener);
+            } else if (position == 1) {
+                mSearchResultThemeFragment = (SearchResultThemeFragment) item;
+                mSearchResultThemeFragment.setOnChildViewDataListener(mOnChildViewDataListener);
+            }
+            return item;
         }
     
         @Override

@@ -107,6 +107,8 @@ public class PickatScreensTest {
     @Test
     public void searchResult() throws Exception {
         see(SearchResultActivity.class, new Intent().putExtra("TEXT", "coffee").putExtra("TYPE", 0), "Cloud Coffee");
+        // opened without a word while "coffee" is saved as a recent word
+        start(SearchResultActivity.class, new Intent().putExtra("TYPE", 0));
     }
 
     @Test
