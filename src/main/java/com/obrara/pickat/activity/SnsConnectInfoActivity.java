@@ -260,13 +260,13 @@ public class SnsConnectInfoActivity extends PkBaseActivity implements PkActivity
         switch(reqCode) {
             case 30 :
                 // The user is reloaded only for an OK result with data. Of the extras read, only
-                // the access token is logged.
+                // whether the access token is present is logged.
                 if(resultCode == RESULT_OK && data != null) {
                     data.getStringExtra("EXTRA_TYPE_SNS");
                     String mSnsAccessToken = data.getStringExtra("EXTRA_ACCESS_TOKEN");
                     data.getStringExtra("EXTRA_SNS_SCRET");
 
-                    SmartLog.getInstance().w(TAG, "REQ_CODE_ACCESS_TOKEN SIGN UP " + mSnsAccessToken);
+                    SmartLog.getInstance().w(TAG, "REQ_CODE_ACCESS_TOKEN SIGN UP " + (mSnsAccessToken != null));
 
                     reqGetUser(Global.getInstance().getUserData().mId);
                 }
