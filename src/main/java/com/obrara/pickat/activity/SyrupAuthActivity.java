@@ -153,7 +153,7 @@ public class SyrupAuthActivity extends PkBaseActivity implements PkActivityInter
 					}
 					
 					if((errorCodeParser.mJsonObj == null) || (errorCodeParser.mJsonObj.mErrorData == null) || (StringUtil.isNull(errorCodeParser.mJsonObj.mErrorData.mCode))) {
-						mIsProfileSet = errorCodeParser.mJsonObj.is_profile_set;
+						mIsProfileSet = errorCodeParser.mJsonObj != null && errorCodeParser.mJsonObj.is_profile_set;
 						responseOWLink(mOwpId, true);
 					}else{
 						// Code 403.2004 gets a two-step dialog. The confirm button of the second
@@ -376,6 +376,10 @@ public class SyrupAuthActivity extends PkBaseActivity implements PkActivityInter
 			
 			// Error codes are compared as exact strings. The 503 check also matches any "503."
 			// subcode.
+			if(errorCodeParser.mJsonObj == null || errorCodeParser.mJsonObj.mErrorData == null || StringUtil.isNull(errorCodeParser.mJsonObj.mErrorData.mCode)) {
+				ToastManager.getInstance().debug("reqPickatAccessTokenByDeviceId  실패");
+				return;
+			}
 			if(errorCodeParser.mJsonObj.mErrorData.mCode.equals("401.2002")) {
 				//PostUser 호출해야 함.
 				reqPostUsers();
