@@ -333,7 +333,7 @@ public class TermsActivity extends PkBaseActivity implements PkActivityInterface
         // text.
         reqEula(mSelectType);
 
-        if (mSelectType.equals(TERM_TYPE_ALL)) {
+        if (mTabLay.getVisibility() == View.VISIBLE) {
             mCurPageCode = "P062";
             BiLogManager.getInstance().setPageInfo(mFromPageCode, mFromActionCode, mCurPageCode, null, mFromDisplayOrder);
             BiLogManager.getInstance().sendLog();
