@@ -618,6 +618,12 @@ public class TermsAgreeActivity extends PkBaseActivity implements PkActivityInte
                 return;
             }
 
+            if (errParser.mJsonObj == null || errParser.mJsonObj.mErrorData == null
+                    || errParser.mJsonObj.mErrorData.mCode == null) {
+                ToastManager.getInstance().debug("reqPickatAccessTokenByDeviceId  실패");
+                return;
+            }
+
             // Each error code gets its own reaction; codes not listed here are ignored. Codes
             // equal to "503" or containing "503." get a dialog whose button broadcasts the finish
             // action.
