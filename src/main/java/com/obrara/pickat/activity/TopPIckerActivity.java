@@ -62,6 +62,7 @@ public class TopPIckerActivity extends PkBaseActivity implements PkActivityInter
 
 	View[] mTopPickerHeaerView;
 	ViewHolder[] mTopPickerViewHolder;
+	boolean[] mTopPickerHeaderRemoved = new boolean[3];
 	/**
 	 * Indexes 0 to 2 match the ranking passed to setTopPickerHeaderData, so only the three header
 	 * rows use this array.
@@ -280,6 +281,10 @@ public class TopPIckerActivity extends PkBaseActivity implements PkActivityInter
 				mSubRankingUserDataArray.add(mTotalPickersData.get(i));
 			} else {
 				if (dataSize > i) {
+					if (mTopPickerHeaderRemoved[i]) {
+						mListView.addHeaderView(mTopPickerHeaerView[i]);
+						mTopPickerHeaderRemoved[i] = false;
+					}
 					setTopPickerHeaderData(i);
 				} else {
 					removeTopPickerHeader(i);
@@ -346,6 +351,7 @@ public class TopPIckerActivity extends PkBaseActivity implements PkActivityInter
 
 	private void removeTopPickerHeader(int ranking) {
 		mListView.removeHeaderView(mTopPickerHeaerView[ranking]);
+		mTopPickerHeaderRemoved[ranking] = true;
 	}
 
 	// ResizeAnimation
@@ -418,7 +424,7 @@ public class TopPIckerActivity extends PkBaseActivity implements PkActivityInter
 		// region.
 		mCurrentAoiId = aoi_id;
 		mSelectProvinceName = provinceName;
-		mHeader.setTitleText(getResources().getString(R.string.top_picker) + " " + provinceName);
+		mHeader.setTitleText(getResources().getString(R.string.top_picker) + (provinceName == null ? "" : " " + provinceName));
 		NetworkManager.getInstance().reqGetTopPicker(mGetTopPickerParser, mNetworkManagerListener, maxResultSize, mNextCursor, userFields,
 				aoi_id);
 	}
@@ -451,6 +457,7 @@ public class TopPIckerActivity extends PkBaseActivity implements PkActivityInter
 		// An empty or missing user list shows the no-result view and leaves the already loaded
 		// users in place.
 		if (mGetTopPickerParser.mJsonObj == null || mGetTopPickerParser.mJsonObj.users == null || mGetTopPickerParser.mJsonObj.users.isEmpty()) {
+			updateTopPickerList();
 			setNoResultView();
 			return;
 		}
