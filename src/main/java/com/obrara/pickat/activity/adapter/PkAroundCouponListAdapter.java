@@ -115,6 +115,8 @@ public class PkAroundCouponListAdapter extends BaseAdapter {
                 holder.mCouponTitle.setText(data.mNatePoiName);
             }else if(!StringUtil.isNull(data.mPickatPoiName)) {
                 holder.mCouponTitle.setText(data.mPickatPoiName);
+            }else {
+                holder.mCouponTitle.setText("");
             }
 			
 			// "CT0205" blanks the price and hides the by-name line; every other type turns that
