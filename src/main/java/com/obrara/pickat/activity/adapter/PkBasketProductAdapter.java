@@ -76,8 +76,8 @@ public class PkBasketProductAdapter extends BaseAdapter {
                 toggledPoi.setCheck(true);
                 toggledProduct.setCheck(true);
                 
-                // mSelectedPoiId is not set here; getView sets it when the now-checked POI row is
-                // rebound after this refresh.
+                // Lock selection to this POI so products of other POIs cannot be checked.
+                mSelectedPoiId = toggledPoi.getPoiId();
                 notifyDataSetChanged();
                 
             } else {
@@ -245,7 +245,7 @@ public class PkBasketProductAdapter extends BaseAdapter {
                 continue;
             
             PkBasketProductItem item = (PkBasketProductItem)basketItem;
-            if (item.isCheck()) {
+            if (item.isCheck() && item.getPoiItem() != null && item.getPoiItem().getPoiId() == poiId) {
                 bRet = true;
                 break;
             }
