@@ -254,9 +254,10 @@ public class PkTotalCategoryGridAdapter extends BaseAdapter {
                     }
                 }
 
-                // The shared click listener reads the item from this tag. Blank cells get null,
-                // but their listener is still attached.
+                // The shared click listener reads the item from this tag. Blank cells get null and
+                // are not clickable.
                 holder.mItem[i].setTag(item);
+                holder.mItem[i].setClickable(true);
             } else {
                 // INVISIBLE rather than GONE keeps the empty cell's width so the columns stay
                 // aligned.
@@ -264,7 +265,9 @@ public class PkTotalCategoryGridAdapter extends BaseAdapter {
                 // 처리
                 holder.mSubCateText[i].setVisibility(View.INVISIBLE);
                 holder.mCateIconImg[i].setVisibility(View.INVISIBLE);
+                holder.mColorBg[i].setBackgroundResource(0);
                 holder.mItem[i].setTag(null);
+                holder.mItem[i].setClickable(false);
             }
         }
 
