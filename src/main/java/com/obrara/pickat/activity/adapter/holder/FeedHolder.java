@@ -265,6 +265,7 @@ public class FeedHolder {
 		mUserImage.setVisibility(View.VISIBLE);
 		mPickatIcon.setVisibility(View.GONE);
 		mWriteTime.setText(DateUtil.getDateStringFromNow(mContext.getResources(), data.mCreateAt));
+		mBadgeIcon.setVisibility(View.GONE);
 		mReplyLay.setVisibility(View.GONE);
 		mPoiLay.setVisibility(View.GONE);
 		mExtraCommentLay.setVisibility(View.GONE);
@@ -564,7 +565,9 @@ public class FeedHolder {
 		mPickatIcon.setVisibility(View.GONE);
 		mUserImage.setVisibility(View.VISIBLE);
 		mUserImage.setImageUrl(feedData.mUserData.mProfileImage, imageloader, feedData.mUserData.mGender);
+		mUserImage.setTag(Long.valueOf(feedData.mUserData.mId));
 		mUserName.setText(feedData.mUserData.mNickname);
+		mUserName.setTag(Long.valueOf(feedData.mUserData.mId));
 
 		String couponComment = mContext.getResources().getString(R.string.share_coupon_feed_comment);
 		couponComment = String.format(couponComment, yourCouponData.mCpName);
