@@ -105,6 +105,7 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 
 	private boolean					mIsForeground					= false;
 	private Dialog					mIndicator;
+	private float					mIndicatorDimAmount;
 	private PkCustomDialog			mCustomDialog;
 	private boolean					mIsReceiverRegistered			= false;
 
@@ -286,9 +287,9 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 			mIndicator.setContentView(new ProgressBar(this));
 			mIndicator.setCancelable(false);
 			mIndicator.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			mIndicatorDimAmount = mIndicator.getWindow().getAttributes().dimAmount;
 		}
-		if (isTrasParent)
-			mIndicator.getWindow().setDimAmount(0f);
+		mIndicator.getWindow().setDimAmount(isTrasParent ? 0f : mIndicatorDimAmount);
 		if (!mIndicator.isShowing())
 			mIndicator.show();
 	}
