@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.util.image.ChainImageCache;
+import com.android.volley.RequestQueue;
 import com.obrara.pickat.volley.custom.PkImageLoader;
 import com.obrara.pickat.volley.toolbox.Volley;
 
@@ -14,6 +15,7 @@ public class PkBaseFragment extends Fragment
 	protected PkBaseActivity		mActivity;
 	protected PkImageLoader			mImgLoader;
 	protected ChainImageCache		mImgcache;
+	private RequestQueue			mRequestQueue;
 
 	/**
 	 * The image cache is cleared on pause and destroy, so a resumed fragment reloads its images
@@ -26,6 +28,12 @@ public class PkBaseFragment extends Fragment
 
 		if (mImgcache != null)
 			mImgcache.clear();
+
+		if (mRequestQueue != null)
+		{
+			mRequestQueue.stop();
+			mRequestQueue = null;
+		}
 	}
 
 	@Override
@@ -45,7 +53,10 @@ public class PkBaseFragment extends Fragment
 	{
 		int MEGABYTES = 1024 * 1024 * 20;
 		mImgcache = new ChainImageCache(MEGABYTES, MEGABYTES, mActivity.getCacheDir());
-		mImgLoader = new PkImageLoader(Volley.newRequestQueue(mActivity), mImgcache);
+		if (mRequestQueue != null)
+			mRequestQueue.stop();
+		mRequestQueue = Volley.newRequestQueue(mActivity);
+		mImgLoader = new PkImageLoader(mRequestQueue, mImgcache);
 	}
 	
 	@Override
