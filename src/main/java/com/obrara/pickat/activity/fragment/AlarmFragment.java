@@ -242,6 +242,8 @@ public class AlarmFragment extends PkBaseFragment
 	public void reFreshData()
 	{
 		mDataArray.clear();
+		if (mListAdapter != null)
+			mListAdapter.notifyDataSetChanged();
 		mNextCursor = null;
 		
 		reqGetAlarm();
