@@ -521,24 +521,20 @@ public class MainTabCategoryFragment extends PkBaseFragment {
         }
         
         // mCategoryParser must be non-null here. setCategoryParser checks it before calling.
-        if (mCategoryParser.mJsonObj.mKeywordLayout == null) {
-            return;
+        if (mCategoryParser.mJsonObj.mKeywordLayout != null) {
+            ArrayList<KeywordEntriesData> data = mCategoryParser.mJsonObj.mKeywordLayout.mEntries;
+            
+            if (data != null) {
+                marCategoryForContentsData.addAll(data);
+            }
         }
-        
-        ArrayList<KeywordEntriesData> data = mCategoryParser.mJsonObj.mKeywordLayout.mEntries;
-        
-        if (data == null || data.isEmpty()) {
-            return;
-        }
-        
-        marCategoryForContentsData.addAll(data);
         
         int size = mCategoryForContentsViewLay.size();
         for (int i = 0; i < size; i++) {
             setCategoryForKeyword(mCategoryForContentsViewLay.get(i), i);
             mCategoryForContentsViewLay.get(i).setClickable(true);
             // The first item opens the whole theme list; the others are tagged with their keyword entry index
-            if (i != 0) {
+            if (i != 0 && !marCategoryForContentsData.isEmpty()) {
                 mCategoryForContentsViewLay.get(i).setTag(Integer.valueOf(i - 1));
             }
         }
