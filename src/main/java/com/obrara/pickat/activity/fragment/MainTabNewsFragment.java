@@ -527,7 +527,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 
 			if (i == 0) {
 				item.findViewById(R.id.TopLine).setVisibility(View.GONE);
-			} else if (i == size - 1) {
+			} else if (i + arId.length >= size) {
 				item.findViewById(R.id.BotLine).setVisibility(View.VISIBLE);
 			}
 			for (int j = 0, len = arId.length; j < len; j++) {
@@ -1229,7 +1229,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 							FileManager.getsInstance(mActivity.getApplicationContext()).writeMainFeedParserData(mSaveData);
 							reqGetAois();
 						} else {
-							if (mSaveData != null) {
+							if (mSaveData != null && mMainFeedsParser.mJsonObj.mFeeds != null) {
 								mSaveData.mNewsJsonObj.mFeeds.addAll(mMainFeedsParser.mJsonObj.mFeeds);
 								FileManager.getsInstance(mActivity.getApplicationContext()).writeMainFeedParserData(mSaveData);
 							}
