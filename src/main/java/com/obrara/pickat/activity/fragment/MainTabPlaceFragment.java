@@ -825,11 +825,13 @@ public class MainTabPlaceFragment extends PkBaseFragment {
         ArrayList<PoiData> poiData = mPoiHashMapData.get(mCurrenViewPagerPosition);
         GetPoisParser getPoisParser = mPoisParserArray.get(mCurrenViewPagerPosition);
         String nextCursor = mNextCursorArray.get(mCurrenViewPagerPosition);
-        // An empty response clears the tab even when a later page was being loaded, and shows the
-        // no-result view.
+        // An empty first page clears the tab and shows the no-result view. An empty later page
+        // keeps the rows already loaded.
         if (getPoisParser.mJsonObj == null || getPoisParser.mJsonObj.pois == null || getPoisParser.mJsonObj.pois.isEmpty()) {
-            poiData.clear();
-            showNoResult(true);
+            if (StringUtil.isNull(nextCursor)) {
+                poiData.clear();
+                showNoResult(true);
+            }
             return;
         }
         ArrayList<PoiData> data = getPoisParser.mJsonObj.pois;
@@ -1258,9 +1260,7 @@ public class MainTabPlaceFragment extends PkBaseFragment {
             mPoiHashMapData.clear();
             mPoisParserArray.clear();
             mNextCursorArray.clear();
-            if (((MainActivity) mActivity).mIsTabFirstPlace) {
-                mSortArray.clear();
-            }
+            mSortArray.clear();
 
             int nSize = mSuggestionData.size();
             for (int i = 0; i < nSize; i++) {
