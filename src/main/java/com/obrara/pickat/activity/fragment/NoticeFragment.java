@@ -61,6 +61,7 @@ public class NoticeFragment extends PkBaseFragment
 		mNextCursor = null;
 		if (mAdapter != null) {
 			mAdapter.notifyDataSetChanged();
+			mIsLoading = false;
 			reqGetNotices();
 		}
 	}
@@ -101,6 +102,8 @@ public class NoticeFragment extends PkBaseFragment
 		@Override
 		public void onNetworkEvent(String state, String error, int flag, BeanParser parser, int headerStatusCode, int reqId, boolean isMore)
 		{
+			if (parser != mGetNoticesParser)
+				return;
 			mActivity.hideConnectionFail();
 			mActivity.hideIndicator();
 			SmartLog.getInstance().w(TAG, "mNetworkListener " + state);
