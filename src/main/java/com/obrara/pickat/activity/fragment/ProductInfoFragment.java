@@ -211,10 +211,13 @@ public class ProductInfoFragment extends PkBaseFragment {
             mProductImage.setImagedUrl(mImagePath, mOptions, mUILImageLoader, true);
         }
         
-        // The status layout is shown only when exactly 0 remain, not when the count is negative.
+        // The status layout is shown when none remain, including a negative count, and hidden otherwise.
         // No status icon is set here.
-        if(0 == mRemainNum) {
+        if(mRemainNum <= 0) {
             mProductStatusLay.setVisibility(View.VISIBLE);
+        }
+        else {
+            mProductStatusLay.setVisibility(View.GONE);
         }
     }
     
@@ -287,9 +290,12 @@ public class ProductInfoFragment extends PkBaseFragment {
         @Override
         public void onClick(View v) {
             
-            // Only BasketBtn is acted on. BarcodeLay and BuyBtn also use this listener and fall
+            // BasketBtn and BuyBtn are acted on. BarcodeLay also uses this listener and falls
             // through the switch with no effect.
             switch(v.getId()) {
+            case R.id.BuyBtn:
+                buyProduct();
+                break;
             case R.id.BasketBtn:
                 putBasket();
                 break;
