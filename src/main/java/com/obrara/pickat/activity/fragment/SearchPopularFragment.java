@@ -257,7 +257,7 @@ public class SearchPopularFragment extends PkBaseFragment {
 			if ("NET_R_GET_POPULAR_WORD_SUCCESS".equals(event)) {
 				setNetworkData();
 			} else if ("NET_R_GET_POPULAR_WORD_FAIL".equals(event)) {
-
+				mNoResult.setVisibility(View.VISIBLE);
 			}
 		}
 
