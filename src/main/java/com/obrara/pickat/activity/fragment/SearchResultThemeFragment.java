@@ -118,6 +118,9 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 		mNextCursor = null;
 		mThemesData.clear();
 		mCurrentSortText = SORT_POPULAR;
+		mSelectSortText = null;
+		if (mSortingLay != null)
+			mSortingLay.mSortText.setText(R.string.sorting_popular);
 
 		if(mListAdapter != null)
 			mListAdapter.notifyDataSetChanged();
@@ -440,7 +443,8 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 				return;
 			}
 			if (state == "NET_R_GET_SEARCH_THEMES_SUCCESS") {
-				setNetworkData();
+				if (parser == mGetThemesParser)
+					setNetworkData();
 			} else if (state == "NET_R_GET_SEARCH_THEMES_FAIL") {
 				// A failed later page keeps the rows already loaded. Only a failed first page
 				// shows the no-result view.
@@ -509,6 +513,7 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 				// again.
 				mNextCursor = null;
 				mThemesData.clear();
+				mListAdapter.notifyDataSetChanged();
 				reqGetSearchTheme();
 			}
 
@@ -624,6 +629,8 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 					holder.mThemeWatermarkOne.setVisibility(View.VISIBLE);
 					holder.mThemeWatermarkOne.setImageResource(R.drawable.icon_thumb_insta);
 				}
+			} else {
+				holder.mThemeNetworkImageOne.mDownloadImage.setImageUrl(null, mImgLoader, "");
 			}
 
 			holder.mThemeTextOne.setText(baseData.mName);
@@ -668,6 +675,8 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 						holder.mThemeWatermarkTwo.setImageResource(R.drawable.icon_thumb_insta);
 					}
 	
+				} else {
+					holder.mThemeNetworkImageTwo.setImageUrl(null, mImgLoader);
 				}
 
 				holder.mThemeTextTwo.setText(baseData.mName);
