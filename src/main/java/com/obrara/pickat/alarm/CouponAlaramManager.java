@@ -68,7 +68,8 @@ public class CouponAlaramManager {
 		
 		
 		int alarmDay = SharedPreferenceManager.getInstance().getCouponAlarm();
-		long alarmTime = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
+		long alarmTime = now;
 		
 		// Only 0, 1, 3, 5 and 7 are handled; any other value leaves alarmTime at the current time.
 		// 0 cancels the alarms below.
@@ -90,10 +91,10 @@ public class CouponAlaramManager {
 		for (Map.Entry<Long, ArrayList<CouponSyncData>> entry : mAlarmMap.entrySet()) {
 			long date = entry.getKey();
 			
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, makeIntent(date), PendingIntent.FLAG_CANCEL_CURRENT);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) (date ^ (date >>> 32)), makeIntent(date), PendingIntent.FLAG_CANCEL_CURRENT);
 			
 			if (alarmTime != 0) {
-				mManager.set(AlarmManager.RTC_WAKEUP, alarmTime, pendingIntent);
+				mManager.set(AlarmManager.RTC_WAKEUP, date - (alarmTime - now), pendingIntent);
 			}else{
 				mManager.cancel(pendingIntent);
 			}
@@ -124,7 +125,8 @@ public class CouponAlaramManager {
 					// The last coupon of a group cancels that group's alarm and drops the group;
 					// otherwise only the first coupon with the same mPtProdCode is removed.
 					if (datas.size() == 1 && datas.get(0) != null && datas.get(0).mValidEdate != null) {
-						PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 0, makeIntent(datas.get(0).mValidEdate.getTime()), PendingIntent.FLAG_CANCEL_CURRENT);
+						long groupTime = datas.get(0).mValidEdate.getTime();
+						PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, (int) (groupTime ^ (groupTime >>> 32)), makeIntent(groupTime), PendingIntent.FLAG_CANCEL_CURRENT);
 						mManager.cancel(pendingIntent);
 						mAlarmMap.remove(removedCp.mValidEdate.getTime());
 					} else {
@@ -150,8 +152,8 @@ public class CouponAlaramManager {
 	}
 
 	private void saveMyCpList() {
-		// An empty or null map is never written, so the stored file keeps its earlier contents.
-		if(mAlarmMap !=null && mAlarmMap.size() > 0) {
+		// A null map is never written, so the stored file keeps its earlier contents.
+		if(mAlarmMap !=null) {
 			FileManager.getsInstance(mContext).writeMyCpMap(mAlarmMap);	
 		}	
 	}

@@ -3,6 +3,7 @@ package com.skt.tmaphot.push;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -153,6 +154,25 @@ public class GcmPushTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(PickatStartActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("COUPON_ALARM", tap.getStringExtra("EXTRA_CONNECT"));
+    }
+
+    @Test
+    public void couponsOfTwoExpiryTimesGetOneAlarmEachTheSetDaysBeforeExpiry() {
+        SharedPreferenceManager.getInstance().setCouponAlarm(3);
+        long day = 24 * 3600 * 1000L;
+        java.util.ArrayList<CouponSyncData> coupons = new java.util.ArrayList<>();
+        for (int days : new int[] {4, 9}) {
+            CouponSyncData coupon = new CouponSyncData();
+            coupon.mValidEdate = new java.util.Date(System.currentTimeMillis() + days * day);
+            coupons.add(coupon);
+        }
+        new CouponAlaramManager(app).updateCpList(coupons);
+        java.util.Set<Long> times = new java.util.HashSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            times.add(alarm.triggerAtTime);
+        }
+        assertTrue(times.containsAll(java.util.Arrays.asList(coupons.get(0).mValidEdate.getTime() - 3 * day,
+                coupons.get(1).mValidEdate.getTime() - 3 * day)));
     }
 
     private Notification awaitNotification(int number) throws InterruptedException {
