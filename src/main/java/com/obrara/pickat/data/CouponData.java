@@ -92,6 +92,7 @@ public class CouponData implements Parcelable, Cloneable, Serializable {
         validEDate = in.readString();
         natePoiId = in.readLong();
         validSDate = in.readString();
+        mPoiType = in.readString();
        
     }
     
@@ -140,6 +141,7 @@ public class CouponData implements Parcelable, Cloneable, Serializable {
         dest.writeString(validEDate);
         dest.writeLong(natePoiId);
         dest.writeString(validSDate);
+        dest.writeString(mPoiType);
     }
     
     /**
