@@ -24,13 +24,14 @@ public class GomeSubData implements Serializable, Parcelable {
     public GomeSubData() {}
 
     /**
-     * Parcel order is mId, mType, mName, not the declaration order. writeToParcel must use the
+     * Parcel order is mId, mType, mName, mImageUrl, not the declaration order. writeToParcel must use the
      * same order.
      */
     public GomeSubData(Parcel in) {
         mId = in.readString();
         mType = in.readString();
         mName = in.readString();
+        mImageUrl = in.readString();
     }
     
     public static final Parcelable.Creator<GomeSubData> CREATOR = new Parcelable.Creator<GomeSubData>() {
@@ -55,5 +56,6 @@ public class GomeSubData implements Serializable, Parcelable {
         dest.writeString(mId);
         dest.writeString(mType);
         dest.writeString(mName);
+        dest.writeString(mImageUrl);
     }
 }
