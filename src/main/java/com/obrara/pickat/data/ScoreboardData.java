@@ -141,6 +141,7 @@ public class ScoreboardData implements Parcelable, Serializable {
 		mPickers = in.readInt();
 		mScore = in.readLong();
 		mRatings = in.readLong();
+		mImageCnt = in.readInt();
 	}
 
 	@Override
@@ -169,6 +170,7 @@ public class ScoreboardData implements Parcelable, Serializable {
 		dest.writeInt(mPickers);
 		dest.writeLong(mScore);
 		dest.writeLong(mRatings);
+		dest.writeInt(mImageCnt);
 	}
 
 	public static final Parcelable.Creator<ScoreboardData> CREATOR = new Parcelable.Creator<ScoreboardData>() {
