@@ -95,6 +95,9 @@ public class ThemeData implements Parcelable, Serializable, ListThemeItem {
 		// writeValue boxes the boolean, so it comes back as a Boolean and is unboxed here.
 		mSubscribed = (Boolean) in.readValue(Boolean.class.getClassLoader());
 		mUser = (UserData) in.readValue(UserData.class.getClassLoader());
+		tags = in.createStringArrayList();
+		mIsPartner = in.readInt() != 0;
+		mIsRecommend = in.readInt() != 0;
 	}
 
 	@Override
@@ -112,6 +115,9 @@ public class ThemeData implements Parcelable, Serializable, ListThemeItem {
 		dest.writeValue(mScoreboard);
 		dest.writeValue(mSubscribed);
 		dest.writeValue(mUser);
+		dest.writeStringList(tags);
+		dest.writeInt(mIsPartner ? 1 : 0);
+		dest.writeInt(mIsRecommend ? 1 : 0);
 	}
 
 	public static final Parcelable.Creator<ThemeData> CREATOR = new Parcelable.Creator<ThemeData>() {
