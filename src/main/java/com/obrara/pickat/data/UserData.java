@@ -72,6 +72,7 @@ public class UserData implements Parcelable, Serializable {
 		mLinkedSns = (LinkedSnsData) in.readValue(LinkedSnsData.class.getClassLoader());
 		birthdate = in.readString();
 		mType = in.readString();
+		uid = in.readString();
 	}
 
 	/**
@@ -99,6 +100,9 @@ public class UserData implements Parcelable, Serializable {
 	 */
 	public int getBadgeImg(boolean isSmall) {
 		int img = 0;
+		if(badge == null) {
+			return img;
+		}
 		if(badge.equalsIgnoreCase("partner")) {
 			if(isSmall) {
 				img = R.drawable.badge_icon_5_small;
@@ -157,6 +161,7 @@ public class UserData implements Parcelable, Serializable {
 		dest.writeValue(mLinkedSns);
 		dest.writeString(birthdate);
 		dest.writeString(mType);
+		dest.writeString(uid);
 	}
 
 	public static final Parcelable.Creator<UserData> CREATOR = new Parcelable.Creator<UserData>() {
