@@ -318,9 +318,9 @@ public class CouponInfoDBAdapter {
         // row in this table is lost.
         if (count == total_col) {
             // 테이블이 없거나 컬럼 이름이 다른 경우
-            deleteAllCouponInfo();
             mDb.execSQL(DATABASE_RECENT_COUPON_INFO_TABLE_DROP);
             mDb.execSQL(DATABASE_COUPON_INFO_TABLE_CREATE);
+            deleteAllCouponInfo();
         }
 
         else if (count < 0) {
@@ -673,9 +673,9 @@ public class CouponInfoDBAdapter {
         // Drop and recreate discards every stored issue coupon row.
         if (count == total_col) {
             // 테이블이 없거나 컬럼 이름이 다른 경우
-            deleteIssueCoupon();
             mDb.execSQL(DATABASE_ISSUE_COUPON_TABLE_DROP);
             mDb.execSQL(DATABASE_ISSUE_COUPON_TABLE_CREATE);
+            deleteIssueCoupon();
         }
         else if (count < 0) {
             // 테이블 컬럼이 정의보다 많은 경우
@@ -939,7 +939,7 @@ public class CouponInfoDBAdapter {
 
     public int TotalcountInIssueCoupon(){
 
-        String sql = "Select Count(pickatCpId) AS totalcount from ISSUE_COUPON_INFO_TABLE";
+        String sql = "Select Count(cpId) AS totalcount from ISSUE_COUPON_INFO_TABLE";
         int count = 0;
         SmartLog.getInstance().w("DB", "TotalcountInIssueCoupon sql:" + sql);
         Cursor cursor = null;
