@@ -15,6 +15,7 @@ import com.obrara.pickat.util.StringUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -73,7 +74,7 @@ public class FileManager {
                     ContextCompat.getExternalFilesDirs(mContext, null);
             if (externalStorageVolumes.length > 0) {
                 mExternalFile = externalStorageVolumes[0];
-                if (mExternalFile.length() > 0) {
+                if (mExternalFile != null) {
 
                     mFilePath = new StringBuffer().append(mExternalFile.getAbsolutePath())
                             .append(File.separator).append(SDCARD_HOME_DIRECTORY)
@@ -115,8 +116,21 @@ public class FileManager {
     }
 
     private boolean isExist(String fileName) {
+        if (fileName == null) {
+            return false;
+        }
         File file = new File(fileName);
         return file.exists();
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                SmartLog.getInstance().e(TAG, "Exception: " + e);
+            }
+        }
     }
 
     private void createFileCacheStorage() {
@@ -143,8 +157,9 @@ public class FileManager {
     public MainCategoryParserData readMainCateParserData() {
         MainCategoryParserData tempObj = null;
 
+        ObjectInputStream stream = null;
         try {
-            ObjectInputStream stream = new ObjectInputStream(new BufferedInputStream(
+            stream = new ObjectInputStream(new BufferedInputStream(
                     new FileInputStream(mCateParserData), BUFFER_SIZE));
             tempObj = (MainCategoryParserData) stream.readObject();
             stream.close();
@@ -168,6 +183,8 @@ public class FileManager {
             removeFile(mCateParserData);
             SmartLog.getInstance().e(TAG, "FileManager Exception: " + e);
             tempObj = null;
+        } finally {
+            closeQuietly(stream);
         }
 
         return tempObj;
@@ -183,6 +200,7 @@ public class FileManager {
                     new FileOutputStream(mCateParserData), BUFFER_SIZE));
             oos.writeObject(resObj);
             oos.flush();
+            oos.close();
         } catch (FileNotFoundException e) {
             SmartLog.getInstance().e(TAG, "FileNotFoundException");
         } catch (IOException e) {
@@ -198,8 +216,9 @@ public class FileManager {
     public MainPlaceSaveData readMainPlaceSaveData() {
         MainPlaceSaveData tempObj = null;
 
+        ObjectInputStream stream = null;
         try {
-            ObjectInputStream stream = new ObjectInputStream(new BufferedInputStream(
+            stream = new ObjectInputStream(new BufferedInputStream(
                     new FileInputStream(mPlaceSaveData), BUFFER_SIZE));
             tempObj = (MainPlaceSaveData) stream.readObject();
             stream.close();
@@ -231,6 +250,8 @@ public class FileManager {
             removeFile(mPlaceSaveData);
             SmartLog.getInstance().e(TAG, "Exception: " + e);
             tempObj = null;
+        } finally {
+            closeQuietly(stream);
         }
 
         return tempObj;
@@ -246,6 +267,7 @@ public class FileManager {
                     new FileOutputStream(mPlaceSaveData), BUFFER_SIZE));
             oos.writeObject(resObj);
             oos.flush();
+            oos.close();
         } catch (FileNotFoundException e) {
             SmartLog.getInstance().e(TAG, "Exception: " + e);
         } catch (IOException e) {
@@ -261,8 +283,9 @@ public class FileManager {
     public AoiParserData readAoiPlaceParserData() {
         AoiParserData tempObj = null;
 
+        ObjectInputStream stream = null;
         try {
-            ObjectInputStream stream = new ObjectInputStream(new BufferedInputStream(
+            stream = new ObjectInputStream(new BufferedInputStream(
                     new FileInputStream(mAoiParserData), BUFFER_SIZE));
             tempObj = (AoiParserData) stream.readObject();
             stream.close();
@@ -286,6 +309,8 @@ public class FileManager {
             removeFile(mAoiParserData);
             SmartLog.getInstance().e(TAG, "Exception: " + e);
             tempObj = null;
+        } finally {
+            closeQuietly(stream);
         }
 
         return tempObj;
@@ -301,6 +326,7 @@ public class FileManager {
                     new FileOutputStream(mAoiParserData), BUFFER_SIZE));
             oos.writeObject(resObj);
             oos.flush();
+            oos.close();
         } catch (FileNotFoundException e) {
             SmartLog.getInstance().e(TAG, "Exception: " + e);
         } catch (IOException e) {
@@ -316,8 +342,9 @@ public class FileManager {
     public MainNewsSaveData readMainFeedParserData() {
         MainNewsSaveData tempObj = null;
 
+        ObjectInputStream stream = null;
         try {
-            ObjectInputStream stream = new ObjectInputStream(new BufferedInputStream(
+            stream = new ObjectInputStream(new BufferedInputStream(
                     new FileInputStream(mNewsSaveData), BUFFER_SIZE));
             tempObj = (MainNewsSaveData) stream.readObject();
             stream.close();
@@ -349,6 +376,8 @@ public class FileManager {
             removeFile(mNewsSaveData);
             SmartLog.getInstance().e(TAG, "Exception: " + e);
             tempObj = null;
+        } finally {
+            closeQuietly(stream);
         }
 
         return tempObj;
@@ -364,6 +393,7 @@ public class FileManager {
                     new FileOutputStream(mNewsSaveData), BUFFER_SIZE));
             oos.writeObject(resObj);
             oos.flush();
+            oos.close();
         } catch (FileNotFoundException e) {
             SmartLog.getInstance().e(TAG, "Exception: " + e);
         } catch (IOException e) {
@@ -374,12 +404,14 @@ public class FileManager {
     }
 
     public void writeCrashLog(String crashLog) {
-        final String temp = crashLog + "\n\n\n" + readCrashLogData();
+        final String oldLog = readCrashLogData();
+        final String temp = crashLog + "\n\n\n" + (oldLog == null ? "" : oldLog);
         try {
             ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(
                     new FileOutputStream(mCrashLogData), BUFFER_SIZE));
             oos.write(temp.getBytes());
             oos.flush();
+            oos.close();
         } catch (FileNotFoundException e) {
             SmartLog.getInstance().e(TAG, "FileNotFoundException: " + e);
         } catch (IOException e) {
@@ -393,18 +425,25 @@ public class FileManager {
         String resData = null;
         File peopleLogFile = new File(mCrashLogData);
         if (peopleLogFile.exists() == true) {
+            ObjectInputStream inputStream = null;
             try {
-                ObjectInputStream inputStream = new ObjectInputStream(new BufferedInputStream(
+                inputStream = new ObjectInputStream(new BufferedInputStream(
                         new FileInputStream(mCrashLogData), BUFFER_SIZE));
                 InputStreamReader isr = new InputStreamReader(inputStream, "utf-8");
-                char[] buffer = new char[inputStream.available()];
-                isr.read(buffer);
+                StringBuilder sb = new StringBuilder();
+                char[] buffer = new char[BUFFER_SIZE];
+                int len;
+                while ((len = isr.read(buffer)) != -1) {
+                    sb.append(buffer, 0, len);
+                }
                 isr.close();
-                String text = new String(buffer);
+                String text = sb.toString();
                 resData = text.trim();
             } catch (Exception e) {
                 resData = "";
                 e.printStackTrace();
+            } finally {
+                closeQuietly(inputStream);
             }
         }
         return resData;
@@ -432,8 +471,9 @@ public class FileManager {
     public HashMap<Long, ArrayList<CouponSyncData>> readMyCpMap() {
         HashMap<Long, ArrayList<CouponSyncData>> tempObj = null;
 
+        ObjectInputStream stream = null;
         try {
-            ObjectInputStream stream = new ObjectInputStream(new BufferedInputStream(
+            stream = new ObjectInputStream(new BufferedInputStream(
                     new FileInputStream(mCpMapData), BUFFER_SIZE));
             tempObj = (HashMap<Long, ArrayList<CouponSyncData>>) stream.readObject();
             stream.close();
@@ -460,6 +500,8 @@ public class FileManager {
             removeFile(mCpMapData);
             SmartLog.getInstance().e(TAG, "Exception: " + e);
             tempObj = null;
+        } finally {
+            closeQuietly(stream);
         }
 
         return tempObj;
@@ -475,6 +517,7 @@ public class FileManager {
                     new FileOutputStream(mCpMapData), BUFFER_SIZE));
             oos.writeObject(resObj);
             oos.flush();
+            oos.close();
         } catch (FileNotFoundException e) {
             SmartLog.getInstance().e(TAG, "Exception: " + e);
         } catch (IOException e) {
