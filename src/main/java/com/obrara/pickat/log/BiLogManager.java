@@ -91,7 +91,7 @@ public class BiLogManager {
 		
 		if(mPhoneModel.length() > 20 )
 		{
-			mPhoneModel = mPhoneModel.substring(0, 19);
+			mPhoneModel = mPhoneModel.substring(0, 20);
 		}
 		
 		// Read again on every login log, unlike the fields below, which are only refilled when
@@ -99,7 +99,7 @@ public class BiLogManager {
 		mMdnNo = Global.getInstance().getSimpleMdn();
 		if(!StringUtil.isNull(mMdnNo) && mMdnNo.length() > 11)
 		{
-			mMdnNo = mMdnNo.substring(0, 10);
+			mMdnNo = mMdnNo.substring(0, 11);
 		}
 		// The no-login path clears this field, so it is refilled here on the next login log.
 		if(StringUtil.isNull(mUvKey))
@@ -386,6 +386,7 @@ public class BiLogManager {
 		mThemeIdCnt = "";		
 		mCouponId = "";
 		mQueryCallId = "";
+		mEventId = "";
 	}
 	
 	public void setPoiId(long poiId)
