@@ -805,7 +805,14 @@ public class NetworkManager {
 			@Override
 			public void onResponse(Call c, Response response) throws IOException {
 				final int status = response.code();
-				String text = response.body() != null ? response.body().string() : "";
+				String text;
+				try {
+					text = response.body() != null ? response.body().string() : "";
+				} catch (IOException e) {
+					response.close();
+					onFailure(c, e);
+					return;
+				}
 				response.close();
 				if (text.trim().length() == 0 && !(parser instanceof DefaultParser)) {
 					text = "{}";

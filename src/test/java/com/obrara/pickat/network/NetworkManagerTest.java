@@ -146,6 +146,19 @@ public class NetworkManagerTest {
     }
 
     @Test
+    public void answerCutOffMidBodyGivesConnectedFail() throws Exception {
+        server.createContext("/v2/start_images", exchange -> {
+            exchange.sendResponseHeaders(200, 100);
+            exchange.getResponseBody().write("{\"images\":".getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseBody().flush();
+            exchange.close();
+        });
+        Recorder r = new Recorder();
+        NetworkManager.getInstance().reqGetPkStartImage(new ImageParser(), r);
+        assertTrue(await(r).connectFail);
+    }
+
+    @Test
     public void imageLoaderHandsTheViewASquaredBitmap() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "png", out);
