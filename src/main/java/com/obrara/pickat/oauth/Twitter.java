@@ -173,8 +173,8 @@ public class Twitter extends OAuthApi {
 			strIdList = itr.next().toString();
 		} catch (Exception e) {
 		}
-		// A single id has no comma either, so it also returns null.
-		if (strIdList.indexOf(",") >= 0) {
+		// An empty or unreadable id array returns null.
+		if (strIdList.length() > 2) {
 			// Strips the brackets, e.g. [1,2,3] becomes 1,2,3.
 			final String[] idsArray = strIdList.substring(1, strIdList.length() - 1).split(",");
 			final int count = idsArray.length;
