@@ -30,6 +30,9 @@ public class ToastManager
 
 	private Toast _mToast = null;
 	private Toast mPickatToast = null;
+	private int mPickatGravity;
+	private int mPickatXOffset;
+	private int mPickatYOffset;
 	
 	private Handler mHandler = new Handler();
 	
@@ -180,6 +183,7 @@ public class ToastManager
 		_mToast.setDuration(duration);
 		_mToast.setGravity(gravity, 0, 0);
 		_mToast.show();
+		_mToast = new Toast(mContext);
 	}
 
 	
@@ -221,10 +225,13 @@ public class ToastManager
         	tvImage.setImageResource(resId);
         }
         
-        // Created once and then reused, so only the view changes between calls.
+        // Created once and then reused, so only the view and gravity change between calls.
         if(mPickatToast == null)
         {
         	mPickatToast = new Toast(mContext);
+        	mPickatGravity = mPickatToast.getGravity();
+        	mPickatXOffset = mPickatToast.getXOffset();
+        	mPickatYOffset = mPickatToast.getYOffset();
         }
         
         mPickatToast.setView(layout);
@@ -236,7 +243,11 @@ public class ToastManager
         	mPickatToast.setGravity(Gravity.FILL_HORIZONTAL, 0, 0);
         	mPickatToast.getView().setBackgroundColor(0x99000000);
 		}
-        mPickatToast.setDuration(2000);
+        else
+        {
+        	mPickatToast.setGravity(mPickatGravity, mPickatXOffset, mPickatYOffset);
+        }
+        mPickatToast.setDuration(duration);
         mPickatToast.show();
 	}
 	
