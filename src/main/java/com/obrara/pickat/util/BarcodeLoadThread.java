@@ -83,7 +83,7 @@ public class BarcodeLoadThread extends Thread
 			{
 				// Sleeps only while the queue is empty. loadBarcode and stopThread notify to wake
 				// it.
-				if (mList.size() == 0)
+				if (mList.size() == 0 && mExit == false)
 				{
 					try
 					{
