@@ -38,7 +38,7 @@ public class DeviceSystemInfo
 		// Connecting counts as connected for mobile data.
 		NetworkInfo ni = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-		isMobileConn = ni.isConnectedOrConnecting();
+		isMobileConn = ni != null && ni.isConnectedOrConnecting();
 		return isMobileConn;
 	}
 
