@@ -122,10 +122,12 @@ public class FileUtils  {
 			// buffer.
 			byte[] data = new byte[1024];
 			int count = 0;
+			FileInputStream is = null;
+			FileOutputStream out = null;
 			
 			try {
-				FileInputStream is = new FileInputStream(ori);
-				FileOutputStream out = new FileOutputStream(dest);
+				is = new FileInputStream(ori);
+				out = new FileOutputStream(dest);
 
 				while(true) {
 					count = is.read(data);
@@ -141,6 +143,9 @@ public class FileUtils  {
 				
 			} catch(Exception e) {
 				filepath = null;
+			} finally {
+				try { if(is != null) is.close(); } catch(Exception e) { }
+				try { if(out != null) out.close(); } catch(Exception e) { }
 			}
 			
 		}
@@ -247,10 +252,12 @@ public class FileUtils  {
 			
 			byte[] data = new byte[1024];
 			int count = 0;
+			FileInputStream is = null;
+			FileOutputStream out = null;
 			
 			try {
-				FileInputStream is = new FileInputStream(ori);
-				FileOutputStream out = new FileOutputStream(dest);
+				is = new FileInputStream(ori);
+				out = new FileOutputStream(dest);
 
 				while(true) {
 					count = is.read(data);
@@ -274,6 +281,9 @@ public class FileUtils  {
 				
 			} catch(Exception e) {
 				filepath = null;
+			} finally {
+				try { if(is != null) is.close(); } catch(Exception e) { }
+				try { if(out != null) out.close(); } catch(Exception e) { }
 			}
 		}
 		
