@@ -66,7 +66,7 @@ public class LinkUtil {
 		HashMap<String, String> map;
 		
 		try {
-			url = url.replace("#", "?");
+			url = url.indexOf("?") > -1 ? url.replace("#", "&") : url.replace("#", "?");
 			
 			int start = url.indexOf("?");
 			if(start > -1) {
