@@ -209,7 +209,7 @@ public class PushPayLoadeParser {
                     
                     if(!StringUtil.isNull(userId)){
                         
-                        long uid = Integer.parseInt(userId);
+                        long uid = Long.parseLong(userId);
                         int tabtype =0;
                         
                         

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 
 import com.obrara.pickat.activity.LandingCouponInfoActivity;
+import com.obrara.pickat.activity.LandingUserActivity;
 import com.obrara.pickat.activity.base.PkBaseActivity;
 
 import java.util.Map;
@@ -37,5 +38,17 @@ public class PushPayloadTest {
         assertEquals(4021L, next.getLongExtra("POI_ID", -1));
         assertEquals("TMAP", next.getStringExtra("COUPON_SRC"));
         assertEquals("CP77", next.getStringExtra("COUPON_CODE"));
+    }
+
+    @Test
+    public void userPushOpensTheUserWhoseIdIsBeyondTheIntRange() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+
+        PushPayLoadeParser.getInstance().sendPayode(host, PushPayLoadeParser.controlMessageParse("a=D&b=3000000000&c=T"));
+
+        Intent next = Shadows.shadowOf(host).getNextStartedActivity();
+        assertEquals(LandingUserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3000000000L, next.getLongExtra("USER_ID", -1));
+        assertEquals(2, next.getIntExtra("TYPE", -1));
     }
 }
