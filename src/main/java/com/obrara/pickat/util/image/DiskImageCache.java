@@ -9,6 +9,7 @@ import com.obrara.pickat.volley.Cache;
 import com.obrara.pickat.volley.custom.PkImageLoader;
 import com.obrara.pickat.volley.toolbox.DiskBasedCache;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.LinkedList;
@@ -93,8 +94,9 @@ public class DiskImageCache extends DiskBasedCache implements PkImageLoader.Imag
 			}
 		}
 
-		bitmap.copyPixelsToBuffer(mbuffer);
-		entry.data = mbuffer.array();
+		ByteArrayOutputStream stream = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+		entry.data = stream.toByteArray();
 
 		QueueItem addItem = new QueueItem();
 
