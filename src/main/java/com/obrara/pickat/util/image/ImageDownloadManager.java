@@ -107,7 +107,9 @@ public class ImageDownloadManager {
 				if (mList.size() == 0) {
 					try {
 						synchronized (mList) {
-							mList.wait();
+							if (mList.size() == 0) {
+								mList.wait();
+							}
 						}
 					}
 					catch (InterruptedException e) {
@@ -160,12 +162,6 @@ public class ImageDownloadManager {
 									}
 								}
 								else {
-									mHandler.post(new Runnable() {
-										public void run() {
-											notifyResult(STATE_IMAGE_DOWNLOAD_ERROR, info);
-										}
-									});
-									
 									break;
 								}
 							}
@@ -303,7 +299,7 @@ public class ImageDownloadManager {
 					
 					// Matches case-insensitively; the entry in progress can be canceled too, and
 					// its result is then withheld.
-					if (info.imageURL.equalsIgnoreCase(URL)) {
+					if (info.imageURL != null && info.imageURL.equalsIgnoreCase(URL)) {
 						info.canceled = true;
 						
 						mList.remove(i);
