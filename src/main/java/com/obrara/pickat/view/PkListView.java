@@ -107,7 +107,7 @@ public class PkListView extends ListView implements AbsListView.OnScrollListener
                     if (visible) {
                         param = mPkListFootViewUpdate.getLayoutParams();
                         if (param != null) {
-                            param.height = 0;
+                            param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                         }
                     } else {
                         param = mPkListFootViewUpdate.getLayoutParams();
