@@ -208,8 +208,14 @@ public class PkNetworkImageView extends ImageView {
      */
     int mScrollState = 0;
 
+    private boolean mFlingSkipped = false;
+
     public void setScrollStateChanged(int state) {
         mScrollState = state;
+        if (state != AbsListView.OnScrollListener.SCROLL_STATE_FLING && mFlingSkipped && mImageContainer != null && mImageContainer.getBitmap() != null) {
+            mFlingSkipped = false;
+            setImageBitmap(mImageContainer.getBitmap());
+        }
     }
 
     private boolean checkHttp(String url) {
@@ -321,10 +327,13 @@ public class PkNetworkImageView extends ImageView {
                 } else {
                     if (response.getBitmap() != null) {
                         SmartLog.getInstance().w(TAG, "NetwworkImageView mScrollState setImageBitmap " + mScrollState);
-                        // During a fling the bitmap is not set, yet the fade still starts and the
-                        // listener is still called.
+                        // During a fling the bitmap is held until the fling ends, yet the fade
+                        // still starts and the listener is still called.
                         if (mScrollState != AbsListView.OnScrollListener.SCROLL_STATE_FLING) {
+                            mFlingSkipped = false;
                             setImageBitmap(response.getBitmap());
+                        } else {
+                            mFlingSkipped = true;
                         }
                         if (alphaAnimation) {
                             AlphaAnimation mAlphaAnimation = new AlphaAnimation(0.0f, 1.0f);
@@ -461,7 +470,7 @@ public class PkNetworkImageView extends ImageView {
                 sb.append(mIsFullHD ? "720x840/" : "480x560/");
             } else if ("ist_theme_grid".equalsIgnoreCase(mThumbOption)) {
                 sb.append(getThumbHostUrl());
-                sb.append(mIsFullHD ? "328x181/" : "492x272/");
+                sb.append(mIsFullHD ? "492x272/" : "328x181/");
             } else if ("ist_poi_img_grid".equalsIgnoreCase(mThumbOption)) {
                 sb.append(getThumbHostUrl());
                 sb.append(mIsFullHD ? "s240/" : "s180/");
