@@ -266,7 +266,8 @@ public class PkRefreshableListView extends ListView implements AbsListView.OnScr
 				// While already refreshing, a release always settles the header back at full
 				// height.
 				mHandler.sendMessage(mHandler.obtainMessage(REFRESH,
-						(int) (event.getY() - mY) / 2 + mInitialHeight, 0));
+						Math.max((int) (event.getY() - mY) / 2 + mInitialHeight,
+								mHeaderHeight), 0));
 			}
 
 			mFlag = false;
