@@ -98,7 +98,12 @@ public class CropImage extends Activity {
 		mImageView.getImageMatrix().invert(inverse);
 		r.offset(-mImageView.getPaddingLeft(), -mImageView.getPaddingTop());
 		inverse.mapRect(r);
-		r.intersect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
+		if (!r.intersect(0, 0, mBitmap.getWidth(), mBitmap.getHeight())) {
+			int side = Math.min(mBitmap.getWidth(), mBitmap.getHeight());
+			float l = (mBitmap.getWidth() - side) / 2f;
+			float t = (mBitmap.getHeight() - side) / 2f;
+			return new RectF(l, t, l + side, t + side);
+		}
 		return r;
 	}
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,6 +37,29 @@ public class CropImageTest {
         paths.add(picture.getPath());
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CropImage.class).putStringArrayListExtra("pathArray", paths);
         CropImage crop = Robolectric.buildActivity(CropImage.class, start).setup().get();
+
+        crop.saveAndFinish();
+
+        ShadowActivity shadow = Shadows.shadowOf(crop);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertTrue(new File(shadow.getResultIntent().getStringExtra("ExtraFile")).exists());
+    }
+
+    @Test
+    public void aSquareDraggedIntoTheEmptyBandStillSaves() throws Exception {
+        // a wide picture letterboxed in the view; the square is dragged up into the band above it
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(1000, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        CropImage crop = Robolectric.buildActivity(CropImage.class,
+                new Intent(RuntimeEnvironment.getApplication(), CropImage.class).putStringArrayListExtra("pathArray", paths)).setup().get();
+        View overlay = ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
+        long now = SystemClock.uptimeMillis();
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 400, 0));
+        overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 240, -400, 0));
 
         crop.saveAndFinish();
 
