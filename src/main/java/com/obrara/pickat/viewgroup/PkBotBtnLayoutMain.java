@@ -133,12 +133,12 @@ public class PkBotBtnLayoutMain extends LinearLayout implements View.OnClickList
      * Repositions and hides the bar at once, with no animation.
      */
     public void hide(int y) {
-        layout(0, y, getMeasuredWidth(), getMeasuredHeight());
+        layout(0, y, getMeasuredWidth(), y + getMeasuredHeight());
         setVisibility(GONE);
     }
     
     public boolean isShow() {
-        return mIsShow;
+        return getVisibility() == VISIBLE;
     }
     
 }
