@@ -293,6 +293,7 @@ public class PkCouponListItemView extends RelativeLayout {
 				} else { // 다운로드 불가능
 					mFrontLay.setBackgroundResource(R.drawable.pk_shape_gray_box_n_line);
 					mBtnLay.setBackgroundResource(R.drawable.n_aaaaaa_s_8b8b8b);
+					mDateText.setVisibility(View.VISIBLE);
 					mDateText.setTextColor(getResources().getColor(
 							R.color._8b8b8b));
 					mBtnImage.setImageResource(R.drawable.icon_coupon_check);
