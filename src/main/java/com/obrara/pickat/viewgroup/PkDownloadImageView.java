@@ -57,6 +57,7 @@ public class PkDownloadImageView extends RelativeLayout {
 	private void initAttr(final AttributeSet attrs) {
 		// Both attributes fall back to 0 when they are absent.
 		mImageCustomOption = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "imageCustomOption", 0);
+		mDownloadImage.setImageCustomOption(mImageCustomOption);
 		int defaultImageResId = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "defaultImage", 0);
 		setDefaultImageResId(defaultImageResId);
 	}
