@@ -120,7 +120,7 @@ public class PkHeaderProfileView extends RelativeLayout {
 
         int bg = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "bgColor", 0);
         if (bg != 0) {
-            setBgColor(bg);
+            setBgColor(mContext.getResources().getColor(bg));
         }
     }
 
