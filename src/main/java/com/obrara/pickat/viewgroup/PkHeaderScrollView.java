@@ -136,6 +136,8 @@ public class PkHeaderScrollView {
                 } break;
 
                 case MotionEvent.ACTION_CANCEL: {
+                    mBeforeY = 0;
+                    mIsListTouchUp = true;
                 } break;
             }
 
