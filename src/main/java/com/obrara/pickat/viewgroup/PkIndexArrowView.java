@@ -90,9 +90,14 @@ public class PkIndexArrowView extends RelativeLayout {
 			setTitleText(titleTextRid);
 		}
 
-		int titleTextSize = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "titleTextSize", 0);
-		if( titleTextSize != 0 ) {
-			setTitleTextSize( titleTextSize );
+		int titleTextSizeRid = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "titleTextSize", 0);
+		if( titleTextSizeRid != 0 ) {
+			mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(titleTextSizeRid));
+		} else {
+			int titleTextSize = attrs.getAttributeIntValue("http://schemas.obrara.com/kiwi", "titleTextSize", 0);
+			if( titleTextSize != 0 ) {
+				setTitleTextSize( titleTextSize );
+			}
 		}
 
 		int arrowTextRid = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "arrowText", 0);
@@ -120,7 +125,7 @@ public class PkIndexArrowView extends RelativeLayout {
 			if( mTitleText != null && color != null )
 				setTitleTextColor(Color.parseColor(color));
 		} else {
-			setTitleTextColor(titleColor);
+			setTitleTextColor(getResources().getColor(titleColor));
 		}
 
 	}
