@@ -54,7 +54,7 @@ public class PkLeftMenuListItemView extends FrameLayout {
 
 	private void InitView() {
 		LayoutInflater lif = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		mRoot = lif.inflate(R.layout.pk_view_left_menu_list_item, mParent );
+		mRoot = lif.inflate(R.layout.pk_view_left_menu_list_item, mParent, false );
 
 		mTitleName = (PkTextView)mRoot.findViewById(R.id.TitleName);
 		mTitleIcon = (PkImageView)mRoot.findViewById(R.id.TitleIcon);
@@ -74,6 +74,9 @@ public class PkLeftMenuListItemView extends FrameLayout {
 			mTitleIcon.setVisibility(View.GONE);
 			mLine.setVisibility(View.GONE);
 		} else {
+			mTitleName.setVisibility(View.VISIBLE);
+			mTitleIcon.setVisibility(View.VISIBLE);
+			mLine.setVisibility(View.VISIBLE);
 			mTitleName.setText(data.titleName);
 			mTitleIcon.setImageResource(data.titleIcon);
 			// The text color is reset on every bind, undoing any color set earlier.
