@@ -17,7 +17,7 @@ public class PkLeftMenuTmapFamilyView extends RelativeLayout {
 	Context				mContext;
 	GridLayout 			mFamilyGridView;
 	View				mRoot;
-	ArrayList<TmapFamilyGridItemData> mFamilyData;
+	ArrayList<TmapFamilyGridItemData> mFamilyData = new ArrayList<TmapFamilyGridItemData>();
 	
 	public PkLeftMenuTmapFamilyView(Context context) {
 		super(context);
