@@ -177,6 +177,17 @@ public class PkProductListItemView extends RelativeLayout {
                     }
                 });
         }
+        else{
+            mThumbnail[key].post(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        if(mImgLoader.isInited())
+                            mImgLoader.cancelDisplayTask(mThumbnail[key]);
+                        mThumbnail[key].setImageDrawable(null);
+                    }
+                });
+        }
 
         mPdtTitle[key].setText(pdtData.title);
         mPriceOrg[key].setText(StringUtil.makePriceFormat(mContext, pdtData.orig_price));
