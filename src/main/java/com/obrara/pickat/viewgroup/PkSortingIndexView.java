@@ -123,8 +123,9 @@ public class PkSortingIndexView extends RelativeLayout{
 		if(false == mStarSlidetAni){			
 			mStarSlidetAni = true;
 			float movex = mRightLay.getMeasuredWidth();
-			// This is the reverse of the hide slide. It starts one group width to the right and
-			// ends at 0, then marks the group visible.
+			// This is the reverse of the hide slide. The group is made visible first, then it
+			// starts one group width to the right and ends at 0.
+			mRightLay.setVisibility(View.VISIBLE);
 			TranslateAnimation ani = new TranslateAnimation(
 					movex, 0, 
 					0, 0);
