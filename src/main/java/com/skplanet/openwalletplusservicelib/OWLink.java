@@ -174,6 +174,7 @@ public class OWLink {
 			String query = c.getString(c.getColumnIndex("VALUE"));
 			try {
 				jsonObj = new JSONObject(query);
+				c.close();
 				return jsonObj;
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -201,6 +202,9 @@ public class OWLink {
 		catch (PackageManager.NameNotFoundException e) {
 			Log.i("OWLink", "Can not find the " + otherAppPkgName);
 			Log.i("OWLink", "NameNotFoundException : " + e.toString());
+		}
+		catch (SecurityException e) {
+			Log.i("OWLink", "SecurityException : " + e.toString());
 		}
 		return result;
 	}
