@@ -57,10 +57,13 @@ public class OwpProvider extends ContentProvider {
 		SWMatrixCursor cursor = new SWMatrixCursor(mColumnNames, 1);
 
 		String uriString = getContext().getApplicationInfo().packageName;
-		sURIMatcher.addURI(uriString, "appinfo", APPINFO);
-		CONTENT_URI = Uri.parse("content://" + uriString);
+		int type;
+		synchronized (sURIMatcher) {
+			sURIMatcher.addURI(uriString, "appinfo", APPINFO);
+			CONTENT_URI = Uri.parse("content://" + uriString);
 
-		int type = sURIMatcher.match(uri);
+			type = sURIMatcher.match(uri);
+		}
 
 		String[] col = { "VALUE" };
 
