@@ -52,7 +52,12 @@ public class PMSSCrypto {
 	
 	private String getIMEI() {
 		TelephonyManager tm = (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
-		return tm.getDeviceId();
+		try {
+			return tm.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 	
 	private byte[] makeDeviceHashKey() {
@@ -100,6 +105,8 @@ public class PMSSCrypto {
 		
 		BigInteger hash = new BigInteger(1, makeDeviceHashKey());
 		argkey = hash.toString(16);
+		while (argkey.length() < 32)
+			argkey = "0" + argkey;
 		SecretKeySpec key = new SecretKeySpec(argkey.getBytes(), "AES");
 		
 		iv = argkey.substring(4, 20);
