@@ -35,7 +35,7 @@ public class SecureIntentMaker {
 	 * Generate Random value That consists of character and number
 	 */
 	private static String getRandomValue() throws Exception {
-		int randomLength = (int) Math.random() * 100 % 10;
+		int randomLength = (int) (Math.random() * 100) % 10;
 		byte[] b = SecureRandom.getSeed(10 + randomLength);
 		String reserved = SecureIntentCrypto.getMD5Hash(String.valueOf(System.currentTimeMillis()) + Arrays.toString(b));
 
