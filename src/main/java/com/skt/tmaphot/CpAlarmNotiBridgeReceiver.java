@@ -3,12 +3,14 @@ package com.skt.tmaphot;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.obrara.pickat.toast.ToastManager;
@@ -19,6 +21,7 @@ import java.util.List;
 public class CpAlarmNotiBridgeReceiver extends BroadcastReceiver {
 
 	private static final String TAG = CpAlarmNotiBridgeReceiver.class.getSimpleName();
+	private static final String CHANNEL_ID = "coupon_alarm";
 
 	private Context mContext;
 	private NotificationManager mNotiManager;
@@ -61,7 +64,14 @@ public class CpAlarmNotiBridgeReceiver extends BroadcastReceiver {
 		CharSequence contentText = "쿠폰 알림";
 		PendingIntent contentIntent = PendingIntent.getActivity(mContext, 0, mBridgeIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-		Notification notification = new Notification.Builder(mContext).setSmallIcon(icon)
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			mNotiManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, contentText, NotificationManager.IMPORTANCE_DEFAULT));
+			builder = new Notification.Builder(mContext, CHANNEL_ID);
+		} else {
+			builder = new Notification.Builder(mContext);
+		}
+		Notification notification = builder.setSmallIcon(icon)
 				.setTicker(mContext.getResources().getString(R.string.app_name)).setWhen(when)
 				.setContentTitle(contentTitle).setContentText(contentText).setContentIntent(contentIntent).build();
 
