@@ -225,6 +225,9 @@ public class GCMIntentService extends IntentService {
             imageUrl    = uri.getQueryParameter("i");
             isLarge     = uri.getQueryParameter("t");        
             
+            target_id_1 = target_id_2 = target_id_3 = 0;
+            target_text_1 = target_text_2 = target_text_3 = target_text_4 = target_text_5 = null;
+            
             // the action type "a" decides how parameters b..e map to the targets
             if(type.equalsIgnoreCase("1"))
             {
