@@ -47,7 +47,7 @@ abstract class BaseMvvmFragment<T : ViewDataBinding, V : BaseViewModel<*>> : Bas
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setVariable(getBindingVariable(), viewModel)
-        binding.setLifecycleOwner(this)
+        binding.setLifecycleOwner(viewLifecycleOwner)
         // Applies the viewModel binding right away, so the first drawn frame already shows its
         // values.
         binding.executePendingBindings()
