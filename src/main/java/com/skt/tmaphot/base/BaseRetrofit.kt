@@ -41,11 +41,13 @@ abstract class BaseRetrofit : Interceptor {
             ApiConst.SSL_PINNING_CERTIFICATE
         ).build()
         val baseHttp = OkHttpClient.Builder()
+            .certificatePinner(sslPinningBase)
             .retryOnConnectionFailure(true)
             .addInterceptor(this)
             .connectTimeout(300, TimeUnit.SECONDS)
             .readTimeout(300, TimeUnit.SECONDS)
         val bankHttp = OkHttpClient.Builder()
+            .certificatePinner(sslPinningBank)
             .retryOnConnectionFailure(true)
             .addInterceptor(this)
             .connectTimeout(300, TimeUnit.SECONDS)
