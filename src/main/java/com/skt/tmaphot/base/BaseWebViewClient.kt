@@ -125,12 +125,13 @@ class BaseWebViewClient : WebViewClient {
     }
 
     /**
-     * Ends the pull-to-refresh spinner once any page load completes; does nothing when no
-     * SwipeRefreshLayout was given.
+     * Ends the pull-to-refresh spinner and hides the progress bar once any page load completes;
+     * each is skipped when it was not given.
      */
     override fun onPageFinished(webView: WebView, url: String) {
         super.onPageFinished(webView, url)
         swipeRefreshLayout?.isRefreshing = false
+        progressBar?.visibility = View.GONE
     }
 
     /**
