@@ -37,7 +37,7 @@ class StoreDetailResponse : Serializable {
                     "}"
         }
 
-        class Detail {
+        class Detail : Serializable {
             @SerializedName("address")
             var address: String? = null
             @SerializedName("distance")
