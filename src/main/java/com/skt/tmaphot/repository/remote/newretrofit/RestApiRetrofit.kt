@@ -22,6 +22,7 @@ class RestApiRetrofit(
     /**
      * Empty until a token fetch succeeds.
      */
+    @Volatile
     var fcmKey = ""
 
     override fun createGsonBuilder(): GsonBuilder {
