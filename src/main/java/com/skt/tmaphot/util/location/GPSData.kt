@@ -42,7 +42,11 @@ class GPSData {
                     if (firstAdd.adminArea != null) {
                         areaName += firstAdd.adminArea + " "
                     }
-                    areaName += firstAdd.locality
+                    if (firstAdd.locality != null) {
+                        areaName += firstAdd.locality
+                    } else if (areaName == "") {
+                        areaName = null
+                    }
                 }
                 placeName = firstAdd.thoroughfare
                 if(addresses.size > 1) {
