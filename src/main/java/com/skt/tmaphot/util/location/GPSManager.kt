@@ -160,7 +160,7 @@ class GPSManager(private val context: Context) {
                 }
             )
 
-        } else if (context is BaseFragment) {
+        } else if ((context as Any) is BaseFragment) {
             (context as BaseFragment).showAppConfirmPopup(
                 context.getString(R.string.request_permission_gps),
                 false, R.string.ok,
@@ -250,6 +250,9 @@ class GPSManager(private val context: Context) {
         locationRequest.setInterval(intervalMillis.toLong())
         locationRequest.setFastestInterval(fastestIntervalMillis.toLong())
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+        if (fusedLocationClient != null) {
+            fusedLocationClient!!.removeLocationUpdates(locationCallback)
+        }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(locationResult: LocationResult) {
                 super.onLocationResult(locationResult)
