@@ -113,7 +113,7 @@ class LocationScene(private val activity: Activity, private val arSceneView: ArS
 
             var height = 0f
             if (offsetOverlapping) {
-                height = placedBearings.count { Math.abs(it - bearing) < OVERLAP_DEGREES } * OVERLAP_HEIGHT
+                height = placedBearings.count { val d = ((it - bearing) % 360 + 360) % 360; min(d, 360 - d) < OVERLAP_DEGREES } * OVERLAP_HEIGHT
                 placedBearings.add(bearing)
             }
 
