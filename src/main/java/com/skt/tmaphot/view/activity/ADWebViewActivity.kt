@@ -2,6 +2,7 @@ package com.skt.tmaphot.view.activity
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -94,7 +95,7 @@ class ADWebViewActivity : BaseMvvmActivity<ActivityWebviewMainBinding, ADWebView
         binding.baseWebView.webViewClient = BaseWebViewClient(binding.baseWebView, binding.baseProgressbar, binding.swipeRefreshLayout)
         binding.baseWebView.webChromeClient = BaseWebChromeClient(binding.baseProgressbar)
         binding.baseWebView.addJavascriptInterface(JsBridge(), "AndroidBridge")
-        WebView.setWebContentsDebuggingEnabled(true)
+        WebView.setWebContentsDebuggingEnabled(0 != (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE))
         binding.swipeRefreshLayout.viewTreeObserver.addOnScrollChangedListener { updateRefreshEnabled() }
         val extraHeaders: MutableMap<String, Any?> = HashMap()
         extraHeaders["Application-Key"] = viewModel.userUid
