@@ -164,6 +164,15 @@ class DialogsTest : ScreenTest() {
         Screens.settle { a.findViewById<TextView>(R.id.change_ratio_tv).text.startsWith("변환비율 1 ETH") }
         assertEquals("0.1", a.findViewById<TextView>(R.id.coin_price_tv).text.toString())
         assertTrue(a.findViewById<TextView>(R.id.change_ratio_tv).text.endsWith(" SOP"))
+        // Another coin picked: OK without a new amount orders nothing, not the old 0.1 in that coin.
+        a.findViewById<View>(R.id.select_layout).performClick()
+        val again = shown(a, "SelectCoinRvDF").findViewById<RecyclerView>(R.id.coin_select_rv)
+        Screens.settle { again.childCount == 3 }
+        again.getChildAt(0).findViewById<View>(R.id.coin_layout).performClick()
+        Screens.settle(300)
+        a.findViewById<View>(R.id.ok_btn).performClick()
+        Screens.settle(600)
+        assertEquals(0, table("orders").size())
     }
 
     @Test fun cardChargeKeypadQuotesHalfTheBalance() {

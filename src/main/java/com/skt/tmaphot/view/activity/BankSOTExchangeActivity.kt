@@ -91,6 +91,7 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
                     false -> {
                         // Balance and currency code are kept as strings. The keyboard check parses
                         // balance back to a double.
+                        if (list.isEmpty()) return@observe
                         balance = list[0].balance.toString()
                         currencycode = list[0].currencyCode.toString()
                         selectedItem = list[0]
@@ -112,6 +113,7 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
                                 balance = it.balance.toString()
                                 currencycode = it.currencyCode.toString()
                                 selectedItem = it
+                                amount = ""
 
                                 binding.fromIvText.text = currencycode
                                 binding.haveAmountTv.text = "보유수량 : $balance $currencycode"
@@ -338,6 +340,7 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
 
         // Clearing the flag makes the next wallet load count as the first one.
         walletFirstFlag = false
+        if (currentInstance === this) currentInstance = null
     }
 
     override fun onStart() {
