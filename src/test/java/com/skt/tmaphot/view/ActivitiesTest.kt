@@ -175,7 +175,7 @@ class ActivitiesTest : ScreenTest() {
         val entry = open(BankTokenTransactionDetailActivity::class.java, row(entries, R.id.rv_transaction_list))
         Screens.settle { text(entry, R.id.entry_detail_category_tv).isNotEmpty() }
         assertEquals("mining", text(entry, R.id.entry_detail_category_tv))
-        assertEquals("5000", text(entry, R.id.entry_detail_withdraw_amount_tv))
+        assertEquals("5000 SOT", text(entry, R.id.entry_detail_withdraw_amount_tv))
         val receive = open(BankTokenReceiveActivity::class.java, entries.findViewById(R.id.transaction_receive_layout))
         assertEquals("0xa1001", text(receive, R.id.address_value_tv))
         val qr = receive.findViewById<android.widget.ImageView>(R.id.address_qr_code_iv)

@@ -83,7 +83,7 @@ class BankTokenTransactionDetailActivity : BaseMvvmActivity<ActivityReTokenTrans
         // A null at any step of result.result.list leaves the matching text empty.
         activity.binding.entryDetailDateTv.text = result.result?.list?.createdAt
         activity.binding.entryDetailCategoryTv.text = result.result?.list?.categoryLabel
-        activity.binding.entryDetailWithdrawAmountTv.text = String.format("%s %s", result.result?.list?.amount, result.result?.list?.currencyCode)
         activity.binding.entryDetailWithdrawAmountTv.text = result.result?.list?.amount
+        activity.binding.entryDetailWithdrawAmountTv.text = result.result?.list?.let { String.format("%s %s", it.amount, it.currencyCode) }
     }
 }
