@@ -114,7 +114,7 @@ class BankTokenTransactionListActivity : BaseMvvmActivity<ActivityReTokenDetailB
         viewModel.entryLiveData.observe(this@BankTokenTransactionListActivity, Observer<BankTransactionListResponse> {
 
             val result = it.result
-            if ( result?.list?.size!! > 0 ) {
+            if ( (result?.list?.size ?: 0) > 0 ) {
 
                 hasTransactions = result?.list?.size!! > 0
 
