@@ -43,6 +43,7 @@ class CommonStoreDetailActivity : BaseMvvmActivity<ActivityCommonStoreLayoutBind
     private var phoneNumber: String? = null
     private var map: GoogleMap? = null
     private var mapFragment: SupportMapFragment? = null
+    private var pendingLocation: LatLng? = null
 
     private var imageAdapter: StoreDetailImageAdapter? = null
 
@@ -112,6 +113,10 @@ class CommonStoreDetailActivity : BaseMvvmActivity<ActivityCommonStoreLayoutBind
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
+        pendingLocation?.let {
+            pendingLocation = null
+            showLocationOnMap(it.latitude, it.longitude)
+        }
     }
 
     private fun openMapApp(address: String?) {
@@ -196,7 +201,11 @@ class CommonStoreDetailActivity : BaseMvvmActivity<ActivityCommonStoreLayoutBind
             binding.storeGiftTv.isSelected = true
         }
         binding.storeDetailAddressMapTv.text = detail?.address
-        showLocationOnMap(detail?.location?.lat?.toDouble()!!, detail?.location?.lng?.toDouble()!!)
+        if (map != null) {
+            showLocationOnMap(detail?.location?.lat?.toDouble()!!, detail?.location?.lng?.toDouble()!!)
+        } else {
+            pendingLocation = LatLng(detail?.location?.lat?.toDouble()!!, detail?.location?.lng?.toDouble()!!)
+        }
         binding.storeDetailHoursTv.text = if(!TextUtils.isEmpty(detail?.bizTime)) detail?.bizTime else getString(R.string.where_used_no_information)
         binding.storeDetailHolidayTv.text =  if(!TextUtils.isEmpty(detail?.holiday)) detail?.holiday else getString(R.string.where_used_no_information)
         binding.storeDetailFacilitiesTv.text =  if(!TextUtils.isEmpty(detail?.convenience)) detail?.convenience else getString(R.string.where_used_no_information)
