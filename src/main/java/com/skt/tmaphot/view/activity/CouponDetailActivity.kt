@@ -67,7 +67,7 @@ class CouponDetailActivity : BaseMvvmActivity<ActivityCouponDetailBinding, Coupo
                     it.dismissAllowingStateLoss()
                 })
             }
-        binding.progressBar.visibility = View.GONE
+        if(!viewModel.appLoginSuccess || !viewModel.bitBerryConnected) binding.progressBar.visibility = View.GONE
     }
 
     private fun init() {
