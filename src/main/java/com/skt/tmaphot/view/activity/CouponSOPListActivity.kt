@@ -63,7 +63,9 @@ class CouponSOPListActivity: BaseMvvmActivity<ActivityCouponSopListBinding, Coup
             binding.rvList.layoutManager =
                 LinearLayoutManager(activity)
             binding.rvList.adapter = couponSearchListAdapter
-            couponSearchListAdapter.loadData(result.result?.list as MutableList<CouponCategorySearchResponse.Result.ListItem>)
+            result.result?.list?.let { list ->
+                couponSearchListAdapter.loadData(list as MutableList<CouponCategorySearchResponse.Result.ListItem>)
+            }
         }
     }
 
