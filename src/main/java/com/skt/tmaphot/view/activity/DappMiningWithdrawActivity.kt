@@ -205,7 +205,7 @@ class DappMiningWithdrawActivity : BaseMvvmActivity<ActivityDappMiningWithdrawBi
 
 	private fun updatePriceDisplay() {
 		inputAmount = if (binding.dappInputPriceText.text.toString().isNotBlank()) {
-			binding.dappInputPriceText.text.toString().toDouble()
+			binding.dappInputPriceText.text.toString().toDoubleOrNull() ?: 0.0
 		} else {
 			0.0
 		}
@@ -248,9 +248,9 @@ class DappMiningWithdrawActivity : BaseMvvmActivity<ActivityDappMiningWithdrawBi
 
 	private fun isInputValid(): Boolean {
 		// Accepts token amounts from 1e-9 inclusive up to 100,000 exclusive.
-		return !binding.dappInputPriceText.text.toString().isBlank() && binding.dappInputPriceText.text.toString()
-			.toDouble() >= MIN_INPUT_VALUE && binding.dappInputPriceText.text.toString()
-			.toDouble() < MAX_INPUT_VALUE
+		return !binding.dappInputPriceText.text.toString().isBlank() && (binding.dappInputPriceText.text.toString()
+			.toDoubleOrNull() ?: 0.0) >= MIN_INPUT_VALUE && (binding.dappInputPriceText.text.toString()
+			.toDoubleOrNull() ?: 0.0) < MAX_INPUT_VALUE
 	}
 
 	private fun bindMiningResponse(dappMiningList: DappMiningResponse) {
