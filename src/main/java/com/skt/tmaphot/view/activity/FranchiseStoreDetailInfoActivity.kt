@@ -46,6 +46,7 @@ class FranchiseStoreDetailInfoActivity: BaseMvvmActivity<ActivityReStoreDetailLa
     }
 
     private var googleMap: GoogleMap? = null
+    private var pendingStoreLocation: LatLng? = null
     private lateinit var mapFragment: SupportMapFragment
 
     private var storeSid: String? = null
@@ -155,6 +156,11 @@ class FranchiseStoreDetailInfoActivity: BaseMvvmActivity<ActivityReStoreDetailLa
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
+        val pending = pendingStoreLocation
+        pendingStoreLocation = null
+        if (pending != null) {
+            showStoreMarker(pending.latitude, pending.longitude)
+        }
     }
 
     private fun openMapApp(address: String?) {
@@ -188,11 +194,15 @@ class FranchiseStoreDetailInfoActivity: BaseMvvmActivity<ActivityReStoreDetailLa
     }
 
     /**
-     * Requires onMapReady to have run, because googleMap is dereferenced with !!.
+     * Until onMapReady has run, the location is kept and the marker is drawn from onMapReady.
      */
     private fun showStoreMarker(lat: Double, lng: Double)  {
         //Store location
         val latLng = LatLng(lat, lng)
+        if (googleMap == null) {
+            pendingStoreLocation = latLng
+            return
+        }
         // Gestures are off so the map works as a fixed preview of the store location.
         googleMap!!.uiSettings.setAllGesturesEnabled(false)
 
