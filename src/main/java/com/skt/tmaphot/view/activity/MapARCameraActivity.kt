@@ -88,7 +88,7 @@ class MapARCameraActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Releases the scene view's rendering resources together with the activity.
-        if (arFragment.arSceneView != null) {
+        if (::arFragment.isInitialized && arFragment.arSceneView != null) {
             arFragment.arSceneView.destroy()
         }
     }
@@ -113,6 +113,7 @@ class MapARCameraActivity :
                         // hands control back.
                         ArCoreApk.InstallStatus.INSTALL_REQUESTED -> {
                             Log.e("ArCoreApk", "다운로드 요청")
+                            installRequested = true
                             return
                         }
                         ArCoreApk.InstallStatus.INSTALLED -> {
@@ -136,6 +137,10 @@ class MapARCameraActivity :
                     arFragment.arSceneView.setupSession(session)
                 }
             } catch (ex: UnavailableException) {
+                Toast.makeText(this, getString(R.string.vr_create_error_message), Toast.LENGTH_SHORT)
+                    .show()
+                finish()
+                return
             }
         }
         try {
@@ -154,6 +159,7 @@ class MapARCameraActivity :
         if (availability.isTransient) {
             val mainHandler = Handler()
             mainHandler.postDelayed({ checkArAvailability() }, 200)
+            return
         }
         if (availability.isSupported) {
             Log.e("AR : ", "사용 가능")
