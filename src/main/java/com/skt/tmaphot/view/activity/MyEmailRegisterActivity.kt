@@ -25,7 +25,7 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
     }
 
     //이멜 형식이 맞는지 체크
-    private val emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"
+    private val emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"
 
     override fun getBindingVariable(): Int = 1
 
