@@ -62,6 +62,7 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
     private var cameraId: String = CAMERA_BACK
     private val resultCodePassPort = 2021
     private val resultCodePassPortPerson = 2022
+    private var pictureThread: HandlerThread? = null
 
     companion object {
         fun getIntent(context: Context, fileName: String): Intent =
@@ -93,6 +94,12 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
             PermissionHelper.requestCameraStoragePermission(this)
             activityChangedFinishAnim()
         }
+    }
+
+    override fun onDestroy() {
+        pictureThread?.quitSafely()
+        pictureThread = null
+        super.onDestroy()
     }
 
     override fun getLayoutRes(): Int
@@ -130,9 +137,8 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
             override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
                 if(cameraDevice != null)
                     cameraDevice!!.close()
-                // Returning false means TextureView does not release the SurfaceTexture itself;
-                // releasing it is left to the app.
-                return false
+                // Returning true lets TextureView release the SurfaceTexture itself.
+                return true
             }
 
             override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -174,9 +180,11 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
         }
 
         override fun onDisconnected(camera: CameraDevice) {
+            camera.close()
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
+            camera.close()
         }
     }
 
@@ -277,6 +285,7 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
         } catch (e: CameraAccessException) {
             e.printStackTrace()
         }
+        backgroundThread.quitSafely()
     }
 
     private fun takePicture() {
@@ -288,8 +297,17 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
         // A new session with these two surfaces replaces the preview-only session. The preview
         // then stops until onCaptureCompleted calls startPreview.
         list.add(Surface(binding.textureView.surfaceTexture))
-        val captureBuilder =
-            cameraDevice!!.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
+        val captureBuilder = try {
+            cameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_STILL_CAPTURE)
+        } catch (e: CameraAccessException) {
+            null
+        } catch (e: IllegalStateException) {
+            null
+        }
+        if (captureBuilder == null) {
+            imageReader.close()
+            return
+        }
         captureBuilder.addTarget(imageReader.surface)
         captureBuilder.set(
             CaptureRequest.CONTROL_MODE,
@@ -352,8 +370,10 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
                 }
             }
         }
-        val backgroundThread = HandlerThread("CameraPicture")
-        backgroundThread.start()
+        val backgroundThread = pictureThread ?: HandlerThread("CameraPicture").also {
+            it.start()
+            pictureThread = it
+        }
         val backgroundHandler = Handler(backgroundThread.looper)
         imageReader.setOnImageAvailableListener(readerListener, backgroundHandler)
         val captureListener: CaptureCallback = object : CaptureCallback() {
@@ -405,13 +425,11 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
 
         // insertImage returns the new image's content URI as a string, which is parsed into a Uri
         // here.
-        val savedUri = Uri.parse(
-            MediaStore.Images.Media.insertImage(
-                context.contentResolver,
-                bitmap,
-                "${intent?.getStringExtra("fileName")}_$fileName", null
-            )
-        )
+        val savedUri = MediaStore.Images.Media.insertImage(
+            context.contentResolver,
+            bitmap,
+            "${intent?.getStringExtra("fileName")}_$fileName", null
+        )?.let { Uri.parse(it) }
         return savedUri
     }
 }
