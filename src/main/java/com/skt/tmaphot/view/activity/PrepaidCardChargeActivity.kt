@@ -121,7 +121,7 @@ class PrepaidCardChargeActivity :
                     myKrwAmount = myKrwAmount.replace(",", "")
                     resultKrw?.let {
                         // Only accept amounts that do not exceed the wallet's KRW balance
-                        if (it.toDouble() <= myKrwAmount.toDouble()) {
+                        if ((it.toDoubleOrNull() ?: return@let) <= (myKrwAmount.toDoubleOrNull() ?: return@let)) {
                             // requestKrw keeps the comma-free form, while the label shows the
                             // amount as typed.
                             requestKrw = amount.replace(",", "")
@@ -164,6 +164,7 @@ class PrepaidCardChargeActivity :
     private fun onWalletInfoLoaded(response: BankWalletInfoResponse) {
         // Only the first wallet in the list is used. Its balance, currency code, item and id are
         // all read from index 0.
+        if (response.result?.list.isNullOrEmpty()) return
         myKrwAmount = response.result?.list?.get(0)?.balanceKrw.toString()
         currencyCode = response.result?.list?.get(0)?.currencyCode.toString()
         // The keyboard sheet's getListItem reads this lateinit property, which holds a value only
