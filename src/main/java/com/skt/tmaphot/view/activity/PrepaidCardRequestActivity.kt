@@ -216,7 +216,11 @@ class PrepaidCardRequestActivity : BaseMvvmActivity<ActivityPrepaidCardRequestBi
         // Throws if the query returns null or lacks the DISPLAY_NAME column.
         val columnIndex: Int = cursor!!.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME)
         cursor.moveToFirst()
-        return cursor.getString(columnIndex)
+        val name = cursor.getString(columnIndex)
+
+        cursor.close()
+
+        return name
     }
 
     fun getImageFileSize(file: File): Double {
