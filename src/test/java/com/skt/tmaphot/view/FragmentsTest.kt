@@ -229,9 +229,14 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         val jackpot = rows(Screens.start(TumblerJackPotActivity::class.java, TumblerJackPotActivity.getIntent(ctx)), R.id.jackpot_rv)
         assertEquals("TB-0001", jackpot.getChildAt(0).findViewById<TextView>(R.id.round_tv).text.toString())
         val buy = Screens.start(TumblerBuyActivity::class.java, TumblerBuyActivity.getIntent(ctx))
+        buy.findViewById<View>(R.id.plus_layout).performClick()
         buy.findViewById<View>(R.id.tumbler_payment_layout).performClick()
         Screens.settle(600)
         assertTrue(texts(rows(buy, R.id.payment_rv)).contains("Tumbler 2개"))
+        // Back on the order tab, the price still counts the two tumblers chosen.
+        buy.findViewById<View>(R.id.tumbler_order_layout).performClick()
+        Screens.settle(600)
+        assertEquals("2,000", buy.findViewById<TextView>(R.id.buy_price_tv).text.toString())
     }
 
     @Test fun cardAndDappListsShowTheirRows() {

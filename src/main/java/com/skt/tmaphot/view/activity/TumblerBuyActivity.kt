@@ -86,8 +86,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
                 // Locale-grouped display, e.g. amount 15000 shows as "15,000" where commas group
                 // digits.
                 tumblerPriceTv.text = NumberFormat.getInstance().format(response.result.amount.toDouble())
-                buyPriceTv.text = NumberFormat.getInstance().format(response.result.amount.toDouble())
-                coinPrice = response.result.amount.toDouble()
+                buyPriceTv.text = NumberFormat.getInstance().format(response.result.amount.toDouble() * quantity)
+                coinPrice = response.result.amount.toDouble() * quantity
 
                 // When sold out, the same button only shows the sold-out text popup and never
                 // starts payment.
@@ -132,7 +132,7 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
             with(binding) {
                 // Only the first wallet in the list is checked. The balance must be strictly
                 // greater than coinPrice; an equal balance gets the shortage popup.
-                if (it.result?.list!![0].balance!!.toDouble() > coinPrice) {
+                if ((it.result?.list?.firstOrNull()?.balance?.toDouble() ?: 0.0) > coinPrice) {
                     it.result?.list!![0].walletId?.let { walletId ->
                         this@TumblerBuyActivity.viewModel.productTransferFC(walletId,
                             coinPrice.toString(),
@@ -169,6 +169,8 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
             // Any other status does nothing here.
             if (it.result.status == "success") {
                 viewModel.tumblerBuy(transferRequestId, orderId)
+                transferRequestId = ""
+                orderId = ""
             } else if (it.result.status == "preparing") {
                 // When the user comes back from the deep-linked screen, onRestart checks the
                 // transfer status again.
@@ -235,9 +237,11 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
     override fun onRestart() {
         super.onRestart()
 
-        // Re-checks the stored transfer whenever the activity returns to the foreground, which
+        // Re-checks a stored transfer when the activity returns to the foreground, which
         // resumes a handed-off payment.
-        viewModel.checkProductTransferFC(transferRequestId, orderId)
+        if (transferRequestId.isNotEmpty()) {
+            viewModel.checkProductTransferFC(transferRequestId, orderId)
+        }
     }
 
     override fun getBindingVariable(): Int = 1
@@ -263,6 +267,7 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
             tumblerPaymentLayout.isEnabled = true
 
             tumblerOrderContentLayout.visibility = View.VISIBLE
+            tumblerBuyBtnLayout.visibility = View.VISIBLE
             paymentRv.visibility = View.GONE
             paymentRvNullShowLayout.visibility = View.GONE
         }
@@ -334,9 +339,9 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
 
     private fun onPaymentClick() {
         with(binding) {
-            // Checks run in order (detail address, then name, then phone), and the first failure
+            // Checks run in order (address, then name, then phone), and the first failure
             // stops payment.
-            if (detailAddressEv.text.isEmpty()) {
+            if (!isAddressInsert || detailAddressEv.text.isEmpty()) {
                 showAppConfirmPopup(
                     getString(R.string.tumbler_buy_popup_txt),
                     false,
