@@ -19,6 +19,7 @@ import com.skt.tmaphot.viewmodel.TumblerJackPotViewModel
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 
 class TumblerJackPotActivity : BaseMvvmActivity<ActivityTumblerJackPotBinding, TumblerJackPotViewModel>(), TumblerJackPotNavigator {
@@ -116,6 +117,8 @@ class TumblerJackPotActivity : BaseMvvmActivity<ActivityTumblerJackPotBinding, T
             binding.calendarDateValueTv.text = "${selectedDates[0]} ~ "
         } else if (selectedDates.size == 2) {
             binding.calendarDateValueTv.text = "${selectedDates[0]} ~ ${selectedDates[1]}"
+            val requestFormat = SimpleDateFormat("yyyy.MM.dd")
+            viewModel.jackpotDetail(requestFormat.format(Date(parseDate(selectedDates[0]))), requestFormat.format(Date(parseDate(selectedDates[1]))))
             binding.calendarView.visibility = View.GONE
             isCalendarShow = false
             selectedDates = arrayListOf()
