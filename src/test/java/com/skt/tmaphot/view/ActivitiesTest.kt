@@ -264,6 +264,9 @@ class ActivitiesTest : ScreenTest() {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         }
         assertEquals(1376, shadowOf(mining).resultCode)
+        // A mining screen left with back hands RESULT_CANCELED back; the list stays open.
+        shadowOf(list).receiveResult(next, Activity.RESULT_CANCELED, null)
+        assertFalse(list.isFinishing)
         shadowOf(list).receiveResult(next, shadowOf(mining).resultCode, shadowOf(mining).resultIntent)
         assertEquals("5", text(list, R.id.result_point_tv))
     }

@@ -104,7 +104,7 @@ class TumblerMyListActivity : BaseMvvmActivity<ActivityTumblerMyListBinding,Tumb
             isResultViewShow = true
             binding.resultResponseLayout.visibility = View.VISIBLE
         } else {
-            val result: IntentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data)
+            val result: IntentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data) ?: return
             // Contents are null when the scan was cancelled, so nothing happens then.
             result.contents?.let {
                 val qrData = result.contents.split(Regex("/")).toTypedArray()
@@ -284,6 +284,9 @@ class TumblerMyListActivity : BaseMvvmActivity<ActivityTumblerMyListBinding,Tumb
             showAppConfirmPopup(it.message, false, R.string.ok, { popup ->
                 if(it.code == 200) {
                     binding.tumblerBeforeUse.isSelected = true
+                    binding.tumblerAfterUse.isSelected = false
+                    binding.tumblerBeforeUse.isEnabled = false
+                    binding.tumblerAfterUse.isEnabled = true
                     viewModel.useList()
                     // After registering, the same key is checked again so the server's next action
                     // for it is handled. iconScan skips this once and is then reset.
