@@ -154,7 +154,7 @@ class ActivitiesTest : ScreenTest() {
     @Test fun brandOpensItsCouponList() {
         val shop = Screens.start(UseShopActivity::class.java, UseShopActivity.getIntent(ctx))
         Screens.settle { shop.findViewById<RecyclerView>(R.id.rv_gift_cate).adapter!!.itemCount > 0 }
-        val tabs = open(CouponCategoryTabsActivity::class.java, shop.findViewById(R.id.av_frans_search))
+        val tabs = open(CouponCategoryTabsActivity::class.java, shop.findViewById(R.id.more_layout))
         val brands = open(CouponSOPListActivity::class.java, row(tabs, R.id.rv_list))
         assertEquals("Bean Cafe", text(brands, R.id.toolbar_title_tv))
         assertEquals("Americano", row(brands, R.id.rv_list).findViewById<TextView>(R.id.gift_best_tv).text.toString())

@@ -103,7 +103,7 @@ class FlowTest : ScreenTest(signedIn = false) {
         Screens.signIn(server)
         val shop = Screens.start(UseShopActivity::class.java, UseShopActivity.getIntent(ctx))
         Screens.settle { shop.findViewById<RecyclerView>(R.id.rv_gift_cate).adapter!!.itemCount > 0 }
-        shop.findViewById<View>(R.id.av_frans_search).performClick()
+        shop.findViewById<View>(R.id.more_layout).performClick()
         var intent: Intent? = null
         Screens.settle { org.robolectric.Shadows.shadowOf(ctx).nextStartedActivity.also { intent = it } != null }
         assertEquals(0, intent!!.getIntExtra("eccp", -1))

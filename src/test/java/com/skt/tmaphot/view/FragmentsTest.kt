@@ -89,7 +89,7 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         Screens.signIn(server)
         val shop = Screens.start(UseShopActivity::class.java, UseShopActivity.getIntent(ctx))
         Screens.settle { shop.findViewById<RecyclerView>(R.id.rv_gift_cate).adapter!!.itemCount > 0 }
-        shop.findViewById<View>(R.id.av_frans_search).performClick()
+        shop.findViewById<View>(R.id.more_layout).performClick()
         var intent: Intent? = null
         Screens.settle { shadowOf(ctx).nextStartedActivity.also { intent = it } != null }
         val tabs = Screens.start(CouponCategoryTabsActivity::class.java, intent!!)

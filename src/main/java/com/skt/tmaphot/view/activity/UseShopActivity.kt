@@ -92,8 +92,8 @@ class UseShopActivity : BaseMvvmActivity<ActivityUseShopBinding, UseShopViewMode
 
     private fun init() {
         binding.backBtn.throttleClick().subscribe { this.closeActivity(this, it) }
-        binding.moreLayout.throttleClick().subscribe { this.openGuide(this, it) }
-        binding.avFransSearch.throttleClick().subscribe { this.openCouponCategoryTabs(this, it) }
+        binding.moreLayout.throttleClick().subscribe { this.openCouponCategoryTabs(this, it) }
+        binding.avFransSearch.throttleClick().subscribe { this.openGuide(this, it) }
         viewModel.couponCategoryListLiveData.observe(this) {
             this.showCouponCategories(this, it)
         }
