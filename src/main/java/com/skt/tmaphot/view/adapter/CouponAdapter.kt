@@ -128,6 +128,7 @@ class CouponAdapter(private val mContext: Context, private val requestManagerGli
             // "Y" shows the used state and "C" the cancel label; any other value is treated as
             // usable unless past its end date.
             if (isEnd == "Y") {
+                holder.couponLayout.isEnabled = true
                 holder.couponLayout.setBackgroundColor(
                     ObjCommonUtils.IntColor(
                         mContext,
