@@ -54,8 +54,7 @@ class CouponCategoryAdapter(private val context: Context) : RecyclerView.Adapter
         // below.
         holder.tvGiftCate.text = this.items[position]!!.categoryName
 
-        // Only these eight codes set an icon, and any other code leaves the image as the recycled
-        // holder last had it.
+        // Only these eight codes set an icon, and any other code clears the image.
         when (this.items[position]!!.categoryCode) {
             "C10010" -> {
                 holder.aivGiftCate.setImageResource(R.drawable.ic_beuty_activate)
@@ -81,6 +80,9 @@ class CouponCategoryAdapter(private val context: Context) : RecyclerView.Adapter
             }
             "C10080" -> {
                 holder.aivGiftCate.setImageResource(R.drawable.ic_store_activate)
+            }
+            else -> {
+                holder.aivGiftCate.setImageDrawable(null)
             }
         }
     }
