@@ -32,10 +32,12 @@ class CouponListAdapter(
         val holder = CouponBestHolder(view)
         // The position is read at click time, since each holder is rebound to different rows.
         holder.itemView.setOnClickListener {
+            val position = holder.adapterPosition
+            if (position == RecyclerView.NO_POSITION) return@setOnClickListener
             val intent = Intent(context, CouponDetailActivity::class.java)
             intent.putExtra(
                 "eci",
-                menusItemList[holder.adapterPosition] as Serializable
+                menusItemList[position] as Serializable
             )
             // No FLAG_ACTIVITY_NEW_TASK is set, so context is expected to be an Activity.
             context.startActivity(intent)
