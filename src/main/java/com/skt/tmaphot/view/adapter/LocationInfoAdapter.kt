@@ -63,12 +63,18 @@ class LocationInfoAdapter(private val context: Context, private val requestManag
         // binding.
         if (items!![position].zone?.isG01010!!) {
             holder.mImgAr.setImageResource(R.drawable.img_store_ar_active)
+        } else {
+            holder.mImgAr.setImageDrawable(holder.mDefaultAr)
         }
         if (items!![position].zone?.isG01020!!) {
             holder.mImgQr.setImageResource(R.drawable.img_store_qr_active)
+        } else {
+            holder.mImgQr.setImageDrawable(holder.mDefaultQr)
         }
         if (items!![position].zone?.isG01030!!) {
             holder.mImgGift.setImageResource(R.drawable.img_store_gf_active)
+        } else {
+            holder.mImgGift.setImageDrawable(holder.mDefaultGift)
         }
     }
 
@@ -101,5 +107,8 @@ class LocationInfoAdapter(private val context: Context, private val requestManag
         var mImgAr: ImageView = itemView.findViewById(R.id.store_zone_ar_img)
         var mImgQr: ImageView = itemView.findViewById(R.id.store_zone_qr_img)
         var mImgGift: ImageView = itemView.findViewById(R.id.store_zone_gf_img)
+        val mDefaultAr = mImgAr.drawable
+        val mDefaultQr = mImgQr.drawable
+        val mDefaultGift = mImgGift.drawable
     }
 }
