@@ -47,8 +47,8 @@ class MapBottomStoreAdapter(
             mAddress.text = items!![position].snippet
             mDistance.text = "${items!![position].km}km"
 
-            // Icons and click handlers are set only when the item has a zone. With a null zone,
-            // both icons keep whatever the previous bind gave them.
+            // Icons and click handlers are set from the item's zone. With a null zone, both icons
+            // are shown deactivated with no click handler.
             items?.get(position)?.zone?.apply {
                 if (this.isG01010) {
                     arIv.setImageResource(R.drawable.ic_mining_icon_activate)
@@ -77,6 +77,11 @@ class MapBottomStoreAdapter(
                     useIv.throttleClick().subscribe {
                     }
                 }
+            } ?: run {
+                arIv.setImageResource(R.drawable.ic_mining_icon_deactivate)
+                arIv.setOnClickListener(null)
+                useIv.setImageResource(R.drawable.ic_use_icon_deactivate)
+                useIv.setOnClickListener(null)
             }
         }
 
