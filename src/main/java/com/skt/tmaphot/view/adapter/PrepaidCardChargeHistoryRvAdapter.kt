@@ -84,18 +84,22 @@ class PrepaidCardChargeHistoryRvAdapter : RecyclerView.Adapter<RecyclerView.View
             when (data?.showBtn) {
                 0 -> stateBtn.visibility = View.GONE
                 1 -> {
+                    stateBtn.visibility = View.VISIBLE
                     stateBtn.text = "충전\n대기"
                     stateBtn.setBackgroundResource(R.drawable.bg_round_light_green_8)
                 }
                 2 -> {
+                    stateBtn.visibility = View.VISIBLE
                     stateBtn.text = "충전\n완료"
                     stateBtn.setBackgroundResource(R.drawable.bg_round_sky_blue_8)
                 }
                 3 -> {
+                    stateBtn.visibility = View.VISIBLE
                     stateBtn.text = "충전\n불가"
                     stateBtn.setBackgroundResource(R.drawable.bg_round_gray_deep_8)
                 }
                 4 -> {
+                    stateBtn.visibility = View.VISIBLE
                     stateBtn.text = "충전\n취소"
                     stateBtn.setBackgroundResource(R.drawable.bg_round_gray_deep_8)
                 }
