@@ -63,7 +63,8 @@ class PrepaidCardHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             stateNameTv.text = data?.stateName
             // A null item leaves the reason, guide and reject button untouched.
             data?.apply {
-                // A null reason keeps the text from the row's last bind.
+                // A null reason clears the text from the row's last bind.
+                reasonTv.text = null
                 reason?.let {
                     reasonTv.text = this@apply.reason
                 }
@@ -74,11 +75,10 @@ class PrepaidCardHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                     activeGuideTv.visibility = View.GONE
                 }
 
-                // With a null editArticle, the reject button keeps its previous visibility and
-                // click handler.
+                // With a null editArticle, the reject button is hidden.
+                rejectBtn.visibility = View.GONE
                 editArticle?.let {
-                    // Each element overwrites the visibility, so only the last one decides. For
-                    // example, ["address", "other"] hides the button.
+                    // The button is shown when any element names an editable field.
                     it.map {
 
                         when (it) {
@@ -86,7 +86,6 @@ class PrepaidCardHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
                                 rejectBtn.visibility = View.VISIBLE
                             }
                             else -> {
-                                rejectBtn.visibility = View.GONE
                             }
                         }
                     }
