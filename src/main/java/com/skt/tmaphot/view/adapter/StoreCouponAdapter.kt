@@ -55,8 +55,10 @@ class StoreCouponAdapter(private val mContext: Context) : RecyclerView.Adapter<R
     }
 
     private fun openCouponDetail(holder: MarketHolder, view: View) {
+        val position = holder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         with(Intent(mContext, CouponDetailActivity::class.java)) {
-            putExtra("ecis", coupons!![holder.adapterPosition])
+            putExtra("ecis", coupons!![position])
             mContext.startActivity(this)
         }
     }
@@ -72,8 +74,9 @@ class StoreCouponAdapter(private val mContext: Context) : RecyclerView.Adapter<R
         if (coupons == null) {
             coupons = ArrayList()
         }
+        val start = itemCount
         coupons!!.addAll(listItems)
-        notifyItemRangeInserted(coupons!!.size - listItems.size, listItems.size)
+        notifyItemRangeInserted(start, itemCount - start)
     }
 
     fun clearData() {
