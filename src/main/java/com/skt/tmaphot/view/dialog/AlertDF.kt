@@ -26,9 +26,9 @@ class AlertDF: BaseDF() {
 
             return AlertDF().apply {
                 val args = Bundle()
-                // Held in the companion rather than the Bundle, so every AlertDF shares one
-                // callback and each newInstance call replaces the previous one.
-                Companion.dismissAction = dismissAction
+                // Held on this instance rather than the Bundle, so each AlertDF keeps its own
+                // callback.
+                onDismissAction = dismissAction
                 args.run {
                     putString("title", title)
                     putString("message", message)
@@ -41,11 +41,11 @@ class AlertDF: BaseDF() {
                 arguments = args
             }
         }
-
-        private var dismissAction: ((Unit) -> Unit)? = null
     }
 
     override fun getWidthMarginDp(): Float = 36f
+
+    private var onDismissAction: ((Unit) -> Unit)? = null
 
     val clickEventSubject: PublishSubject<Boolean> = PublishSubject.create()
 
@@ -56,9 +56,8 @@ class AlertDF: BaseDF() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Invokes whichever callback the latest newInstance call stored, not necessarily the one
-        // passed for this dialog.
-        dismissAction?.invoke(Unit)
+        // Invokes the callback passed for this dialog.
+        onDismissAction?.invoke(Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
