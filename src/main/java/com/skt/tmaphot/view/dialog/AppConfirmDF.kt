@@ -26,9 +26,8 @@ class AppConfirmDF : BaseDF() {
 
             return AppConfirmDF().apply {
                 val args = Bundle()
-                // Shared across all AppConfirmDF instances; a later newInstance call overwrites
-                // this callback.
-                Companion.dismissAction = dismissAction
+                // Kept on this instance only, so each dialog runs its own callback.
+                this.dismissAction = dismissAction
                 args.run {
                     putString("message", message)
                     putInt("positiveStrRes", positiveStrRes)
@@ -39,13 +38,13 @@ class AppConfirmDF : BaseDF() {
                 arguments = args
             }
         }
-
-        private var dismissAction: ((Unit) -> Unit)? = null
     }
 
     override fun getWidthMarginDp(): Float = 36f
 
     val clickEventSubject: PublishSubject<Boolean> = PublishSubject.create()
+
+    private var dismissAction: ((Unit) -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,7 +57,7 @@ class AppConfirmDF : BaseDF() {
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        // Runs the most recently stored companion callback, whichever dialog set it.
+        // Runs the callback stored for this dialog instance.
         dismissAction?.invoke(Unit)
     }
 
