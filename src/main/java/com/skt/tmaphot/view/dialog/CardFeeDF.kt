@@ -24,9 +24,8 @@ class CardFeeDF: BaseDF() {
 
             return CardFeeDF().apply {
                 val args = Bundle()
-                // One companion slot for all CardFeeDF instances; each newInstance call replaces
-                // it.
-                Companion.dismissAction = dismissAction
+                // Each CardFeeDF instance keeps its own dismiss callback.
+                this.dismissAction = dismissAction
                 args.run {
                     putString("feeAmount", feeAmount)
                     putString("currencyCode", currencyCode)
@@ -35,9 +34,9 @@ class CardFeeDF: BaseDF() {
                 arguments = args
             }
         }
-
-        private var dismissAction: ((Unit) -> Unit)? = null
     }
+
+    private var dismissAction: ((Unit) -> Unit)? = null
 
     override fun getWidthMarginDp(): Float = 36f
 
