@@ -84,6 +84,20 @@ class DialogsTest : ScreenTest() {
         assertEquals(BankActivity::class.java.name, Screens.next(m)?.component?.className)
     }
 
+    /** A dapp login on a device with both Samsung wallets: the earn sheet's wallet tab asks which wallet first. */
+    @Test fun walletTabOfTheSheetLetsADappLoginPickTheAppsWallet() {
+        (ctx as App).appComponent.repository.setLoginType("dapp")
+        org.robolectric.shadows.ShadowBuild.setManufacturer("samsung")
+        for (p in listOf("com.samsung.android.coldwalletservice", "com.samsung.android.scryptowallet"))
+            shadowOf(ctx.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = p })
+        val m = main()
+        m.naviView.findViewById<View>(R.id.navigation_main).performClick()
+        shown(m, "mainBDF").findViewById<View>(R.id.bottom_navigation_wallet).performClick()
+        popup(m, ctx.getString(R.string.dapp_wallet_request_move))!!.requireView().findViewById<View>(R.id.ok_btn).performClick()
+        Screens.settle(300)
+        assertEquals(BankActivity::class.java.name, Screens.next(m)?.component?.className)
+    }
+
     private fun visaCard(m: MainActivity): View {
         val cards = m.supportFragmentManager.fragments.first { it is RenewalMainFragment }.requireView()
             .findViewById<RecyclerView>(R.id.renewal_card_rv)

@@ -167,7 +167,7 @@ class MainBDF:BaseBDF() {
                                     }else{
                                         TermsAcceptActivity.getIntent(activity)
                                     }
-                                    startActivity(intent)
+                                    activity.startActivity(intent)
                                     activity.activityChangedAnim()
                                     it.dismissAllowingStateLoss() },
                                 R.string.dapp_samsung_move,{
@@ -180,12 +180,12 @@ class MainBDF:BaseBDF() {
                                             val classLauncher = activity.packageManager.getLaunchIntentForPackage(packageName)!!.apply {
                                                 this.addCategory(Intent.CATEGORY_LAUNCHER)
                                             }
-                                            startActivity(classLauncher)
+                                            activity.startActivity(classLauncher)
                                         } catch (e: PackageManager.NameNotFoundException) {
                                         }
                                     }
                                     else {
-                                        activity.showAppConfirmPopup(getString(R.string.dapp_request_download), false,
+                                        activity.showAppConfirmPopup(activity.getString(R.string.dapp_request_download), false,
                                             R.string.ok,{
                                             it.dismissAllowingStateLoss()})
                                     }
