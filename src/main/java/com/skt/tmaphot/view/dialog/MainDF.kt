@@ -2,6 +2,7 @@ package com.skt.tmaphot.view.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -69,7 +70,9 @@ class MainDF(context: Context, private val webUrl: String?) : Dialog(context) {
         // Throws if the layout lacks main_df_web_view.
         webView?.webViewClient = BaseWebViewClient(webView!!, baseProgressBar)
         webView?.webChromeClient = BaseWebChromeClient(baseProgressBar)
-        WebView.setWebContentsDebuggingEnabled(true)
+        if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+            WebView.setWebContentsDebuggingEnabled(true)
+        }
 
         // Falls back to the static content when there is no URL or no web view to load it
         webUrl?.let {
