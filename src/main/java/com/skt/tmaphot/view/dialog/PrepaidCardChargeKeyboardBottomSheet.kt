@@ -105,9 +105,9 @@ class PrepaidCardChargeKeyboardBottomSheet(listener: CompleteDoneListener) : Bot
         binding.withdrawKeyboardMax
             .setOnClickListener {
                 // updateAmount needs the comma-free value for its numeric comparison. The keypad
-                // receives the display text.
+                // receives the same comma-free value.
                 updateAmount(balanceValue)
-                binding.withdrawKeyboardLayout.keySet(balanceText!!)
+                binding.withdrawKeyboardLayout.keySet(balanceValue!!)
             }
     }
 
