@@ -68,7 +68,7 @@ class TokenTransactionKeyboardBottomSheet(
         // MAX
         binding.withdrawKeyboardMax.setOnClickListener {
             updateAmount(numericBalance)
-            binding.withdrawKeyboardLayout.keySet(balance!!)
+            binding.withdrawKeyboardLayout.keySet(numericBalance!!)
         }
     }
 
