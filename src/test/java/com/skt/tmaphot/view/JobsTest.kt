@@ -119,6 +119,20 @@ class JobsTest : ScreenTest() {
         kind.view!!.findViewById<View>(R.id.entry_option_done_tv).performClick()
         Screens.settle { list.findViewById<RecyclerView>(R.id.rv_transaction_list).adapter!!.itemCount > 0 }
         assertEquals(listOf("e-spent"), shown())
+        // Direct input: the range picked in the sheet is the one asked for.
+        list.findViewById<View>(R.id.transaction_option_layout).performClick()
+        Screens.settle(800)
+        val own = list.supportFragmentManager.findFragmentByTag("TokenTransactionListOptionBottomSheet")!!
+            as com.skt.tmaphot.view.dialog.TokenTransactionListOptionBottomSheet
+        own.view!!.findViewById<View>(R.id.entry_option_all_tv).performClick()
+        own.view!!.findViewById<View>(R.id.entry_option_direct_input_tv).performClick()
+        own.view!!.findViewById<View>(R.id.entry_option_start_date_tv).performClick()
+        val from = DateTime().minusDays(50)
+        own.onDateSet(list.supportFragmentManager.findFragmentByTag("start") as com.wdullaer.materialdatetimepicker.date.DatePickerDialog,
+            from.year, from.monthOfYear - 1, from.dayOfMonth)
+        own.view!!.findViewById<View>(R.id.entry_option_done_tv).performClick()
+        Screens.settle { list.findViewById<RecyclerView>(R.id.rv_transaction_list).adapter!!.itemCount > 1 }
+        assertEquals(listOf("e-new", "e-spent"), shown())
     }
 
     @Test fun theArTabPlacesABoxForEachUnminedSpot() {

@@ -128,6 +128,10 @@ class TokenTransactionListOptionBottomSheet(private val optionManager: OptionMan
 
     private fun onDoneClick(view: View) {
         // optionManagerListener must be set before Done is tapped, or this throws.
+        if (optionManager.datePeriod == optionManager.datePeriods[3]) {
+            optionManager.setStartDateItem(binding.entryOptionStartDateTv.text.toString())
+            optionManager.endDate = binding.entryOptionEndDateTv.text.toString()
+        }
         optionManagerListener!!.optionComplete(optionManager)
         dismiss()
     }
@@ -189,9 +193,9 @@ class TokenTransactionListOptionBottomSheet(private val optionManager: OptionMan
     }
 
     override fun onDateSet(view: DatePickerDialog, year: Int, monthOfYear: Int, dayOfMonth: Int) {
-        // monthOfYear is zero-based, hence the +1. Values are not zero-padded, so month index 2
-        // and day 5 give "-3-5".
-        val date = "$year-${monthOfYear+1}-$dayOfMonth"
+        // monthOfYear is zero-based, hence the +1. Values are zero-padded, so month index 2
+        // and day 5 give "-03-05".
+        val date = String.format("%d-%02d-%02d", year, monthOfYear + 1, dayOfMonth)
         // The tag comes from the showNow call. Any tag other than "start" writes the end date.
         if (view.tag == "start") {
             binding.entryOptionStartDateTv.text = date
