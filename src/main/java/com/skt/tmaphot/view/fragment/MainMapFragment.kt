@@ -99,7 +99,8 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
 
     private val  locationReceiver = object: BroadcastReceiver() {
         // Both the search center and the camera target snap back to the device position, and the
-        // list reloads without resetting the map. Throws if GPSData has no instance.
+        // list reloads without resetting the map once the first result has been applied. Throws if
+        // GPSData has no instance.
         override fun onReceive(ctx: Context, intent: Intent) {
             // A fix that comes before onMapReady is left to onMapReady, which reads GPSData itself.
             if (!::googleMap.isInitialized) return
@@ -107,7 +108,6 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
             currentLocation.longitude = GPSData.getInstance()?.longitude!!
             targetLocation.latitude = GPSData.getInstance()?.latitude!!
             targetLocation.longitude = GPSData.getInstance()?.longitude!!
-            resetMapOnLoad = false
             viewModel.distanceList(1, currentLocation)
         }
     }
@@ -318,8 +318,8 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
         }
 
 
-        // Set just before the first request so that its result configures the map. The location
-        // broadcast and the idle refresh both clear it.
+        // Set just before the first request so that its result configures the map. Applying that
+        // result and the idle refresh both clear it.
         resetMapOnLoad = true
         viewModel.distanceList(searchDistanceType, currentLocation)
     }
@@ -328,6 +328,26 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
     override fun onResume() {
         super.onResume()
         binding.fMap.onResume()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.fMap.onStart()
+    }
+
+    override fun onPause() {
+        binding.fMap.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.fMap.onStop()
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
+        binding.fMap.onDestroy()
+        super.onDestroyView()
     }
 
 
@@ -339,7 +359,7 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
             .commitAllowingStateLoss()
 
 
-        // MapView needs onCreate forwarded before getMapAsync. onResume and onLowMemory are
+        // MapView needs onCreate forwarded before getMapAsync. The other lifecycle calls are
         // forwarded in the matching fragment callbacks.
         binding.fMap.onCreate(savedInstanceState)
         binding.fMap.getMapAsync(this)
@@ -443,6 +463,7 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
         // repopulates them.
         if (isResetMap) {
             configureMap()
+            resetMapOnLoad = false
             val mapCenterX = currentLocation.latitude
             val mapCenterY = currentLocation.longitude
             googleMap.moveCamera(
@@ -553,7 +574,7 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
             setColor(clusterColor)
             setStroke(
                 resources.getDimensionPixelSize(R.dimen.cluster_stroke_width),
-                resources.getDimensionPixelSize(R.dimen.cluster_stroke_width)
+                ContextCompat.getColor(mapMiningActivity, R.color.colorWhite)
             )
         }
     }
