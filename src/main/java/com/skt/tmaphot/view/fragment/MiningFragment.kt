@@ -141,6 +141,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                     when (installStatus) {
                         ArCoreApk.InstallStatus.INSTALL_REQUESTED -> {
                             Log.e("ArCoreApk","다운로드 요청")
+                            cameraPermissionGranted = true
                             return
                         }
                         ArCoreApk.InstallStatus.INSTALLED -> {
@@ -169,11 +170,14 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                     arFragment?.arSceneView?.setupSession(session)
                 }
             } catch (e: UnavailableException) {
+                showToastMessage(getString(R.string.vr_create_error_message))
+                return
             }
         }
 
         try {
             arFragment?.arSceneView?.resume()
+            locationScene?.resume()
         } catch (e: CameraNotAvailableException) {
             // The AR scene cannot run without the camera, so the host activity is closed.
             mapMiningActivity.finish()
@@ -318,9 +322,9 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
 
         arFragment?.arSceneView?.scene?.addOnUpdateListener {
             // This runs on every scene update, but LocationScene and its markers are built only
-            // once, on the first update after the AR view exists. Items whose renderable is still
-            // pending at that moment get empty nodes.
-            if (locationScene == null) {
+            // once, on the first update after every renderable has finished loading. Items whose
+            // renderable failed to load get empty nodes.
+            if (locationScene == null && pendingRenderables.all { it.isDone }) {
                 // If our locationScene object hasn't been setup yet, this is a good time to do it
                 // We know that here, the AR components have been initiated.
 
@@ -370,6 +374,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                 checkArAvailability()
 
             }, 200)
+            return
         }
         if (availability.isSupported) {
 
