@@ -36,8 +36,8 @@ class PassPortCardAddressSettingFragment : BaseMvvmFragment<FragmentPassPortCard
         if (context is PrepaidCardRequestActivity) {
             activity = context as PrepaidCardRequestActivity
             addressSearchTv = binding.addressSearchTv
-            binding.passPortNameEv.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-            binding.detailAddressEv.inputType = InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            binding.passPortNameEv.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            binding.detailAddressEv.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
             binding.contentTv.text = ObjCommonUtils.spannableString(
                 getString(R.string.pass_port_card_address_setting_content_text),
                 "• 카드배송은 약 3~4주가 소요됩니다",
