@@ -140,7 +140,7 @@ public class DoEditTextActivity extends PkBaseActivity implements PkActivityInte
 			mMaxCnt = MAX_INPUT_LIMIT_COUNT_NICKNAME;
 		}
 		mInput.setFilters(filters);
-		mInput.setRawInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+		mInput.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 		// Previous text is restored with the cursor at its end, and the counter starts from what
 		// remains of the limit.
 		if( mBeforeInput != null && mBeforeInput.length() > 0 ){
