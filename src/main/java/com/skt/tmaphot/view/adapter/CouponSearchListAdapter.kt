@@ -42,6 +42,7 @@ class CouponSearchListAdapter(private val context: Context, private val requestM
     }
 
     private fun openCouponDetail(holder: CouponBestHolder) {
+        if (holder.adapterPosition == RecyclerView.NO_POSITION) return
         val intent = Intent(context, CouponDetailActivity::class.java)
         // The whole list item is passed under the key "ecisc", not just an id.
         intent.putExtra("ecisc", getMenusItemList()!![holder.adapterPosition])
