@@ -37,6 +37,7 @@ class CouponSOPBrandListAdapter(
         // The position is read when the click fires, so it matches the row the holder currently
         // shows.
         couponBestHolder.itemView.throttleClick().subscribe {
+            if (couponBestHolder.adapterPosition == RecyclerView.NO_POSITION) return@subscribe
             context.startActivity(
                 CouponSOPListActivity.getIntent(
                     context,
