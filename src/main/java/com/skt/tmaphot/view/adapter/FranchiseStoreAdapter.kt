@@ -76,6 +76,7 @@ class FranchiseStoreAdapter(private val context: Context?, private val requestMa
         // The row is looked up through adapterPosition when the click happens, because this holder
         // is reused for other rows.
         holder.itemView.throttleClick().subscribe {
+            if (holder.adapterPosition == RecyclerView.NO_POSITION) return@subscribe
             // Only zone code "G01030" opens FranchiseStoreDetailInfoActivity. A null, empty or
             // other code goes to CommonStoreDetailActivity, and both get the item's sid under
             // "ess".
