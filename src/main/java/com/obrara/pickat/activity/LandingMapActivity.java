@@ -201,13 +201,16 @@ public class LandingMapActivity extends PkBaseActivity implements PkActivityInte
         mCurrentSearch.setOnClickListener(mClickListener);
         mCurrentSearchText = (PkTextView) findViewById(R.id.CurrentSearchText);
         
-        // Pager pages and map markers are matched by index. Selecting page N centres the map on
-        // marker N and highlights it.
+        // Pages are matched to markers by the POI index in the marker id. Selecting page N centres
+        // the map on marker "idN" and highlights it; a POI without coordinates has no marker.
         mPoiViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             
             @Override
             public void onPageSelected(int position) {
-                PkMarkerItem poiItem = (PkMarkerItem)mMapView.getMarkerItem(position);
+                PkMarkerItem poiItem = (PkMarkerItem)mMapView.getMarkerItemFromID("id" + position);
+                if(poiItem == null){
+                    return;
+                }
                 mMapView.setCenterPoint(poiItem.longitude, poiItem.latitude, true);
                 selectMaker(poiItem.getID());
                 
@@ -566,16 +569,19 @@ public class LandingMapActivity extends PkBaseActivity implements PkActivityInte
     }
     
     /**
-     * Exactly the marker whose id matches is selected and the pager jumps to its index. Every
-     * other marker is deselected. It assumes one marker per entry of mPoiData.
+     * Exactly the marker whose id matches is selected and the pager jumps to the POI index in that
+     * id. Every other marker is deselected; indexes without a marker are skipped.
      */
     private void selectMaker(String id){
         final int size = mPoiData.size();
         for(int i=0;i<size;i++){
             PkMarkerItem poiItem = (PkMarkerItem)mMapView.getMarkerItem(i);
+            if(poiItem == null){
+                continue;
+            }
             if(poiItem.getID().equals(id)){
                 poiItem.setSelect(true);
-                mPoiViewPager.setCurrentItem(i);
+                mPoiViewPager.setCurrentItem(Integer.parseInt(id.substring(2)));
             }else{
                 poiItem.setSelect(false);
             }
