@@ -110,10 +110,11 @@ public class SearchLatelySearchWordFragment extends PkBaseFragment {
             for(int i = 0; i < size; i++){
                 data = new Data();
                 data.image = 0;
-                // Every entry must contain SEPERATOR, or index 1 throws. For "cafe:&:t",
-                // searchText is "cafe" and time is "t".
-                data.searchText = mStringSearchWord.get(i).split(SEPERATOR)[0];
-                data.time = mStringSearchWord.get(i).split(SEPERATOR)[1];
+                // Every entry must contain SEPERATOR; its last occurrence splits it, so for
+                // "a:&:b:&:t" searchText is "a:&:b" and time is "t".
+                int sepIndex = mStringSearchWord.get(i).lastIndexOf(SEPERATOR);
+                data.searchText = mStringSearchWord.get(i).substring(0, sepIndex);
+                data.time = mStringSearchWord.get(i).substring(sepIndex + SEPERATOR.length());
                 mDataArray.add(data);
             }
             mNoResultView.setVisibility(View.GONE);
