@@ -589,7 +589,7 @@ public class ListPoiActivity extends PkBaseActivity implements PkActivityInterfa
 			if (resultCode == RESULT_OK) {
 				if (data != null) {
 					String mSnsAccessToken = data.getStringExtra("EXTRA_ACCESS_TOKEN");
-					SmartLog.getInstance().w(TAG, "REQ_CODE_ACCESS_TOKEN SIGN UP " + mSnsAccessToken);
+					SmartLog.getInstance().w(TAG, "REQ_CODE_ACCESS_TOKEN SIGN UP " + (mSnsAccessToken != null));
 					// A successful SNS login reloads the user so the share can continue in the
 					// GET_USER handler.
 					reqGetUser(Global.getInstance().getUserData().mId);
