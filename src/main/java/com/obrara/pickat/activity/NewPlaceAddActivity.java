@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 
 import com.obrara.pickat.Global;
@@ -142,7 +143,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 		// The business name is limited to 25 characters.
 		FilterArray[0] = new InputFilter.LengthFilter(25);
 		mBusinessName.setFilters(FilterArray);
-		mBusinessName.setRawInputType(524288);
+		mBusinessName.setRawInputType(InputType.TYPE_CLASS_TEXT | 524288);
 
 		// 지번 DataBind
 		mAddressName = (PkTextView) findViewById(R.id.AddressName);
