@@ -353,7 +353,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 		mSearchEditText.addTextChangedListener(this.mTextWatcher);
 		mSearchEditText.setOnEditorActionListener(this.mEditorActionListener);
 		mSearchEditText.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-		mSearchEditText.setRawInputType(0x00080000); // no suggestions
+		mSearchEditText.setRawInputType(EditorInfo.TYPE_CLASS_TEXT | 0x00080000); // no suggestions
 		
 		mSearchEditText.setOnTouchListener(new View.OnTouchListener() {
 
