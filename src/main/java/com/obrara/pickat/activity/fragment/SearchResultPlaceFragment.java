@@ -137,6 +137,8 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
         // 초기화해야할 정렬
         ((SearchResultActivity)mActivity).mSelectRetryType = null;
         mCurrentSortText = SORT_SCORE;
+        mSelectSortText = null;
+        mSortingLay.mSortText.setText(R.string.accuracy);
         mAdapter.notifyDataSetChanged();
         reqGetSearchPoi(((SearchResultActivity)mActivity).mSelectRetryType);
     }
