@@ -886,7 +886,8 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
             mActivity.hideIndicator();
             if ( !mActivity.checkErrorFlag(errorFlag, parser) ) {
                 if ( sucess == "NET_R_GET_SEARCH_POI_SUCCESS" ) {
-                    setNetworkData();
+                    if ( parser == mGetSearchPoisParser )
+                        setNetworkData();
                 } else if ( sucess == "NET_R_GET_SEARCH_POI_FAIL" ) {
                     // A failed first page shows the no-result view. A failed page append leaves
                     // the loaded list as it is.
