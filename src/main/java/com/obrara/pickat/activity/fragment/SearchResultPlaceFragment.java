@@ -412,6 +412,7 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
                 mNextCursor = null;
                 // 기존 정렬 데이터 클리어
                 mPoiData.clear();
+                mAdapter.notifyDataSetChanged();
                 reqGetSearchPoi(((SearchResultActivity)mActivity).mSelectRetryType);
             }
         }
