@@ -263,7 +263,7 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
         if(temp != null){
             int tempSize = temp.size();
             for(int i=0; i< tempSize;i++){
-            	if(count > 0 && !temp.get(i).split(":&:")[0].equals(mSearchText)){
+            	if(count > 0 && !temp.get(i).substring(0, temp.get(i).lastIndexOf(":&:")).equals(mSearchText)){
             		count--;
                     wordArr.add(temp.get(i));
             	}
