@@ -188,7 +188,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 				data.getStringExtra("EXTRA_TYPE_SNS");
 				String mSnsAccessToken = data.getStringExtra("EXTRA_ACCESS_TOKEN");
 				data.getStringExtra("EXTRA_SNS_SCRET");
-				SmartLog.getInstance().w(TAG, "REQ_CODE_ACCESS_TOKEN SIGN UP " + mSnsAccessToken);
+				SmartLog.getInstance().w(TAG, "REQ_CODE_ACCESS_TOKEN SIGN UP " + (mSnsAccessToken != null));
 				
 				reqGetUser(Global.getInstance().getUserData().mId);
 			}
