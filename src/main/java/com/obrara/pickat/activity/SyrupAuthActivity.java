@@ -337,8 +337,8 @@ public class SyrupAuthActivity extends PkBaseActivity implements PkActivityInter
 			}
 			
 			try {
-				oauth_token = URLDecoder.decode(oauth_token, "utf-8");
-				oauth_token_secret = URLDecoder.decode(oauth_token_secret, "utf-8");
+				oauth_token = (oauth_token == null) ? null : URLDecoder.decode(oauth_token, "utf-8");
+				oauth_token_secret = (oauth_token_secret == null) ? null : URLDecoder.decode(oauth_token_secret, "utf-8");
 				unaccepted_agreements = URLDecoder.decode(unaccepted_agreements, "utf-8");
 			} catch (UnsupportedEncodingException e) {
 			}
