@@ -951,6 +951,11 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 				ToastManager.getInstance().debug("reqPickatAccessTokenByDeviceId  실패");
 				return;
 			}
+			if (errorCodeParser.mJsonObj == null || errorCodeParser.mJsonObj.mErrorData == null
+					|| errorCodeParser.mJsonObj.mErrorData.mCode == null) {
+				ToastManager.getInstance().debug("reqPickatAccessTokenByDeviceId  실패");
+				return;
+			}
 
 			// Error code routing: 401.2002 logs in as a non-member, 401.2005 starts the external
 			// auth flow, 400.0201 forces an update, and "503" or any code containing "503." shows
