@@ -181,8 +181,15 @@ public class Global {
 			 
 			// Concatenating with "" turns a null into the text "null", so hashCode below never
 			// meets null.
-			final String tmDevice = "" + tm.getDeviceId(); 
-			final String tmSerial = "" + tm.getSimSerialNumber(); 
+			String deviceId = null, simSerial = null;
+			try {
+				deviceId = tm.getDeviceId();
+				simSerial = tm.getSimSerialNumber();
+			} catch (SecurityException e) {
+				// Without the privileged phone permission both stay null, as on a device without them.
+			}
+			final String tmDevice = "" + deviceId; 
+			final String tmSerial = "" + simSerial; 
 			final String androidId = "" + android.provider.Settings.Secure.getString(mApplicationContext.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID); 
 
 			// Built only from the three hash codes, so the same inputs always give the same UUID.
