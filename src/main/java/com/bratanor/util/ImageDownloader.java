@@ -19,6 +19,8 @@ import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * This class is ImageDownloader
@@ -74,8 +76,9 @@ public class ImageDownloader extends AsyncTask
             connection.setDoInput(true); // Allow Inputs
             connection.connect();
 
-            // Follows 301/302 redirects until a 200 response arrives.
+            // Follows 301/302 redirects until a 200 response arrives, or stops when a URL repeats.
             try {
+            Set<String> visited = new HashSet<String>();
             while (true) {
                 int response = connection.getResponseCode();
                 if (response == HttpURLConnection.HTTP_OK) {
@@ -107,6 +110,9 @@ public class ImageDownloader extends AsyncTask
                     break;
                 } else if (response == HttpURLConnection.HTTP_MOVED_TEMP || response == HttpURLConnection.HTTP_MOVED_PERM) {
                     String newURL = connection.getHeaderField("Location");
+                    if (!visited.add(newURL)) {
+                        break;
+                    }
                     connection.disconnect();
                     connection = (HttpURLConnection) new URL(newURL).openConnection();
                 } else {
@@ -133,6 +139,7 @@ public class ImageDownloader extends AsyncTask
             connection.connect();
 
             try {
+            Set<String> visited = new HashSet<String>();
             while (true) {
                 int response = connection.getResponseCode();
                 if (response == HttpURLConnection.HTTP_OK) {
@@ -145,6 +152,9 @@ public class ImageDownloader extends AsyncTask
                     break;
                 } else if (response == HttpURLConnection.HTTP_MOVED_TEMP || response == HttpURLConnection.HTTP_MOVED_PERM) {
                     String newURL = connection.getHeaderField("Location");
+                    if (!visited.add(newURL)) {
+                        break;
+                    }
                     connection.disconnect();
                     connection = (HttpURLConnection) new URL(newURL).openConnection();
                 } else {
