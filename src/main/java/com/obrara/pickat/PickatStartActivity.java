@@ -558,7 +558,7 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 						if (uri.getPathSegments().size() > 0) {
 							Constants.SendType = 13;
 							try {
-								Constants.mExternalSearchText = URLDecoder.decode(uri.getPathSegments().get(0), "utf-8");
+								Constants.mExternalSearchText = new String(uri.getPathSegments().get(0).getBytes("utf-8"), "utf-8");
 							} catch (UnsupportedEncodingException e) {
 								SmartLog.getInstance().e(TAG, "Exception: " + e);
 							}
