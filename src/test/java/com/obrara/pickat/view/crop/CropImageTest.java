@@ -29,33 +29,17 @@ public class CropImageTest {
 
     @Test
     public void savesASquareOfThePictureAndReturnsItsPath() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        Intent start = new Intent(RuntimeEnvironment.getApplication(), CropImage.class).putStringArrayListExtra("pathArray", paths);
-        CropImage crop = Robolectric.buildActivity(CropImage.class, start).setup().get();
+        CropImage crop = open("pick.png", 60, 40);
 
         crop.saveAndFinish();
 
-        ShadowActivity shadow = Shadows.shadowOf(crop);
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertTrue(new File(shadow.getResultIntent().getStringExtra("ExtraFile")).exists());
+        assertSaved(crop);
     }
 
     @Test
     public void aSquareDraggedIntoTheEmptyBandStillSaves() throws Exception {
         // a wide picture letterboxed in the view; the square is dragged up into the band above it
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "wide.png");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(1000, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(picture.getPath());
-        CropImage crop = Robolectric.buildActivity(CropImage.class,
-                new Intent(RuntimeEnvironment.getApplication(), CropImage.class).putStringArrayListExtra("pathArray", paths)).setup().get();
+        CropImage crop = open("wide.png", 1000, 10);
         View overlay = ((ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         long now = SystemClock.uptimeMillis();
         overlay.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 240, 400, 0));
@@ -63,6 +47,22 @@ public class CropImageTest {
 
         crop.saveAndFinish();
 
+        assertSaved(crop);
+    }
+
+    /** Opens the crop screen on a blank PNG of the given size, as the photo preview does. */
+    private static CropImage open(String name, int width, int height) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(picture.getPath());
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), CropImage.class).putStringArrayListExtra("pathArray", paths);
+        return Robolectric.buildActivity(CropImage.class, start).setup().get();
+    }
+
+    private static void assertSaved(CropImage crop) {
         ShadowActivity shadow = Shadows.shadowOf(crop);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(new File(shadow.getResultIntent().getStringExtra("ExtraFile")).exists());
