@@ -265,6 +265,9 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
      * always assigns the adapter before it is attached.
      */
     private fun setupWalletCards() {
+        if (::renewalMainWalletAdapter.isInitialized) {
+            binding.renewalCardRv.removeOnScrollListener(renewalMainWalletAdapter.scrollEventListener)
+        }
         if (!viewModel.appLoginSuccess) {
             renewalMainWalletAdapter = RenewalMainWalletAdapter(this, this)
             val list = ArrayList<BankCardWalletResultItem>()
@@ -289,6 +292,9 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
      * the item offset is set only on this path.
      */
     private fun setupRefreshedWalletCards(list: ArrayList<BankCardWalletResultItem>, position: Int) {
+        if (::renewalMainWalletAdapter.isInitialized) {
+            binding.renewalCardRv.removeOnScrollListener(renewalMainWalletAdapter.scrollEventListener)
+        }
         renewalMainWalletAdapter = RenewalMainWalletAdapter(this, this)
         renewalMainWalletAdapter.loadData(list)
         val manager = StackLayoutManager(StackLayoutManager.ScrollOrientation.RIGHT_TO_LEFT)
