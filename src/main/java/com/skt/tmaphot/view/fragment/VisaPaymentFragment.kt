@@ -13,6 +13,7 @@ import com.skt.tmaphot.navigator.VisaPaymentFragNavigator
 import com.skt.tmaphot.util.rx.throttleLongClick
 import com.skt.tmaphot.view.activity.PrepaidCardRequestActivity
 import com.skt.tmaphot.viewmodel.VisaPaymentFragViewModel
+import io.reactivex.disposables.Disposable
 import java.net.HttpURLConnection
 
 /**
@@ -29,6 +30,7 @@ class VisaPaymentFragment : BaseMvvmFragment<FragmentVisaPaymentBinding, VisaPay
     private var walletId = ""
     private var transferRequestId = ""
     private var deepLinkUrl = ""
+    private var okBtnClick: Disposable? = null
     override fun getLayoutRes(): Int {
         return R.layout.fragment_visa_payment
     }
@@ -55,26 +57,28 @@ class VisaPaymentFragment : BaseMvvmFragment<FragmentVisaPaymentBinding, VisaPay
         viewModel.walletInfo()
         if (context is PrepaidCardRequestActivity) {
             activity = context as PrepaidCardRequestActivity
-            viewModel.walletInfoLiveData.observe(activity, Observer { response ->
-                walletId = response.result?.list?.get(0)?.walletId.toString()
+            viewModel.walletInfoLiveData.observe(viewLifecycleOwner, Observer { response ->
+                val wallet = response.result?.list?.firstOrNull()
+                walletId = wallet?.walletId?.toString() ?: ""
                 binding.myAmountTv.text =
-                    "${response.result?.list?.get(0)?.currencyCode} ${response.result?.list?.get(0)?.balance}"
+                    "${wallet?.currencyCode} ${wallet?.balance}"
                 binding.myKrwTv.text =
-                    "KRW ${response.result?.list?.get(0)?.balanceKrw} (1 ${response.result?.list?.get(0)?.currencyCode} = 50 KRW)"
+                    "KRW ${wallet?.balanceKrw} (1 ${wallet?.currencyCode} = 50 KRW)"
 
-                // Commission info is requested only after wallet info arrives, so walletId is
+                // Commission info is requested only once a wallet has arrived, so walletId is
                 // already set when the OK button sends the transfer.
-                viewModel.commissionInfo()
+                if (walletId.isNotEmpty()) viewModel.commissionInfo()
 
             })
-            viewModel.commissionInfoLiveData.observe(activity, Observer { response ->
+            viewModel.commissionInfoLiveData.observe(viewLifecycleOwner, Observer { response ->
                 binding.feeCurrencyTv.text = response.result.currencyCode
                 binding.feeKrwTv.text = response.result.priceKrw
                 binding.feeAmountTv.text = response.result.amount
                 binding.totalResultTv.text =
                     "${response.result.amount} ${response.result.currencyCode}"
 
-                binding.okBtn.throttleLongClick().subscribe {
+                okBtnClick?.dispose()
+                okBtnClick = binding.okBtn.throttleLongClick().subscribe {
                     // Thousands separators are stripped before sending, e.g. "1,250" becomes
                     // "1250".
                     val amount = response.result.amount.replace(",", "")
@@ -85,7 +89,7 @@ class VisaPaymentFragment : BaseMvvmFragment<FragmentVisaPaymentBinding, VisaPay
                     )
                 }
             })
-            viewModel.commissionTransferFCLiveData.observe(activity, Observer { response ->
+            viewModel.commissionTransferFCLiveData.observe(viewLifecycleOwner, Observer { response ->
                 if (response.code == HttpURLConnection.HTTP_OK) {
                     response.result?.let { result ->
                         transferRequestId = result.transferRequestId
@@ -108,7 +112,7 @@ class VisaPaymentFragment : BaseMvvmFragment<FragmentVisaPaymentBinding, VisaPay
                     }
                 }
             })
-            viewModel.commissionTransferCheckFCLiveData.observe(activity, Observer { response ->
+            viewModel.commissionTransferCheckFCLiveData.observe(viewLifecycleOwner, Observer { response ->
                 if (response.result.status == "success") {
                     activity.registerApplyCard()
                 } else if (response.result.status == "preparing") {
