@@ -47,7 +47,7 @@ class BankTokenTransactionListViewModel constructor(private val repository: Repo
                 // only the latest page.
                 entryLiveData.value = it
             },
-               error = {
+               onError = {
                     getNavigator().showErrorView(it)
                })
 
