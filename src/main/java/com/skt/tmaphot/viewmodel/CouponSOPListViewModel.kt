@@ -30,10 +30,10 @@ class CouponSOPListViewModel(
         params.put("category_code", "")
         params.put("search_value", "")
         params.put("goods_company", idx)
-        // Requires a GPSData instance with latitude and longitude set; otherwise !! throws
-        // NullPointerException before any request is made.
-        params.put("lat", GPSData.getInstance()?.latitude!!)
-        params.put("lng", GPSData.getInstance()?.longitude!!)
+        // A missing GPSData instance yields null, which org.json treats as removing the key,
+        // so the request goes out without coordinates.
+        params.put("lat", GPSData.getInstance()?.latitude)
+        params.put("lng", GPSData.getInstance()?.longitude)
         addDisposable(
             repository.categoryList(requestBodyEncryption(params))
                 .async()
