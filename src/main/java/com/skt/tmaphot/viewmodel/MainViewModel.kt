@@ -119,7 +119,7 @@ class MainViewModel(private val repository: Repository) : BaseViewModel<MainNavi
                     myInfoLiveData.value = it
                 }, onError = {
                     navigator.showErrorView(it)
-                    navigator.showLoadingView()
+                    navigator.hideLoadingView()
                 }))
     }
 
