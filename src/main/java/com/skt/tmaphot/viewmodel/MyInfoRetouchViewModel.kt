@@ -36,8 +36,8 @@ class MyInfoRetouchViewModel(
                         myInfoLiveData.value = it
                     },
                     onError = {
+                        getNavigator().hideLoadingView()
                         getNavigator().showErrorView(it)
-                        getNavigator().showLoadingView()
                     }
                 )
         )
