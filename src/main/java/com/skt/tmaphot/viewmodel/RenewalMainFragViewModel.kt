@@ -79,7 +79,7 @@ class RenewalMainFragViewModel(private val repository: Repository) : BaseViewMod
                 }
             ) {
                 getNavigator().showErrorView(it)
-                getNavigator().showLoadingView()
+                getNavigator().hideLoadingView()
             })
     }
 
@@ -98,7 +98,7 @@ class RenewalMainFragViewModel(private val repository: Repository) : BaseViewMod
                 }
             ) {
                 getNavigator().showErrorView(it)
-                getNavigator().showLoadingView()
+                getNavigator().hideLoadingView()
             })
     }
 
