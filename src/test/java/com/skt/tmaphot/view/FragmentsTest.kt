@@ -74,6 +74,18 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         assertTrue(texts(notices).contains("Service notice"))
     }
 
+    @Test fun mainScreenWithTheServerDownShowsTheErrorWithoutItsSpinner() {
+        Screens.signIn(server)
+        server.stop()
+        val main = Screens.start(MainActivity::class.java, MainActivity.getIntent(ctx))
+        val home = main.supportFragmentManager.fragments.first { it is RenewalMainFragment }.requireView()
+        for (screen in listOf(main.window.decorView, home)) {
+            Screens.settle { screen.findViewById<View>(R.id.error_root_cv).visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.error_root_cv).visibility)
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.loading_root_layout).visibility)
+        }
+    }
+
     @Test fun guestsSeeTheSignUpCard() {
         Screens.signIn(server, member = false)
         val main = Screens.start(MainActivity::class.java, MainActivity.getIntent(ctx))
