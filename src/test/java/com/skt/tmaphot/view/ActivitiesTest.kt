@@ -140,7 +140,11 @@ class ActivitiesTest : ScreenTest() {
         Screens.settle { text(coupon, R.id.tv_goods).isNotEmpty() }
         assertEquals("Americano", text(coupon, R.id.tv_goods))
         assertEquals("410", text(coupon, R.id.tv_amount))
-        val sot = table("wallets")[0].asJsonObject
+        // With no SOT wallet yet, the lookup comes back empty; the taps below still go through.
+        val sot = table("wallets").remove(0).asJsonObject
+        coupon.findViewById<View>(R.id.buy_btn).performClick()
+        Screens.settle(1500)
+        table("wallets").add(sot)
         sot.addProperty("balance", "400")
         coupon.findViewById<View>(R.id.buy_btn).performClick()
         assertEquals(ctx.getString(R.string.not_enough_soda_points), confirm(coupon))

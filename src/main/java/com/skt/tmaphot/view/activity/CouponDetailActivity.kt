@@ -100,8 +100,9 @@ class CouponDetailActivity : BaseMvvmActivity<ActivityCouponDetailBinding, Coupo
 
         viewModel.bankWalletIdLiveData.observe(this, { response ->
             binding.progressBar.visibility = View.GONE
-            // Only the first wallet in the list is used. The !! operators assert that the list,
-            // its balance and its walletId are present.
+            // Only the first wallet in the list is used; an empty or missing list stops here. The
+            // !! operators assert that its balance and its walletId are present.
+            if (response.result?.list.isNullOrEmpty()) return@observe
             walletId = response.result?.list!![0].walletId
             bankBalance = response.result?.list!![0].balance!!.toDouble()
             viewModel.walletId = response.result?.list!![0].walletId!!
