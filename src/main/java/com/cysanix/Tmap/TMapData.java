@@ -2318,20 +2318,11 @@ public class TMapData {
 		pathData.start();
 	}
 
-	public ArrayList<TMapPOIItem> findAroundKeywordPOI(TMapPoint tmappoint,
-			String keywordName, int nRadius, int nSearchCount)
-			throws MalformedURLException, IOException,
-			ParserConfigurationException, FactoryConfigurationError,
-			SAXException {
-		ArrayList<TMapPOIItem> allpoi = new ArrayList<TMapPOIItem>();
-
-		StringBuilder uri = new StringBuilder();
-
-		uri.append(dataUrl);
-		uri.append("pois?version=1&reqCoordType=WGS84GEO&resCoordType=WGS84GEO&format=xml");
-		uri.append("&centerLat=").append(tmappoint.getLatitude());
-		uri.append("&centerLon=").append(tmappoint.getLongitude());
-
+	/**
+	 * Appends the around search's type, its radius (clamped to 33, and 1 when negative) and its
+	 * count (20 when not above 0, clamped to 200), for both keyword searches.
+	 */
+	private static void appendAroundLimits(StringBuilder uri, int nRadius, int nSearchCount) {
 		uri.append("&searchtypCd=R");
 
 		if (nRadius < 0)
@@ -2347,6 +2338,23 @@ public class TMapData {
 			uri.append("&count=").append(200);
 		else
 			uri.append("&count=").append(nSearchCount);
+	}
+
+	public ArrayList<TMapPOIItem> findAroundKeywordPOI(TMapPoint tmappoint,
+			String keywordName, int nRadius, int nSearchCount)
+			throws MalformedURLException, IOException,
+			ParserConfigurationException, FactoryConfigurationError,
+			SAXException {
+		ArrayList<TMapPOIItem> allpoi = new ArrayList<TMapPOIItem>();
+
+		StringBuilder uri = new StringBuilder();
+
+		uri.append(dataUrl);
+		uri.append("pois?version=1&reqCoordType=WGS84GEO&resCoordType=WGS84GEO&format=xml");
+		uri.append("&centerLat=").append(tmappoint.getLatitude());
+		uri.append("&centerLon=").append(tmappoint.getLongitude());
+
+		appendAroundLimits(uri, nRadius, nSearchCount);
 
 		String utf8name = URLEncoder.encode(keywordName, "UTF-8");
 		uri.append("&searchKeyword=").append(utf8name);
@@ -2428,21 +2436,7 @@ public class TMapData {
 
 					uri.append("&centerLon=").append(tmappoint.getLongitude());
 
-					uri.append("&searchtypCd=R");
-
-					if (nRadius < 0)
-						uri.append("&radius=").append(1);
-					else if (nRadius > 33)
-						uri.append("&radius=").append(33);
-					else
-						uri.append("&radius=").append(nRadius);
-
-					if (nSearchCount <= 0)
-						uri.append("&count=").append(20);
-					else if (nSearchCount > 200)
-						uri.append("&count=").append(200);
-					else
-						uri.append("&count=").append(nSearchCount);
+					appendAroundLimits(uri, nRadius, nSearchCount);
 
 					doc = HttpConnect.getDownloadFromUrl(uri.toString());
 				} catch (UnsupportedEncodingException e) {
