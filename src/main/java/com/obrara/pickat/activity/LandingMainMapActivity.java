@@ -23,9 +23,7 @@ import com.obrara.pickat.data.PolygonData;
 import com.obrara.pickat.data.ScoreboardData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetPoisParser;
-import com.obrara.pickat.data.parser.GetPoisParserData;
 import com.obrara.pickat.data.parser.MainPlaceParser;
-import com.obrara.pickat.data.parser.MainPlaceParserData;
 import com.obrara.pickat.locationclient.LocationManager;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
@@ -768,7 +766,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 							
 							ArrayList<PoiData> poiData = mPoiHashMapData.get(mCurrenViewPagerPosition);
 							poiData.clear();
-							int mTotalCount = ((MainPlaceParserData) mMainPlaceParser.mJsonObj).mTotalCount;
+							int mTotalCount = mMainPlaceParser.mJsonObj.mTotalCount;
 							if(mMainPlaceParser.mJsonObj.mPopularPois != null && mMainPlaceParser.mJsonObj.mPopularPois.size() > 0) {
 								ArrayList<PoiData> data = mMainPlaceParser.mJsonObj.mPopularPois;
 								for (int i = 0; i < data.size(); i++) {
@@ -793,7 +791,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 					if(mGetPoisParser.mJsonObj != null && mGetPoisParser.mJsonObj.pois != null && !mGetPoisParser.mJsonObj.pois.isEmpty()) {
 						ArrayList<PoiData> poiData = mPoiHashMapData.get(mCurrenViewPagerPosition);
 						poiData.clear();
-						int mTotalCount = ((GetPoisParserData) mGetPoisParser.mJsonObj).mTotalCount;
+						int mTotalCount = mGetPoisParser.mJsonObj.mTotalCount;
 						ArrayList<PoiData> data = mGetPoisParser.mJsonObj.pois;
 						
 						for (int i = 0; i < data.size(); i++) {

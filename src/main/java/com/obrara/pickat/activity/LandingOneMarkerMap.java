@@ -295,7 +295,7 @@ public class LandingOneMarkerMap extends PkBaseActivity implements TMapView.OnCl
 		mAddress = (PkTextView) findViewById(R.id.Address);
 		mAddress.setOnClickListener(mClickListener);
 		mGpsIcon.setOnClickListener(mClickListener);
-		mPoiInfo = (View) findViewById(R.id.PoiInfo);
+		mPoiInfo = findViewById(R.id.PoiInfo);
 		mPoiInfo.setVisibility(View.GONE);
 
 		mHeader.setOnClickListener(mHeaderClickListener);

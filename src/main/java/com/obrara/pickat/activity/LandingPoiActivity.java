@@ -37,7 +37,6 @@ import com.obrara.pickat.data.PoiData;
 import com.obrara.pickat.data.PoiImageData;
 import com.obrara.pickat.data.PoiPriceInfoData;
 import com.obrara.pickat.data.PoiRichFieldData;
-import com.obrara.pickat.data.ProductsData;
 import com.obrara.pickat.data.ProductsPoiLandingData;
 import com.obrara.pickat.data.ScoreboardData;
 import com.obrara.pickat.data.ThemeData;
@@ -640,7 +639,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
 
         // The blog row is as tall as one thumbnail and sits on the bottom of the header. This
         // reads mBlogImgSize, so getBlogImageThumbSize must run first.
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) mBlogImgSize);
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mBlogImgSize);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mImgLay.setLayoutParams(param);
 
@@ -1508,7 +1507,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         mPoiCateIcon.setVisibility(View.INVISIBLE);
 
         //set InfoLay : 
-        View infoLay = (View) findViewById(R.id.InfoLay);
+        View infoLay = findViewById(R.id.InfoLay);
         mPoiTitle = (PkTextView) infoLay.findViewById(R.id.PoiTitle);
         // The title is exempt from the 9999 cap that PkTextView applies.
         mPoiTitle.mIsNot9999Limit = true;
@@ -1531,7 +1530,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         mDownToggleBtn = (PkImageView) infoLay.findViewById(R.id.DownToggleBtn);
         mProgressBar = (ProgressBar) infoLay.findViewById(R.id.ProgressBar);
         mDefaultProgressBar = (ProgressBar) infoLay.findViewById(R.id.DefaultProgressBar);
-        mRatingProgress = (View) infoLay.findViewById(R.id.RatingProgress);
+        mRatingProgress = infoLay.findViewById(R.id.RatingProgress);
 
         // Listener : 
         mZzimBtnLay.setOnClickListener(mViewClickListener);
@@ -1928,7 +1927,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
      */
     private void addProductsView() {
 
-        int size = ((ProductsData) mPoiParserData.mProducts).mTotalCount;
+        int size = mPoiParserData.mProducts.mTotalCount;
         ViewGroup view = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.pk_layout_list_item_goods_list_poi_landing, mContentLay, false);
         mContentLay.addView(view);
         PkTextView title = (PkTextView) view.findViewById(R.id.Title);
@@ -2027,7 +2026,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         mCouponAdapter = new PoiCouponPagerAdapter();
         mCouponPagerIndicator = (PkCirclePageIndicator) couponLay.findViewById(R.id.ViewPagerIndicator);
         mCouponPagerIndicator.setVisibility(View.INVISIBLE);
-        mCouponArrowBtn = (View) couponLay.findViewById(R.id.CouponArrowBtn);
+        mCouponArrowBtn = couponLay.findViewById(R.id.CouponArrowBtn);
 
         // getHeight() reports the size from the last layout pass. Views added earlier in this same
         // pass, such as the UCP block, are not included in it.
@@ -2436,8 +2435,8 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         poiViews.add((ViewGroup) relatePlaceLay.findViewById(R.id.PoiInfoOne));
         poiViews.add((ViewGroup) relatePlaceLay.findViewById(R.id.PoiInfoTwo));
         ArrayList<View> poiViewLines = new ArrayList<View>();
-        poiViewLines.add((View) relatePlaceLay.findViewById(R.id.PoiInfoOneLine));
-        poiViewLines.add((View) relatePlaceLay.findViewById(R.id.PoiInfoTwoLine));
+        poiViewLines.add(relatePlaceLay.findViewById(R.id.PoiInfoOneLine));
+        poiViewLines.add(relatePlaceLay.findViewById(R.id.PoiInfoTwoLine));
 
         String aoiName = mPoi.mAoi.getName();
         String cateName = mPoi.mCategory.mName;
@@ -2534,10 +2533,10 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         ArrayList<ThemeData> list = data.mThemes;
         if (null == list || list.size() == 0) return;
         ViewGroup relateThemeLay = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.pk_layout_landing_poi_contents_related_themes, mContentLay, false);
-        ((View) relateThemeLay.findViewById(R.id.ThemeLay)).setBackgroundColor(getResources().getColor(R.color.fafafa));
+        relateThemeLay.findViewById(R.id.ThemeLay).setBackgroundColor(getResources().getColor(R.color.fafafa));
         ArrayList<View> themeLays = new ArrayList<View>();
-        themeLays.add((View) relateThemeLay.findViewById(R.id.ThemeLayOne));
-        themeLays.add((View) relateThemeLay.findViewById(R.id.ThemeLayTwo));
+        themeLays.add(relateThemeLay.findViewById(R.id.ThemeLayOne));
+        themeLays.add(relateThemeLay.findViewById(R.id.ThemeLayTwo));
         ArrayList<PkTextView> themeTexts = new ArrayList<PkTextView>();
         themeTexts.add((PkTextView) relateThemeLay.findViewById(R.id.ThemeTextOne));
         themeTexts.add((PkTextView) relateThemeLay.findViewById(R.id.ThemeTextTwo));
@@ -2820,7 +2819,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
             view.setId(VIEW_ID_PAGER_ITEM);
             ViewGroup imgLay = (ViewGroup) view.findViewById(R.id.BlogImageLay);
             imgLay.setVisibility(View.GONE);
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) mBlogImgSize);
+            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mBlogImgSize);
             param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             imgLay.setLayoutParams(param);
             PoiImagePage pip = mPoiImagePages.get(position);

@@ -25,7 +25,6 @@ import com.obrara.pickat.data.UserData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetPickCommentParser;
-import com.obrara.pickat.data.parser.GetPickCommentParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -362,7 +361,7 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
         
         // An empty or null next cursor hides the "show earlier" row in controlListPage.
         mNextCursor = mGetPickCommentParser.mJsonObj.mPaging.next;
-        mTotalCount = ((GetPickCommentParserData) mGetPickCommentParser.mJsonObj).mTotalCount;
+        mTotalCount = mGetPickCommentParser.mJsonObj.mTotalCount;
         
         controlListPage(mNextCursor);
         

@@ -35,7 +35,6 @@ import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetPoisParser;
 import com.obrara.pickat.data.parser.GetThemesParser;
-import com.obrara.pickat.data.parser.GetThemesParserData;
 import com.obrara.pickat.data.parser.GetUserParser;
 import com.obrara.pickat.data.parser.RatingParser;
 import com.obrara.pickat.log.BiLogManager;
@@ -917,7 +916,7 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 	
 	            // The total count is taken from every page, but shown and logged only on the first
 	            // page.
-	            int totaltCount = ((GetThemesParserData) mGetThemesParser.mJsonObj).mTotalCount;
+	            int totaltCount = mGetThemesParser.mJsonObj.mTotalCount;
 				if (mCursor[TYPE_LIST_THEME] == null) {
 					// 처음 이라는 말이당.
 					mThemeCountTextView.setText(String.format(getResources().getString(R.string.result_count_format), totaltCount));

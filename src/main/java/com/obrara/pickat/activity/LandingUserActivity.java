@@ -39,7 +39,6 @@ import com.obrara.pickat.data.parser.GetUserFeedParser;
 import com.obrara.pickat.data.parser.GetUserParser;
 import com.obrara.pickat.data.parser.GetUserPoisParser;
 import com.obrara.pickat.data.parser.GetUserThemesParser;
-import com.obrara.pickat.data.parser.GetUserThemesParserData;
 import com.obrara.pickat.data.parser.RatingParser;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
@@ -3011,7 +3010,7 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
         }
         // The total count comes from the server rather than from the list size. The list holds at
         // most 5 themes (the request limit), while the total can be larger.
-        date.mThemeTotalCount = ((GetUserThemesParserData) themeParser.mJsonObj).mTotalCount;
+        date.mThemeTotalCount = themeParser.mJsonObj.mTotalCount;
         date.mIsUserTheme = isMyTheme;
 
         int size = themeParser.mJsonObj.mThemes.size();

@@ -192,7 +192,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
         mCateDDlist.setOrientation(LinearLayout.VERTICAL);
         mSortBtn = (PkOnOffToggleButton) findViewById(R.id.SortBtn);
         mSortTxt = (PkTextView) findViewById(R.id.SortTxt);
-        mBGDim = (View) findViewById(R.id.BGDim);
+        mBGDim = findViewById(R.id.BGDim);
         mBGDim.setVisibility(View.GONE);
 
         mListView = (PkListView) findViewById(R.id.ListView);
@@ -521,8 +521,8 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
     public void setIntentData() {
         // Seeds coordinates from the last stored GPS place; a successful region lookup replaces
         // them.
-        mLat = (float) SharedPreferenceManager.getInstance().getLastGpsAoiIdData().getLat();
-        mLng = (float) SharedPreferenceManager.getInstance().getLastGpsAoiIdData().getLng();
+        mLat = SharedPreferenceManager.getInstance().getLastGpsAoiIdData().getLat();
+        mLng = SharedPreferenceManager.getInstance().getLastGpsAoiIdData().getLng();
     }
 
     private void initData() {

@@ -106,7 +106,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 		mAdapter = new UseablePoisAdapter(mData);
 		mListView.setAdapter(mAdapter);
 		
-		mBGDim = (View) findViewById(R.id.BGDim);
+		mBGDim = findViewById(R.id.BGDim);
 		mBGDim.setVisibility(View.GONE);
 		mBGDim.setOnClickListener(mViewClickListener);
 		//네비게이션 DROPDOWN

@@ -218,7 +218,7 @@ public class ListLatestSearchWordActivity extends PkBaseActivity implements PkAc
 
 				holder.mDeleteListItemLay_DeleteBtn = (Button) holder.mDeleteListItemLay.findViewById(R.id.DeleteListItemLayDeleteBtn);
 
-				holder.mDeleteListItemContentsUnderLine = (View) holder.mDeleteListItemLay.findViewById(R.id.DeleteListItemContentsUnderLine);
+				holder.mDeleteListItemContentsUnderLine = holder.mDeleteListItemLay.findViewById(R.id.DeleteListItemContentsUnderLine);
 
 				// Only the delete-style row is made visible. The icon and text rows keep whatever
 				// visibility the layout file gives them.

@@ -185,7 +185,7 @@ public class ListMorePoiReviewActivity extends PkBaseActivity implements PkActiv
                     mLoadingPage = false;
                 }
                 // When checkErrorFlag returns true, no event handling follows for this response.
-                if (checkErrorFlag(errorFlag, (BeanParser) caller)) {
+                if (checkErrorFlag(errorFlag, caller)) {
                 } else if (event.equals("NET_R_GET_POI_NEWS_SUCCESS")) {
                     if (null != mPoiReviewParser.mJsonObj) {
                         if(null !=mPoiReviewParser.mJsonObj.mPicks){

@@ -33,7 +33,6 @@ import com.obrara.pickat.data.coupon.parser.GetIndexCouponDetailParser;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetPoisParser;
-import com.obrara.pickat.data.parser.GetPoisParserData;
 import com.obrara.pickat.data.parser.GetUserParser;
 import com.obrara.pickat.data.parser.RatingParser;
 import com.obrara.pickat.locationclient.LocationManager;
@@ -1427,14 +1426,14 @@ public class ListPoiActivity extends PkBaseActivity implements PkActivityInterfa
 			// Whether this response is a first page is decided by mNextCursor before it is
 			// advanced below. Headers, banners and map markers are rebuilt only then. Later pages
 			// only append to mPoiData.
-			mTotalCount = ((GetPoisParserData) mGetPoisParser.mJsonObj).mTotalCount;
+			mTotalCount = mGetPoisParser.mJsonObj.mTotalCount;
 			// 첫 페이지..
 			if (mNextCursor == null) {
 				if (mSearchType == 0) {
 					updateThemeListHeader(mGetPoisParser.mJsonObj.mTheme);
 					controlWholePlaceView(false);
 				} else if (mSearchType == 1) {
-					updateCateListHeader(mGetPoisParser.mJsonObj.category, ((GetPoisParserData) mGetPoisParser.mJsonObj).mTotalCount);
+					updateCateListHeader(mGetPoisParser.mJsonObj.category, mGetPoisParser.mJsonObj.mTotalCount);
 				}
 
 				// 베너 수신된 데이터에 따라서 추가..

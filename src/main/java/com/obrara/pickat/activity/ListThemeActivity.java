@@ -18,9 +18,7 @@ import com.obrara.pickat.data.ScoreboardData;
 import com.obrara.pickat.data.ThemeBaseData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetKeywordsParser;
-import com.obrara.pickat.data.parser.GetKeywordsParserData;
 import com.obrara.pickat.data.parser.GetThemesParser;
-import com.obrara.pickat.data.parser.GetThemesParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -335,7 +333,7 @@ public class ListThemeActivity extends PkBaseActivity implements PkActivityInter
         } else {
 
             mNextCursor = mGetThemesParser.mJsonObj.mPaging.next;
-            mTotalCount = ((GetThemesParserData)mGetThemesParser.mJsonObj).mTotalCount;
+            mTotalCount = mGetThemesParser.mJsonObj.mTotalCount;
             ArrayList<ThemeBaseData> data = mGetThemesParser.mJsonObj.mThemes;
 
             int size = data.size();
@@ -389,7 +387,7 @@ public class ListThemeActivity extends PkBaseActivity implements PkActivityInter
         } else {
 
             mNextCursor = mGetKeywordsParser.mJsonObj.mPaging.next;
-            mTotalCount = ((GetKeywordsParserData)mGetKeywordsParser.mJsonObj).mTotalCount;
+            mTotalCount = mGetKeywordsParser.mJsonObj.mTotalCount;
             ArrayList<KeywordData> data = mGetKeywordsParser.mJsonObj.mKeywords;
 
             int size = data.size();

@@ -24,7 +24,6 @@ import com.obrara.pickat.activity.base.PkIntentManager;
 import com.obrara.pickat.data.ThemeBaseData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetThemesParser;
-import com.obrara.pickat.data.parser.GetThemesParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -126,7 +125,7 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 		mTabPopTheme.setOnClickListener(mTabClickListener);
 		mTabMyTheme.setOnClickListener(mTabClickListener);
 
-		mSearchEditTextLayout = (View) findViewById(R.id.SearchEditTextLayout);
+		mSearchEditTextLayout = findViewById(R.id.SearchEditTextLayout);
 		mSearchEditText = (PkEditText) findViewById(R.id.SearchEditText);
 		mSearchEditText.setHint(R.string.search_theme_for_pick);
 		mSearchEditText.setOnEditorActionListener(mEditorActionListener);
@@ -173,9 +172,9 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 		// setMyListData once a next cursor arrives.
 		mListViewSearchTheme.addFooterUpdateView();
 
-		mNoResultViewPop = (View) findViewById(R.id.NoResultPop);
-		mNoResultViewMy = (View) findViewById(R.id.NoResultMy);
-		mNoResultViewSearch = (View) findViewById(R.id.NoResultSearch);
+		mNoResultViewPop = findViewById(R.id.NoResultPop);
+		mNoResultViewMy = findViewById(R.id.NoResultMy);
+		mNoResultViewSearch = findViewById(R.id.NoResultSearch);
 
 		mAdapterPop = new ListAdapter(ListAdapter.TYPE_POP_THEME);
 		mAdapterMy = new ListAdapter(ListAdapter.TYPE_MY_THEME);
@@ -214,8 +213,8 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 	}
 	
 	private void showNoResultTwice() {
-		mDefaltThemeNameLay = (View) findViewById(R.id.DefThemeLay);
-		mDefaltThemeNameLayInInclude = (View) findViewById(R.id.ThemeLay);
+		mDefaltThemeNameLay = findViewById(R.id.DefThemeLay);
+		mDefaltThemeNameLayInInclude = findViewById(R.id.ThemeLay);
 		mDefaltThemeNameView = (PkTextView) mDefaltThemeNameLay.findViewById(R.id.ThemeName);
 		mDefaltThemeNameView.setText(R.string.places_want_to_remember);
 		// 기본테마명을 갖고 있는 View에 포함된 네이밍된 View에 설정
@@ -287,7 +286,7 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 							mUserQuery 			= mSearchThemesParser.mJsonObj.analyzed_info.user_query;
 							mCorrectedQuery 	= mSearchThemesParser.mJsonObj.analyzed_info.corrected_query;
 							mQueryCallId 		= mSearchThemesParser.mJsonObj.call_id;
-							mSearchThemeTotalCount = ((GetThemesParserData)mSearchThemesParser.mJsonObj).mTotalCount;
+							mSearchThemeTotalCount = mSearchThemesParser.mJsonObj.mTotalCount;
 							BiLogManager.getInstance().setUserQuery(mUserQuery);
 							BiLogManager.getInstance().setCorrectedQuery(mCorrectedQuery);
 							BiLogManager.getInstance().setQueryCallId(mQueryCallId);

@@ -17,7 +17,6 @@ import com.obrara.pickat.data.ThemeBaseData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetUserThemesParser;
-import com.obrara.pickat.data.parser.GetUserThemesParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -375,7 +374,7 @@ public class ListUserThemeActivity extends PkBaseActivity implements PkActivityI
 		// were.
 		if (mGetUserThemesParser.mJsonObj != null && mGetUserThemesParser.mJsonObj.mThemes != null && !mGetUserThemesParser.mJsonObj.mThemes.isEmpty()) {
 			mNextCursor = mGetUserThemesParser.mJsonObj.mPaging.next;
-			mTotalCount = ((GetUserThemesParserData)mGetUserThemesParser.mJsonObj).mTotalCount;
+			mTotalCount = mGetUserThemesParser.mJsonObj.mTotalCount;
 
 			ArrayList<ThemeBaseData> data = mGetUserThemesParser.mJsonObj.mThemes;
 			for (int i = 0; i < data.size(); i++) {
