@@ -231,8 +231,8 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
         // without coordinates has no marker.
         mPoiViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
-				PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItemFromID("id" + arg0);
+			public void onPageSelected(int position) {
+				PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItemFromID("id" + position);
 				if(item == null) {
 					return;
 				}
@@ -1008,47 +1008,47 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 	
 	ViewPager.OnPageChangeListener mOnPageChangeListener = new ViewPager.OnPageChangeListener() {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
-			mSlidingTabLayout.mInternalViewPagerListener.onPageScrollStateChanged(arg0);
+		public void onPageScrollStateChanged(int state) {
+			mSlidingTabLayout.mInternalViewPagerListener.onPageScrollStateChanged(state);
 		}
 		
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			mSlidingTabLayout.mInternalViewPagerListener.onPageScrolled(arg0, arg1, arg2);
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			mSlidingTabLayout.mInternalViewPagerListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			
 			// Pending requests are cancelled before the position changes. Response handlers write
 			// into the list at mCurrenViewPagerPosition, so a late reply for the old tab would
 			// otherwise fill the new tab.
 			NetworkManager.getInstance().cancelRequest(mNetworkManagerListener);
-			mCurrenViewPagerPosition = arg0;
-			mSlidingTabLayout.mInternalViewPagerListener.onPageSelected(arg0);
+			mCurrenViewPagerPosition = position;
+			mSlidingTabLayout.mInternalViewPagerListener.onPageSelected(position);
 			String actionCode = null;
 			// Tab logs: 0 is C55, 1 is C56 or C68 for a coupon tab, 2 to 7 are C57 to C62, and any
 			// later tab is C69.
 			if(mBilogBlock == false){
-				if(arg0 == 0) {
+				if(position == 0) {
 					actionCode = "C55";
-				} else if (arg0 == 1) {
+				} else if (position == 1) {
 					if(mSuggestionData.get(mCurrenViewPagerPosition).getData()[0] == "COUPON"){
 						actionCode = "C68";
 					}else{
 						actionCode = "C56";
 					}
-				} else if (arg0 == 2) {
+				} else if (position == 2) {
 					actionCode = "C57";
-				} else if (arg0 == 3) {
+				} else if (position == 3) {
 					actionCode = "C58";
-				} else if (arg0 == 4) {
+				} else if (position == 4) {
 					actionCode = "C59";
-				} else if (arg0 == 5) {
+				} else if (position == 5) {
 					actionCode = "C60";
-				} else if (arg0 == 6) {
+				} else if (position == 6) {
 					actionCode = "C61";
-				} else if ( arg0 == 7) {
+				} else if ( position == 7) {
 					actionCode = "C62";
 				} else {
 					actionCode = "C69";
@@ -1096,13 +1096,13 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 	 * zoom with the same center changes nothing.
 	 */
 	@Override
-	public boolean onPressUpEvent(ArrayList<TMapMarkerItem> arg0, ArrayList<TMapPOIItem> arg1, TMapPoint arg2, PointF arg3){
+	public boolean onPressUpEvent(ArrayList<TMapMarkerItem> markers, ArrayList<TMapPOIItem> arg1, TMapPoint arg2, PointF arg3){
 		TMapPoint p = mMapView.getCenterPoint();
 		int zoomlevel = mMapView.getZoomLevel();
 		if(mMovePoint.getLatitude() == p.getLatitude() && mMovePoint.getLongitude() == p.getLongitude() && zoomlevel == mZoomLevel ) {
-			if(arg0.size() > 0) {
+			if(markers.size() > 0) {
 				mPoiViewPager.setVisibility(View.VISIBLE);	
-				selectMaker(arg0.get(0).getID());
+				selectMaker(markers.get(0).getID());
 				BiLogManager.getInstance().setPageInfo(mCurPageCode,"C24",mCurPageCode,null,mFromDisplayOrder);
 				BiLogManager.getInstance().sendLog();
 			} else {
