@@ -210,22 +210,22 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
         mNetworkManagerListener = new NetworkManagerListener() {
             
             @Override
-            public void onNetworkEvent(String succeedReq, String responseString, int headerStatusCode, 
-                                        BeanParser beanParser, int bodyResultCode, int mRedirectCount, boolean mIsThreadWorking) {
+            public void onNetworkEvent(String state, String responseString, int errorFlag, 
+                                        BeanParser beanParser, int bodyResultCode, int reqId, boolean mIsThreadWorking) {
                 
                 // Every response closes the indicator and the connection-fail screen, before the
                 // error check can return early.
                 hideConnectionFail();
                 hideIndicator();
-                SmartLog.getInstance().w(TAG, "onNetworkEvent() : " + succeedReq + ", reqId = " + mRedirectCount);
+                SmartLog.getInstance().w(TAG, "onNetworkEvent() : " + state + ", reqId = " + reqId);
                 
                 // Error responses are handled by the base check and stop here without reaching the
                 // dispatch below.
-                if (checkErrorFlag(headerStatusCode, beanParser)) return;
+                if (checkErrorFlag(errorFlag, beanParser)) return;
                 
                     // The wish state is not read back from the server. The toggle is flipped
                     // locally on either success, and the toast follows the new state.
-                    if ("NET_R_PutPoiWishes_SUCCESS".equals(succeedReq) || "NET_R_DeletePoiWishes_SUCCESS".equals(succeedReq)) {                    
+                    if ("NET_R_PutPoiWishes_SUCCESS".equals(state) || "NET_R_DeletePoiWishes_SUCCESS".equals(state)) {                    
                         mZzimIconToggle.setOn(!mZzimIconToggle.isOn());
                         
                         if (mZzimIconToggle.isOn()) 
@@ -234,9 +234,9 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
                         else 
                             ToastManager.getInstance().showPickatToast(getResources().getString(R.string.cancel_zzim_title), null, R.drawable.poi_choice_icon_big, 0, true);
                         
-                    } else if ("NET_R_GetPickComment_SUCCESS" == succeedReq) {
+                    } else if ("NET_R_GetPickComment_SUCCESS" == state) {
                     setNetworkData();
-                } else if ("NET_R_GetPickComment_FAIL" == succeedReq) {
+                } else if ("NET_R_GetPickComment_FAIL" == state) {
                     
                     // Only this error code means the pick itself is gone. The popup then leaves
                     // the screen, and other failures are ignored here.
@@ -244,7 +244,7 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
                             mGetPickCommentParser.mJsonObj.mErrorData != null &&  mGetPickCommentParser.mJsonObj.mErrorData.mCode.equals("404.0005")) {
                         showDeleteContentPopUp();
                     }
-                } else if ("NET_R_PutPickLike_SUCCESS" == succeedReq || "NET_R_DeletePickLike_SUCCESS" == succeedReq) {
+                } else if ("NET_R_PutPickLike_SUCCESS" == state || "NET_R_DeletePickLike_SUCCESS" == state) {
                     
                     // After a like change, everything reloads from the first page. The null cursor
                     // makes setNetworkData rebuild the likers row and the heart count.
@@ -253,7 +253,7 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
                     mListAdapter.notifyDataSetChanged();
                     mListView.setSelection(0);
                     reqGetPickComment();
-                } else if ("NET_R_DeletePickComment_SUCCESS" == succeedReq) {
+                } else if ("NET_R_DeletePickComment_SUCCESS" == state) {
                     
                     if (mDeletePosition > -1) {
                         mCommentDataArray.remove(mDeletePosition);
@@ -265,7 +265,7 @@ public class LandingReplyActivity extends PkBaseActivity implements PkActivityIn
                         mListAdapter.notifyDataSetChanged();
                         mDeletePosition = -1;
                     }
-                } else if ("NET_R_PostPickComment_SUCCESS" == succeedReq) {
+                } else if ("NET_R_PostPickComment_SUCCESS" == state) {
                     // After posting, the whole list reloads from the first page.
                     // mIsPostCommentAction, set when sending, then scrolls to the newest comment.
                     mSendEditText.setText("");

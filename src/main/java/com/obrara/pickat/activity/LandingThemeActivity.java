@@ -695,13 +695,13 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 
 		mNetworkManagerListener = new NetworkManagerListener() {
 			@Override
-			public void onNetworkEvent(String eventState, String subEventState, int statusCode, BeanParser bp, int headerStatusCode, int reqId, boolean isCashedData) {
+			public void onNetworkEvent(String eventState, String subEventState, int errorFlag, BeanParser bp, int headerStatusCode, int reqId, boolean isCashedData) {
 				hideConnectionFail();
 				hideIndicator();
 				
 				SmartLog.getInstance().w(TAG,"onNetworkEvent "+eventState);
 
-				if (checkErrorFlag(statusCode, bp)) {
+				if (checkErrorFlag(errorFlag, bp)) {
 
 				} else if (eventState == "NET_R_GET_POIS_SUCCESS") {
 

@@ -512,13 +512,13 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
         mNetworkManagerListener = new NetworkManagerListener() {
 
             @Override
-            public void onNetworkEvent(String failKeyword, String successKeyword, int flag, BeanParser parser, int errorCode, int nessageResId,
+            public void onNetworkEvent(String state, String error, int flag, BeanParser parser, int errorCode, int nessageResId,
                     boolean result) {
 
                 hideConnectionFail();
                 hideIndicator();
 
-                SmartLog.getInstance().w(TAG, "mNetworkListener " + failKeyword);
+                SmartLog.getInstance().w(TAG, "mNetworkListener " + state);
 
                 // Error responses are handled by checkErrorFlag and end here, so none of the
                 // keyword branches run for them.
@@ -527,7 +527,7 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                 }
 
                 // A deleted feed item or pick reloads the feed tab from its first page.
-                if ("NET_R_DEL_USER_NEWS_SUCCESS".equals(failKeyword) || "NET_R_DEL_PICK_SUCCESS".equals(failKeyword)) {
+                if ("NET_R_DEL_USER_NEWS_SUCCESS".equals(state) || "NET_R_DEL_PICK_SUCCESS".equals(state)) {
 
                     mFeedData.clear();
                     mCursor[3] = null;
@@ -535,26 +535,26 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     mListAdapter.notifyDataSetChanged();
                     controlTabView(3);
 
-                } else if ("NET_R_DEL_USER_POIS_SUCCESS".equals(failKeyword)) {
+                } else if ("NET_R_DEL_USER_POIS_SUCCESS".equals(state)) {
 
                     contolDeletePoi();
 
-                } else if ("NET_R_DEL_SUBSCRIBERS_SUCCESS".equals(failKeyword)) {
+                } else if ("NET_R_DEL_SUBSCRIBERS_SUCCESS".equals(state)) {
 
                     contolDeleteTheme();
 
-                } else if ("NET_R_DEL_USER_THEMES_SUCCESS".equals(failKeyword)) {
+                } else if ("NET_R_DEL_USER_THEMES_SUCCESS".equals(state)) {
 
                     contolDeleteTheme();
 
-                } else if ("NET_R_GetUerPois_SUCCESS".equals(failKeyword)) {
+                } else if ("NET_R_GetUerPois_SUCCESS".equals(state)) {
 
                     setNetworkData();
 
-                } else if ("NET_R_GetUerPois_FAIL".equals(failKeyword)) {
+                } else if ("NET_R_GetUerPois_FAIL".equals(state)) {
 
 
-                } else if ("NET_R_GET_USER_SUCCESS".equals(failKeyword)) {
+                } else if ("NET_R_GET_USER_SUCCESS".equals(state)) {
 
                     // An id of 0 means nobody is logged in. When the loaded profile is the
                     // logged-in user's own, it is saved, made global and broadcast so other
@@ -577,10 +577,10 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     // labels and edit rights depend on whose page this is.
                     controlTabView(mCurrentListType);
 
-                } else if ("NET_R_GET_USER_FAIL".equals(failKeyword)) {
+                } else if ("NET_R_GET_USER_FAIL".equals(state)) {
 
 
-                } else if ("NET_R_PostFollower_SUCCESS" == failKeyword) {
+                } else if ("NET_R_PostFollower_SUCCESS" == state) {
 
                     // Follow state and follower count are updated locally from the confirmed
                     // request rather than by reloading the profile.
@@ -589,26 +589,26 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
 
                     updateHeader(mUserData);
 
-                } else if ("NET_R_DeleteFollower_SUCCESS" == failKeyword) {
+                } else if ("NET_R_DeleteFollower_SUCCESS" == state) {
 
                     mUserData.getScoreboard().mFollowers--;
                     mUserData.mIsFollowing = !mUserData.mIsFollowing;
 
                     updateHeader(mUserData);
 
-                } else if ("NET_R_PostFollower_FAIL" == failKeyword) {
+                } else if ("NET_R_PostFollower_FAIL" == state) {
 
-                } else if ("NET_R_DeleteFollower_FAIL" == failKeyword) {
+                } else if ("NET_R_DeleteFollower_FAIL" == state) {
 
-                } else if ("NET_R_GetUserNews_SUCCESS".equals(failKeyword)) {
+                } else if ("NET_R_GetUserNews_SUCCESS".equals(state)) {
 
                     setNetworkData();
 
-                } else if ("NET_R_GetUserNews_FAIL".equals(failKeyword)) {
+                } else if ("NET_R_GetUserNews_FAIL".equals(state)) {
 
                 }
 
-                else if ("NET_R_GetFollowees_SUCCESS" == failKeyword) {
+                else if ("NET_R_GetFollowees_SUCCESS" == state) {
 
                     // Followings are stored before followers are requested. This chaining keeps
                     // the followings entry ahead of the followers entry in mFollowData, which the
@@ -617,15 +617,15 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
 
                     reqGetFollowers();
 
-                } else if ("NET_R_GetFollowers_SUCCESS" == failKeyword) {
+                } else if ("NET_R_GetFollowers_SUCCESS" == state) {
 
                     setNetworkData();
 
-                } else if ("NET_R_GetFollowees_FAIL" == failKeyword) {
+                } else if ("NET_R_GetFollowees_FAIL" == state) {
 
-                } else if ("NET_R_GetFollowers_FAIL" == failKeyword) {
+                } else if ("NET_R_GetFollowers_FAIL" == state) {
 
-                } else if ("NET_R_GET_USER_THEMES_SUCCESS" == failKeyword) {
+                } else if ("NET_R_GET_USER_THEMES_SUCCESS" == state) {
 
                     // User themes are added first, with their own index row. Subscribed themes are
                     // then requested and appended after them, so the own-theme group always comes
@@ -633,7 +633,7 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     setThemeData(mGetUserThemesParser, true);
                     reqGetUserScriptionThemes();
 
-                } else if ("NET_R_GET_USER_SCRIPTION_THEMES_SUCCESS" == failKeyword) {
+                } else if ("NET_R_GET_USER_SCRIPTION_THEMES_SUCCESS" == state) {
 
                     setThemeData(mGetUserThemesParser, false);
                     if (mThemeData.isEmpty()) {

@@ -189,7 +189,7 @@ public class LandingUserEditActivity extends PkBaseActivity implements PkActivit
 		mNetworkManagerListener = new NetworkManagerListener() {
 
 			@Override
-			public void onNetworkEvent(String type, String errCode, int sessionID, BeanParser parser, int statusCode, int reqId, boolean isPush) {
+			public void onNetworkEvent(String type, String errCode, int errorFlag, BeanParser parser, int statusCode, int reqId, boolean isPush) {
 
 				// Indicator and failure screen are hidden for every event, including errors,
 				// before the type is checked.
@@ -197,7 +197,7 @@ public class LandingUserEditActivity extends PkBaseActivity implements PkActivit
 				hideIndicator();
 
 				SmartLog.getInstance().w(TAG, "mNetworkListener " + type);
-				if (!checkErrorFlag(sessionID, parser)) {
+				if (!checkErrorFlag(errorFlag, parser)) {
 
 					if ("NET_R_GET_USER_SUCCESS" == type) {
 						if (mGetUserParser != null && mGetUserParser.mJsonObj != null) {

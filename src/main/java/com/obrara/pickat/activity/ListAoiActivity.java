@@ -89,14 +89,14 @@ public class ListAoiActivity extends PkBaseActivity implements PkActivityInterfa
 			}
 			
 			@Override
-			public void onNetworkEvent(String eventType, String error, int keepIndicator, BeanParser parser,
+			public void onNetworkEvent(String eventType, String error, int errorFlag, BeanParser parser,
 					int totalSize, int currentSize, boolean complete) {
 						hideConnectionFail();
 						SmartLog.getInstance().w(TAG,"onNetworkEvent state "+ eventType);
 						hideIndicator();
 						// Events are handled only when checkErrorFlag reports no error for this
 						// reply.
-						if (checkErrorFlag(keepIndicator, parser) == false) {
+						if (checkErrorFlag(errorFlag, parser) == false) {
 							if(eventType == "NET_R_GetAois_SUCCESS"){
 								setNetworkData();
 							} else if(eventType == "NET_R_GetAois_FAIL"){

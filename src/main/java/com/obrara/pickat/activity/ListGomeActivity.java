@@ -166,7 +166,7 @@ public class ListGomeActivity extends PkBaseActivity implements PkActivityInterf
 			}
 
 			@Override
-			public void onNetworkEvent(String event, String code, int method, BeanParser parserObj, int reqCtx, int statusCode, boolean isSuccess) {
+			public void onNetworkEvent(String event, String code, int errorFlag, BeanParser parserObj, int reqCtx, int statusCode, boolean isSuccess) {
 				SmartLog.getInstance().d(TAG, ">> onNetworkEvent " + event);
 
 				// Indicators are hidden before the error check so they are cleared on error
@@ -174,7 +174,7 @@ public class ListGomeActivity extends PkBaseActivity implements PkActivityInterf
 				hideConnectionFail();
 				hideIndicator();
 
-				if (checkErrorFlag(method, parserObj)) {
+				if (checkErrorFlag(errorFlag, parserObj)) {
 					return;
 				}
 

@@ -175,17 +175,17 @@ public class ListMorePoiReviewActivity extends PkBaseActivity implements PkActiv
             }
 
             @Override
-            public void onNetworkEvent(String event, String message, int errorFlag, BeanParser caller, int totalCount, int requestId, boolean isMore) {
+            public void onNetworkEvent(String event, String message, int errorFlag, BeanParser parser, int totalCount, int requestId, boolean isMore) {
                 // These are hidden on every event, success or failure, before the event is
                 // dispatched.
                 hideConnectionFail();
                 SmartLog.getInstance().w(TAG, event);
                 hideIndicator();
-                if (caller == mPoiReviewParser) {
+                if (parser == mPoiReviewParser) {
                     mLoadingPage = false;
                 }
                 // When checkErrorFlag returns true, no event handling follows for this response.
-                if (checkErrorFlag(errorFlag, caller)) {
+                if (checkErrorFlag(errorFlag, parser)) {
                 } else if (event.equals("NET_R_GET_POI_NEWS_SUCCESS")) {
                     if (null != mPoiReviewParser.mJsonObj) {
                         if(null !=mPoiReviewParser.mJsonObj.mPicks){

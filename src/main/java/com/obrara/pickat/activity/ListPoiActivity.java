@@ -675,11 +675,11 @@ public class ListPoiActivity extends PkBaseActivity implements PkActivityInterfa
 			}
 
 			@Override
-			public void onNetworkEvent(String status, String errorInfo, int eventId, BeanParser parser, int parsingType, int resource, boolean isDownload) {
+			public void onNetworkEvent(String status, String errorInfo, int errorFlag, BeanParser parser, int parsingType, int resource, boolean isDownload) {
 				hideConnectionFail();
 				hideIndicator();
 				SmartLog.getInstance().w(TAG, "onNetworkEvent " + status);
-				if (!checkErrorFlag(eventId, parser)) {
+				if (!checkErrorFlag(errorFlag, parser)) {
 					if ("NET_R_GET_BITLY_URL_SUCCESS".equals(status)) {
 						// 처리가 url로 공유 또는 문자 전송.
 						if (mBitlyShortUrlParser.mJsonObj != null && mBitlyShortUrlParser.mJsonObj.getData() != null) {

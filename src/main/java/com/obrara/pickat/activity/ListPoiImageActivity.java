@@ -624,10 +624,10 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 			}
 
 			@Override
-			public void onNetworkEvent(String code, String message, int option, BeanParser respParser, int statusCode, int reqId, boolean isMore) {
+			public void onNetworkEvent(String code, String message, int errorFlag, BeanParser respParser, int statusCode, int reqId, boolean isMore) {
 				hideConnectionFail();
 
-				if (!checkErrorFlag(option, respParser)) {
+				if (!checkErrorFlag(errorFlag, respParser)) {
 
 					if ("NET_R_GET_POIS_IMAGE_TYPE_PICK_S".equals(code)) {
 						if (mPickImagePareser.mJsonObj != null) {
