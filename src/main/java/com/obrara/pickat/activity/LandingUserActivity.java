@@ -1980,8 +1980,8 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     }
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F12");
-                    long id11 = (Long) v.getTag();
-                    sendLandingUser(id11, true);
+                    long nameUserId = (Long) v.getTag();
+                    sendLandingUser(nameUserId, true);
                     break;
 
                 case R.id.UserImage:
@@ -1990,8 +1990,8 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     }
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F11");
-                    long id12 = (Long) v.getTag();
-                    sendLandingUser(id12, true);
+                    long imageUserId = (Long) v.getTag();
+                    sendLandingUser(imageUserId, true);
                     break;
 
                 case R.id.WriterText:
@@ -2001,8 +2001,8 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                         return;
                     }
 
-                    long id13 = (Long) v.getTag();
-                    sendLandingUser(id13);
+                    long writerOrReceiverId = (Long) v.getTag();
+                    sendLandingUser(writerOrReceiverId);
 
                     break;
 
@@ -2016,7 +2016,7 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     // page, and places open the place page.
                     String commentResult = (String) v.getTag();
                     String[] commentResultArray = commentResult.split(":");
-                    long id14 = Long.parseLong(commentResultArray[0]);
+                    long targetId = Long.parseLong(commentResultArray[0]);
 
                     if (commentResultArray[1].equals("COUPON_7")) {
                         break;
@@ -2024,12 +2024,12 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
 
                         PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
                         PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F16");
-                        sendLandingReply(id14);
+                        sendLandingReply(targetId);
                     } else if (commentResultArray[1].equals("POI_3")) {
 
                         PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
                         PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F13");
-                        sendLandingPoi(id14, "pickat", null);
+                        sendLandingPoi(targetId, "pickat", null);
                     }
                     break;
 
@@ -2040,8 +2040,8 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
                     }
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F13");
-                    long id15 = (Long) v.getTag();
-                    sendLandingPoi(id15, "pickat", null);
+                    long poiId = (Long) v.getTag();
+                    sendLandingPoi(poiId, "pickat", null);
 
                     break;
 
@@ -2091,8 +2091,8 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
 
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
                     PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "F17");
-                    long id16 = (Long) v.getTag();
-                    sendLandingReply(id16);
+                    long replyPickId = (Long) v.getTag();
+                    sendLandingReply(replyPickId);
                     break;
             }
         }
