@@ -916,15 +916,15 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 	
 	            // The total count is taken from every page, but shown and logged only on the first
 	            // page.
-	            int totaltCount = mGetThemesParser.mJsonObj.mTotalCount;
+	            int totalCount = mGetThemesParser.mJsonObj.mTotalCount;
 				if (mCursor[TYPE_LIST_THEME] == null) {
 					// 처음 이라는 말이당.
-					mThemeCountTextView.setText(String.format(getResources().getString(R.string.result_count_format), totaltCount));
+					mThemeCountTextView.setText(String.format(getResources().getString(R.string.result_count_format), totalCount));
 	
 					// BILog
 					BiLogManager.getInstance().setPageInfo(mCurPageCode, "K15", "P093", null, mFromDisplayOrder);
 					BiLogManager.getInstance().setKeywordId(mKeywordId);
-					BiLogManager.getInstance().setThemeIdCnt(totaltCount);
+					BiLogManager.getInstance().setThemeIdCnt(totalCount);
 					BiLogManager.getInstance().sendLog();
 					mCurPageCode = "P093";
 				}
@@ -1696,17 +1696,17 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 																	long id = aThemeBaseData.mId;
 																	String type = aThemeBaseData.mType;
 																	
-																	boolean aForGlogbalTheme = false;
+																	boolean aForGlobalTheme = false;
 																	// The whole-land view always opens themes as global
 																	// and public, whatever type the theme carries.
 																	if(mForWholeLand){
-																		aForGlogbalTheme = true;
+																		aForGlobalTheme = true;
 																		type =  "public";
 																	}
 																	PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 																	PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I53");
 																	PkIntentManager.getInstance().putExtra("EXTRA_FROM_DISP_ORDER", verticalPosition+"");
-																	sendPoiList(0,  null, id, type, 0, aForGlogbalTheme);
+																	sendPoiList(0,  null, id, type, 0, aForGlobalTheme);
 																}
 															};
 

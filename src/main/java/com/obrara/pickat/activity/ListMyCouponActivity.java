@@ -155,7 +155,7 @@ public class ListMyCouponActivity extends PkBaseActivity implements PkActivityIn
 		mNetworkManagerListener = new NetworkManagerListener()
 		{
 			@Override
-			public void onNetworkUploadProgress(BeanParser bp, int porgress)
+			public void onNetworkUploadProgress(BeanParser bp, int progress)
 			{
 			}
 
