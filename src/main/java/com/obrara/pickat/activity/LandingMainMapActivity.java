@@ -237,7 +237,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 					return;
 				}
 				mMapView.setCenterPoint(item.longitude, item.latitude,true);
-				selectMaker(item.getID());
+				selectMarker(item.getID());
 			}
 			@Override
 			public void onPageScrolled(int arg0, float arg1, int arg2) {}
@@ -534,7 +534,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 			PkMarkerItem item = (PkMarkerItem)mMapView.getMarkerItemFromID("id0");
 			if(item != null) {
 				mMapView.setCenterPoint(item.longitude, item.latitude,true);
-				selectMaker(item.getID());
+				selectMarker(item.getID());
 			}
 			mPoiViewPager.setCurrentItem(0);
 			mPoiViewPager.setVisibility(View.VISIBLE);
@@ -651,7 +651,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 	 * Indexes without a marker are skipped. It marks only the marker whose id matches and moves
 	 * the POI pager to the POI index taken from that id.
 	 */
-	private void selectMaker(String markerId) {
+	private void selectMarker(String markerId) {
 		ArrayList<PoiData> poiData = mPoiHashMapData.get(mCurrenViewPagerPosition);
 		int size = poiData.size();
 		for (int i = 0; i < size; i++) {
@@ -1102,7 +1102,7 @@ public class LandingMainMapActivity extends PkBaseActivity implements PkActivity
 		if(mMovePoint.getLatitude() == p.getLatitude() && mMovePoint.getLongitude() == p.getLongitude() && zoomlevel == mZoomLevel ) {
 			if(markers.size() > 0) {
 				mPoiViewPager.setVisibility(View.VISIBLE);	
-				selectMaker(markers.get(0).getID());
+				selectMarker(markers.get(0).getID());
 				BiLogManager.getInstance().setPageInfo(mCurPageCode,"C24",mCurPageCode,null,mFromDisplayOrder);
 				BiLogManager.getInstance().sendLog();
 			} else {

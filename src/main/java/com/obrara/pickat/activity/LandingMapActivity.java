@@ -212,7 +212,7 @@ public class LandingMapActivity extends PkBaseActivity implements PkActivityInte
                     return;
                 }
                 mMapView.setCenterPoint(poiItem.longitude, poiItem.latitude, true);
-                selectMaker(poiItem.getID());
+                selectMarker(poiItem.getID());
                 
             }
             
@@ -572,7 +572,7 @@ public class LandingMapActivity extends PkBaseActivity implements PkActivityInte
      * Exactly the marker whose id matches is selected and the pager jumps to the POI index in that
      * id. Every other marker is deselected; indexes without a marker are skipped.
      */
-    private void selectMaker(String id){
+    private void selectMarker(String id){
         final int size = mPoiData.size();
         for(int i=0;i<size;i++){
             PkMarkerItem poiItem = (PkMarkerItem)mMapView.getMarkerItem(i);
@@ -1018,7 +1018,7 @@ public class LandingMapActivity extends PkBaseActivity implements PkActivityInte
                 tCurrentZoomLevel == mZoomLevel){
             if(markers.size()>0){
                 mPoiViewPager.setVisibility(View.VISIBLE);            
-                selectMaker(markers.get(0).getID());
+                selectMarker(markers.get(0).getID());
                 
                 BiLogManager.getInstance().setPageInfo(mCurPageCode, "C24", mCurPageCode, null, mFromDisplayOrder);
                 BiLogManager.getInstance().sendLog();                        

@@ -378,7 +378,7 @@ public class LandingOneMarkerMap extends PkBaseActivity implements TMapView.OnCl
 		mMapView.setIconVisibility(true);
 		// The location icon starts at the last GPS position kept in preferences.
 		mMapView.setLocationPoint(lng, lat);
-		mMapView.setOnLongClickListenerCallback(mMapLongClickListner);
+		mMapView.setOnLongClickListenerCallback(mMapLongClickListener);
 	}
 
 	private void sendFinish() {
@@ -568,7 +568,7 @@ public class LandingOneMarkerMap extends PkBaseActivity implements TMapView.OnCl
 	/**
 	 * A long press is handled only on the two address-selection maps.
 	 */
-	TMapView.OnLongClickListenerCallback mMapLongClickListner = new TMapView.OnLongClickListenerCallback() {
+	TMapView.OnLongClickListenerCallback mMapLongClickListener = new TMapView.OnLongClickListenerCallback() {
 
 		@Override
 		public void onLongPressEvent(ArrayList<TMapMarkerItem> arg0, ArrayList<TMapPOIItem> arg1, TMapPoint point) {

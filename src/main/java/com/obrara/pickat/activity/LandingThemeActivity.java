@@ -117,7 +117,7 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 	 */
 	String[]						mCursor				= new String[2];
 	
-	String 							mCurretnSortingType = "popular";
+	String 							mCurrentSortingType = "popular";
 	
 	
 	int								mThemeCount;
@@ -590,13 +590,13 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 				mSortingLay.mSortText.setText(R.string.sorting_popular);
 				// The sort value is sent to the server as-is by reqPois. "nearby" also switches
 				// reqPois to the last GPS position.
-				mCurretnSortingType = "popular";
+				mCurrentSortingType = "popular";
 				break;
 			case R.id.LocalNews:
 				BiLogManager.getInstance().setPageInfo(mCurPageCode, "C15", mCurPageCode, null, null);
 				BiLogManager.getInstance().sendLog();
 				mSortingLay.mSortText.setText(R.string.type_distance);	 
-				mCurretnSortingType = "nearby";
+				mCurrentSortingType = "nearby";
 				break; 
 			}  
 			mSortingLay.showLeftSlideAni();
@@ -1091,7 +1091,7 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 		lat = Global.getInstance().getCurrentRegionData().getAoi().getCenter().mCoordinates.get(1);
 		lng = Global.getInstance().getCurrentRegionData().getAoi().getCenter().mCoordinates.get(0);
 		
-		if(mCurretnSortingType == "nearby" ){
+		if(mCurrentSortingType == "nearby" ){
 			aoi_id = SharedPreferenceManager.getInstance().getLastGpsAoiIdData().getAoi_id();
 			lng = SharedPreferenceManager.getInstance().getLastGpsLng();
 			lat = SharedPreferenceManager.getInstance().getLastGpsLat();
@@ -1117,7 +1117,7 @@ public class LandingThemeActivity extends PkBaseActivity implements PkActivityIn
 		int searchType =2;
 		String keyword_id = mKeywordId + "";
 
-		NetworkManager.getInstance().reqGetPois(mGetPoisParser, mNetworkManagerListener, limit, mCursor[TYPE_LIST_PLACE], aoi_id, lat, lng, has_coupon, mCurretnSortingType, searchType, null, null, null, keyword_id, has_image);
+		NetworkManager.getInstance().reqGetPois(mGetPoisParser, mNetworkManagerListener, limit, mCursor[TYPE_LIST_PLACE], aoi_id, lat, lng, has_coupon, mCurrentSortingType, searchType, null, null, null, keyword_id, has_image);
 	}
 
 	private void reqGetRegionThemes() {

@@ -59,9 +59,9 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 	private PkEditText mSearchEditText;
 	
 	private PkListView mListViewPopTheme, mListViewMyTheme, mListViewSearchTheme;
-	private View mNoResultViewPop, mNoResultViewMy, mNoResultViewSearch, mDefaltThemeNameLay, mDefaltThemeNameLayInInclude;
+	private View mNoResultViewPop, mNoResultViewMy, mNoResultViewSearch, mDefaultThemeNameLay, mDefaultThemeNameLayInInclude;
 	private boolean mIsNoResultPop = false, mIsNoResultMy = false;
-	private PkTextView mDefaltThemeNameView;
+	private PkTextView mDefaultThemeNameView;
 
 	private ArrayList<ListStrItem> mPopList = new ArrayList<ListThemeForPickActivity.ListStrItem>();
 	private ArrayList<ListStrItem> mMyList = new ArrayList<ListThemeForPickActivity.ListStrItem>();
@@ -213,15 +213,15 @@ public class ListThemeForPickActivity extends PkBaseActivity implements PkActivi
 	}
 	
 	private void showNoResultTwice() {
-		mDefaltThemeNameLay = findViewById(R.id.DefThemeLay);
-		mDefaltThemeNameLayInInclude = findViewById(R.id.ThemeLay);
-		mDefaltThemeNameView = (PkTextView) mDefaltThemeNameLay.findViewById(R.id.ThemeName);
-		mDefaltThemeNameView.setText(R.string.places_want_to_remember);
+		mDefaultThemeNameLay = findViewById(R.id.DefThemeLay);
+		mDefaultThemeNameLayInInclude = findViewById(R.id.ThemeLay);
+		mDefaultThemeNameView = (PkTextView) mDefaultThemeNameLay.findViewById(R.id.ThemeName);
+		mDefaultThemeNameView.setText(R.string.places_want_to_remember);
 		// 기본테마명을 갖고 있는 View에 포함된 네이밍된 View에 설정
 		
-		mDefaltThemeNameLayInInclude.setOnClickListener(mViewClickListener);
-		mDefaltThemeNameLay.setOnClickListener(mViewClickListener);
-		mDefaltThemeNameLay.setVisibility(View.VISIBLE);
+		mDefaultThemeNameLayInInclude.setOnClickListener(mViewClickListener);
+		mDefaultThemeNameLay.setOnClickListener(mViewClickListener);
+		mDefaultThemeNameLay.setVisibility(View.VISIBLE);
 	}
 
 	@Override
