@@ -556,8 +556,7 @@ public class LandingCouponInfoActivity extends PkBaseActivity implements PkActiv
 	
 	private void reqUseCoupon(String pSn, String inPin) {
 		showIndicator(null);
-		ErrorCodeParser tempParser = new ErrorCodeParser();
-		NetworkManager.getInstance().reqPostCouponOcmsUseCoupon(tempParser, mNetworkManagerListener, pSn, inPin);
+		NetworkManager.getInstance().reqPostCouponOcmsUseCoupon(new ErrorCodeParser(), mNetworkManagerListener, pSn, inPin);
 	}
 	
 	private void reqGetUser(long userId) {

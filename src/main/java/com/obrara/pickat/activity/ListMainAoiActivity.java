@@ -85,8 +85,7 @@ public class ListMainAoiActivity extends PkBaseActivity implements PkActivityInt
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            int size = mData.get(groupPosition).aoiArray.size();
-            return size;
+            return mData.get(groupPosition).aoiArray.size();
         }
 
         @Override

@@ -284,8 +284,7 @@ public class ListMyCouponActivity extends PkBaseActivity implements PkActivityIn
 	private void reqRemoveCoupon(String pSn)
 	{
 		super.showIndicator(null);
-		ErrorCodeParser tempParser = new ErrorCodeParser();
-		NetworkManager.getInstance().reqPostCouponOcmsRemoveCoupon(tempParser, mNetworkManagerListener, pSn);
+		NetworkManager.getInstance().reqPostCouponOcmsRemoveCoupon(new ErrorCodeParser(), mNetworkManagerListener, pSn);
 	}
 
 	private PkCouponBaseData getCpnData(int position)
