@@ -644,9 +644,9 @@ public class ListMainAoiActivity extends PkBaseActivity implements PkActivityInt
                             Global.getInstance().setIsAoisSelectLocation(true);
                             Global.getInstance().setCurrentRegionData(mRegionParser.mJsonObj);
                             
-                            Intent intent1 = new Intent("com.obrara.pickat.action.select.aoi");
+                            Intent intent = new Intent("com.obrara.pickat.action.select.aoi");
                             // The broadcast requires the receiver to hold the given permission.
-                            sendBroadcast(intent1,"com.obrara.pickat.permission.BroadcastReceiver");
+                            sendBroadcast(intent,"com.obrara.pickat.permission.BroadcastReceiver");
                             
                             PkIntentManager.getInstance().pop(ListMainAoiActivity.this, R.anim.fade_out_ani,
                                 R.anim.fade_out_ani);
