@@ -55,10 +55,6 @@ import java.util.ArrayList;
  * what Back returns.
  */
 public class LandingMapActivity extends PkBaseActivity implements PkActivityInterface, TMapView.OnClickListenerCallback  {
-    /**
-     * Code elsewhere in this class compares mType against the raw values 1, 2 and 5. Changing
-     * these constants would silently desync those checks.
-     */
     public static final int MAP_TYPE_MAIN = 1;
     public static final int MAP_TYPE_CATEGORY = 2;
     public static final int MAP_TYPE_TOTAL_SEARCH = 3;
@@ -136,9 +132,9 @@ public class LandingMapActivity extends PkBaseActivity implements PkActivityInte
             @Override
             public void run() {
                 if(mDropDownHeader!=null){
-                    if(5 == mType || 2 == mType){
+                    if(MAP_TYPE_THEME_KEYWORD == mType || MAP_TYPE_CATEGORY == mType){
                         showToolTip(mListIcon);
-                    }else if(1 == mType){
+                    }else if(MAP_TYPE_MAIN == mType){
                         showToolTip(mDropDownHeader.mMapOrList);
                     }
                 }
@@ -296,9 +292,9 @@ public class LandingMapActivity extends PkBaseActivity implements PkActivityInte
      */
     private void sendFinish(){
         Intent intent = getIntent();
-        if(mType==1){
+        if(mType==MAP_TYPE_MAIN){
             intent.putExtra("IS_COUPON", mDropDownHeader.mCouponCheckBox.isOn());
-        }else if(mType==2 || mType == 5){
+        }else if(mType==MAP_TYPE_CATEGORY || mType == MAP_TYPE_THEME_KEYWORD){
             intent.putExtra("IS_COUPON", mForCateCouponCheckBox.isOn());
         }
         setResult(RESULT_OK, intent);

@@ -1316,7 +1316,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         if (null != mPoi && null != mPoi.mRichInfoList) {
             PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
             PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I14");
-            PkIntentManager.getInstance().putExtra("TYPE", 0);
+            PkIntentManager.getInstance().putExtra("TYPE", LandingPoiInfoActivity.TYPE_DETAIL);
             PkIntentManager.getInstance().putExtraParcelable("OBJECT_LIST", mPoi.mRichInfoList);
             PkIntentManager.getInstance().putExtraParcelable("POI_INFO", mPoi);
             PkIntentManager.getInstance().push(LandingPoiActivity.this, LandingPoiInfoActivity.class, true);
@@ -1327,7 +1327,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         if (null != mPoi && null != mPoi.mPriceInfo) {
             PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
             PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I38");
-            PkIntentManager.getInstance().putExtra("TYPE", 1);
+            PkIntentManager.getInstance().putExtra("TYPE", LandingPoiInfoActivity.TYPE_PRICE);
             PkIntentManager.getInstance().putExtraParcelable("OBJECT", mPoi.mPriceInfo);
             PkIntentManager.getInstance().putExtraParcelable("POI_INFO", mPoi);
             PkIntentManager.getInstance().push(LandingPoiActivity.this, LandingPoiInfoActivity.class, true);
@@ -1422,7 +1422,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         // onResume resets it.
         mIsBlockMapViewDobleTab = true;
         PkIntentManager.getInstance().putExtraParcelable("POI_INFO", mPoi);
-        PkIntentManager.getInstance().putExtra("MAP_TYPE", 1);
+        PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingOneMarkerMap.MAP_TYPE_POI);
         PkIntentManager.getInstance().putExtra("EXTRA_TITLE", mPoi.mName);
         PkIntentManager.getInstance().push(LandingPoiActivity.this, LandingOneMarkerMap.class, true);
 

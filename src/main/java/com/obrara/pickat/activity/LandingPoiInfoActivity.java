@@ -160,7 +160,7 @@ public class LandingPoiInfoActivity extends PkBaseActivity implements PkActivity
 		if (mCurrentType == TYPE_DETAIL) {
 			showReportDialog();
 		} else if (TYPE_PRICE == mCurrentType) {
-			sendLandingPoiReportActivity(4);
+			sendLandingPoiReportActivity(LandingPoiReportActivity.TYPE_WRONG_PRICE_MENU);
 		}
 	}
 

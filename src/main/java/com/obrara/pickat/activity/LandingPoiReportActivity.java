@@ -532,7 +532,7 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I24");
 
 		SmartLog.getInstance().w(TAG, "Lat:" + lat + "  Lng:" + lng);
-		PkIntentManager.getInstance().putExtra("MAP_TYPE", 3);
+		PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingOneMarkerMap.MAP_TYPE_SELECT_ADDRESS_2);
 		PkIntentManager.getInstance().putExtra("EXTRA_TITLE", getString(R.string.common_loc_select));
 		// ADDRESS, LAT and LNG are the same keys read back in onActivityResult. The address sent
 		// is the POI's stored one, not the edited text.

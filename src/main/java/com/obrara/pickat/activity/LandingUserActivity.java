@@ -1251,7 +1251,7 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
         }
 
         PkIntentManager.getInstance().putExtraParcelable("ARRARY_POI", sendData);
-        PkIntentManager.getInstance().putExtra("MAP_TYPE", 4);
+        PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingMapActivity.MAP_TYPE_MY_PLACE);
         PkIntentManager.getInstance().putExtra("BOOLEAN", isMyPlace);
         PkIntentManager.getInstance().putExtra("USER_ID", mUserId);
         PkIntentManager.getInstance().push(this, LandingMapActivity.class, true);

@@ -597,7 +597,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 	}
 	
 	private void sendLandingOneMarkerMapAcitivity(String title,double lat, double lng) {
-		PkIntentManager.getInstance().putExtra("MAP_TYPE", 4);
+		PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingOneMarkerMap.MAP_TYPE_SIMPLE_ICON);
 		PkIntentManager.getInstance().putExtra("EXTRA_TITLE",title);
 		PkIntentManager.getInstance().putExtra("LAT", lat);
 		PkIntentManager.getInstance().putExtra("LNG", lng);
