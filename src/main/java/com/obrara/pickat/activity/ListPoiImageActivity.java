@@ -161,7 +161,7 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 		int horGap = (int) Global.getInstance().dipToPixels(10);
 		int w = Global.getInstance().getDisplayWidth() - horGap;
 
-		mImageSize = w / 3;
+		mImageSize = w / GRIDVIEW_COLUMNS_COUNT;
 
 		mThumbOptions = new BitmapFactory.Options();
 		// Decodes at half width and half height, a quarter of the pixels.
@@ -396,12 +396,12 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 					int listSize = list.size();
 
 					if (listSize != 0) {
-						if (listSize < 3) {
+						if (listSize < GRIDVIEW_COLUMNS_COUNT) {
 							childSize = 1;
 						} else {
 							// One row per three images, rounded up: 7 images give 3 rows, 2 give
 							// 1, an empty or missing list gives 0.
-							childSize = listSize % 3 == 0 ? listSize / 3 : listSize / 3 + 1;
+							childSize = listSize % GRIDVIEW_COLUMNS_COUNT == 0 ? listSize / GRIDVIEW_COLUMNS_COUNT : listSize / GRIDVIEW_COLUMNS_COUNT + 1;
 						}
 					}
 				}
@@ -516,7 +516,7 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 
 			// Row n covers images 3n to 3n+2 of the group; initImageProperty hides the slots past
 			// the end of the list.
-			int index = childPosition * 3;
+			int index = childPosition * GRIDVIEW_COLUMNS_COUNT;
 
 			ArrayList<ImageData> listImage = mListItem.get(groupPosition);
 			initImageProperty(vh.mImage1, vh.mWatermark1, index++, listImage);
