@@ -104,7 +104,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
     /**
      * Tab slide length in ms; the screen-opening delays add 100 ms to it.
      */
-    private static int MENU_ANIM_DURATIOIN = 300;
+    private static int MENU_ANIM_DURATION = 300;
     private String mCateId = "";
     private CouponListParser mCouponListParser;
     public static final int CALL_ReqCouponList = 0x01;
@@ -332,7 +332,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
                 mCateId = "";
             }
             // The settings entry resets the category and opens the category screen after
-            // MENU_ANIM_DURATIOIN + 100 = 400 ms, so the 300 ms slide and fade finish first.
+            // MENU_ANIM_DURATION + 100 = 400 ms, so the 300 ms slide and fade finish first.
             if (CATE_SETTING.equals(mCateId)) {
                 mCateId = "";
                 hideDropdownListAni();
@@ -342,7 +342,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
                     public void run() {
                         sendListCategoryActivity();
                     }
-                }, MENU_ANIM_DURATIOIN + 100);
+                }, MENU_ANIM_DURATION + 100);
             } else {
                 if (StringUtil.isNull(mCateId)) {
                     mRightText.setText(getResources().getString(R.string.total_cate));
@@ -468,7 +468,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
                         PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "C30");
                         sendListAoiActivity();
                     }
-                }, MENU_ANIM_DURATIOIN + 100);
+                }, MENU_ANIM_DURATION + 100);
                 break;
             case R.id.GpsPlace: {
                 BiLogManager.getInstance().setPageInfo("P107", "C32", "P107", null, null);
@@ -962,7 +962,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
                 mStartAni = false;
             }
         });
-        ani.setDuration(MENU_ANIM_DURATIOIN);
+        ani.setDuration(MENU_ANIM_DURATION);
         mSelectTabView.startAnimation(ani);
         // A right tab opens the category list; a left tab opens the place list.
         if (mIsRightBtn) {
@@ -1002,7 +1002,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
                 }
             });
 
-            ani.setDuration(MENU_ANIM_DURATIOIN);
+            ani.setDuration(MENU_ANIM_DURATION);
             mSelectTabView.startAnimation(ani);
         }
 

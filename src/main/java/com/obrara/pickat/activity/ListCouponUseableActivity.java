@@ -42,7 +42,7 @@ import java.util.HashMap;
 
 public class ListCouponUseableActivity extends PkBaseActivity implements PkActivityInterface{
 	
-	private static final int MENU_ANIM_DURATIOIN = 100;
+	private static final int MENU_ANIM_DURATION = 100;
 	private static final String RIGHT_TAB_DEF_STR = "시/군/구";
 	
 	private PkHeaderView mHeader;
@@ -401,7 +401,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 					}
 				}
 			});
-			ani.setDuration(MENU_ANIM_DURATIOIN);
+			ani.setDuration(MENU_ANIM_DURATION);
 			mSelectTabView.startAnimation(ani);
 		}
 	}
@@ -430,7 +430,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 					mSelectTabView = null;
 				}
 			});
-			ani.setDuration(MENU_ANIM_DURATIOIN);
+			ani.setDuration(MENU_ANIM_DURATION);
 			mSelectTabView.startAnimation(ani);
 		}
 	}
