@@ -501,8 +501,8 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         super.onCreate(savedInstanceState);
         hideActionBar();
         mHandler = new Handler();
-        getBlogImageThumbSize();
-        getPickerImageThumbSize();
+        initBlogImageThumbSize();
+        initPickerImageThumbSize();
         // The intent is read before the id check. A missing or zero POI_ID closes the screen
         // without building the layout or sending a request.
         setIntentData();
@@ -589,7 +589,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
      * Five blog thumbnails fill the width. Example: a 1080 px wide display gives 216 px squares,
      * which are also the thumbnail row height.
      */
-    private void getBlogImageThumbSize() {
+    private void initBlogImageThumbSize() {
         mBlogImgSize = Global.getInstance().getDisplayWidth() / 5;
     }
 
@@ -597,7 +597,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
      * Four picker images share the width left after 66 dp of padding. Example: if dipToPixels(66)
      * gives 198 on a 1080 px display, each image is (1080 - 198) / 4 = 220 px.
      */
-    private void getPickerImageThumbSize() {
+    private void initPickerImageThumbSize() {
         int totalPadding = (int) Global.getInstance().dipToPixels(66);
         int totalDisplay = Global.getInstance().getDisplayWidth() - totalPadding;
         mPickerImgSize = totalDisplay / 4;
@@ -638,7 +638,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
         mImgLay = (ViewGroup) findViewById(R.id.BlogImageLay);
 
         // The blog row is as tall as one thumbnail and sits on the bottom of the header. This
-        // reads mBlogImgSize, so getBlogImageThumbSize must run first.
+        // reads mBlogImgSize, so initBlogImageThumbSize must run first.
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mBlogImgSize);
         param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         mImgLay.setLayoutParams(param);

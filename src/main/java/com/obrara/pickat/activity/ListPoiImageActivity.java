@@ -107,7 +107,7 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 		hideActionBar();
 
 		setIntentData();
-		getImageSize();
+		initImageSize();
 
 		// A POI id of 0 means neither "POI_INFO" nor "POI_ID" gave one, so the screen closes
 		// without building its layout or sending requests.
@@ -155,7 +155,7 @@ public class ListPoiImageActivity extends PkBaseActivity implements PkActivityIn
 		BiLogManager.getInstance().sendLog();
 	}
 
-	private void getImageSize() {
+	private void initImageSize() {
 		// Thumbnail side is a third of the display width minus a 10dp gap. For example, 1080 px at
 		// density 3 gives (1080 - 30) / 3 = 350 px.
 		int horGap = (int) Global.getInstance().dipToPixels(10);
