@@ -590,7 +590,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
      * which are also the thumbnail row height.
      */
     private void initBlogImageThumbSize() {
-        mBlogImgSize = Global.getInstance().getDisplayWidth() / 5;
+        mBlogImgSize = Global.getInstance().getDisplayWidth() / BLOG_IMAGE_COUNT;
     }
 
     /**
@@ -600,7 +600,7 @@ public class LandingPoiActivity extends PkBaseActivity implements PkActivityInte
     private void initPickerImageThumbSize() {
         int totalPadding = (int) Global.getInstance().dipToPixels(66);
         int totalDisplay = Global.getInstance().getDisplayWidth() - totalPadding;
-        mPickerImgSize = totalDisplay / 4;
+        mPickerImgSize = totalDisplay / PICKER_IMAGE_COUNT;
     }
 
     @Override
