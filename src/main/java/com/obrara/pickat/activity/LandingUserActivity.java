@@ -3000,18 +3000,18 @@ public class LandingUserActivity extends PkBaseActivity implements PkActivityInt
             return;
         }
 
-        ThemeBaseData date = new ThemeBaseData();
-        mThemeData.add(date);
-        date.mIsIndex = true;
+        ThemeBaseData indexData = new ThemeBaseData();
+        mThemeData.add(indexData);
+        indexData.mIsIndex = true;
         if (isMyTheme) {
-            date.mIndexTitle = getResources().getString(R.string.my_theme);
+            indexData.mIndexTitle = getResources().getString(R.string.my_theme);
         } else {
-            date.mIndexTitle = getResources().getString(R.string.scription_theme);
+            indexData.mIndexTitle = getResources().getString(R.string.scription_theme);
         }
         // The total count comes from the server rather than from the list size. The list holds at
         // most 5 themes (the request limit), while the total can be larger.
-        date.mThemeTotalCount = themeParser.mJsonObj.mTotalCount;
-        date.mIsUserTheme = isMyTheme;
+        indexData.mThemeTotalCount = themeParser.mJsonObj.mTotalCount;
+        indexData.mIsUserTheme = isMyTheme;
 
         int size = themeParser.mJsonObj.mThemes.size();
 
