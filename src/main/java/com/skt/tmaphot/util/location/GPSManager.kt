@@ -31,6 +31,7 @@ import com.skt.tmaphot.App
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseActivity
 import com.skt.tmaphot.base.BaseFragment
+import com.skt.tmaphot.common.Constant
 
 class GPSManager(private val context: Context) {
     //GPS
@@ -115,8 +116,8 @@ class GPSManager(private val context: Context) {
     }
 
     /**
-     * The context must be an Activity for the cast to work; request code 77 must match the one
-     * handled in onActivityResult.
+     * The context must be an Activity for the cast to work; REQUEST_CHECK_GPS_SETTINGS must match
+     * the one handled in onActivityResult.
      */
     private fun onLocationSettingsFailure(gpsManager: GPSManager, exception: Exception) {
         if (exception is ResolvableApiException) {
@@ -125,7 +126,7 @@ class GPSManager(private val context: Context) {
             try {
                 // Show the dialog by calling startResolutionForResult(),
                 // and check the result in onActivityResult().
-                exception.startResolutionForResult(gpsManager.context as Activity, 77)
+                exception.startResolutionForResult(gpsManager.context as Activity, Constant.REQUEST_CHECK_GPS_SETTINGS)
             } catch (sendEx: IntentSender.SendIntentException) {
             }
         }
@@ -328,7 +329,7 @@ class GPSManager(private val context: Context) {
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            77 -> {
+            Constant.REQUEST_CHECK_GPS_SETTINGS -> {
                 when (resultCode) {
                     Activity.RESULT_OK -> {
                         startLocationUpdates()
