@@ -3,6 +3,7 @@ package com.skt.tmaphot.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.skt.tmaphot.base.BaseViewModel
+import com.skt.tmaphot.common.Constant
 import com.skt.tmaphot.navigator.ADWebViewNavigator
 import com.skt.tmaphot.repository.Repository
 import com.skt.tmaphot.repository.model.mining.MiningResponse
@@ -47,9 +48,9 @@ class ADWebViewModel(private val repository: Repository) : BaseViewModel<ADWebVi
                     navigator.hideLoadingView()
 
                     // 1002: 소다 채굴, 1001: 디앱 채굴
-                    if (type == 1002) {
+                    if (type == Constant.SODA_MINING_CODE) {
                         sodaMiningLiveData.value = (response)
-                    } else if (type == 1001) {
+                    } else if (type == Constant.DAPP_MINING_CODE) {
                         dappMiningLiveData.value = (response)
                     }
                 }) { error ->

@@ -3,6 +3,7 @@ package com.skt.tmaphot.viewmodel
 import androidx.lifecycle.MutableLiveData
 
 import com.skt.tmaphot.base.BaseViewModel
+import com.skt.tmaphot.common.Constant
 import com.skt.tmaphot.navigator.MapARCameraNavigator
 import com.skt.tmaphot.repository.Repository
 import com.skt.tmaphot.repository.model.mining.MiningListResponse
@@ -55,9 +56,9 @@ class MapARCameraViewModel(private val repository: Repository) :
                         getNavigator().hideLoadingView()
                         // 1002 opens the Soda dialog and 1001 the Dapp dialog. Any other
                         // miningType hides loading and shows nothing.
-                        if (miningType == 1002) {
+                        if (miningType == Constant.SODA_MINING_CODE) {
                             getNavigator().showSodaDialog(it)
-                        } else if (miningType == 1001) {
+                        } else if (miningType == Constant.DAPP_MINING_CODE) {
                             getNavigator().showDappDialog(it)
                         }
                     },
