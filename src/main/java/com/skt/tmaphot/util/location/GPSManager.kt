@@ -137,20 +137,20 @@ class GPSManager(private val context: Context) {
             val response: LocationSettingsResponse =
                 task.getResult(ApiException::class.java) as LocationSettingsResponse
         } catch (exception: ApiException) {
-            val statusCode: Int = (exception as ApiException).getStatusCode()
+            val statusCode: Int = exception.getStatusCode()
         }
     }
 
     fun showPermissionDeniedPopup() {
         if (context is BaseActivity) {
-            (context as BaseActivity).showAppConfirmPopup(
-                (context as BaseActivity).getString(R.string.request_permission_gps),
+            context.showAppConfirmPopup(
+                context.getString(R.string.request_permission_gps),
                 false, R.string.ok,
                 { dialog ->
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // The "package:" URI opens this app's own details page in Settings, where the
                     // permission can be granted by hand.
-                    intent.data = Uri.parse("package:" + (context as BaseActivity).getPackageName())
+                    intent.data = Uri.parse("package:" + context.getPackageName())
                     App.instance.activityStart(intent, null)
                     dialog.dismissAllowingStateLoss()
                 },
