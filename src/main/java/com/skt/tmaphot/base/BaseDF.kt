@@ -26,9 +26,8 @@ open class BaseDF : AppCompatDialogFragment() {
             val displayWidth = it.resources.displayMetrics.widthPixels
             val displayWidthWithPadding = displayWidth - 2 * widthDp.toInt()
 
-            val deviceWidth = displayWidthWithPadding
             val params = dialog?.window?.attributes
-            params?.width = deviceWidth
+            params?.width = displayWidthWithPadding
             params?.height = WindowManager.LayoutParams.WRAP_CONTENT
             dialog?.window?.attributes = params
 

@@ -84,8 +84,7 @@ object ObjCommonUtils {
             val encodeBase64ByteArray = encodeBase64.toByteArray()
             // Width is twice the byte count, so leading zero bytes keep their "00" that BigInteger
             // would drop. For example, 5 Base64 bytes always give 10 hex digits.
-            val result = String.format("%0" + encodeBase64ByteArray.size * 2 + "x", BigInteger(1, encodeBase64ByteArray))
-            return result
+            return String.format("%0" + encodeBase64ByteArray.size * 2 + "x", BigInteger(1, encodeBase64ByteArray))
         } catch (ignored: Exception) {
 
         }

@@ -15,12 +15,10 @@ class Cluster<T : MainMapListResponse.Result.ListItem>(
      * Bounds are inclusive. With west greater than east, no longitude matches.
      */
     fun contains(latitude: Double, longitude: Double): Boolean {
-        val contains =
-            longitude >= west
+        return longitude >= west
                     && longitude <= east
                     && latitude <= north
                     && latitude >= south
-        return contains
     }
 
     override fun equals(other: Any?): Boolean {
