@@ -39,23 +39,22 @@ class VideoViewModel(private val repository: Repository) : BaseViewModel<VideoVi
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())
 
 
-        val model = this
         addDisposable(
                 repository.mining(requestBodyEncryption(jsonObject))
                         .async()
                         .doOnSubscribe {
                             // Clear any earlier error before showing the loading view, so a
                             // repeated request does not start with the old error still visible.
-                            model.navigator.hideErrorView()
-                            model.navigator.showLoadingView()
+                            navigator.hideErrorView()
+                            navigator.showLoadingView()
                         }.commonSubscribe(
-                                model.navigator,
+                                navigator,
                                 onSuccess = {
-                                    model.navigator.hideLoadingView()
+                                    navigator.hideLoadingView()
                                     sodaMiningLiveData.value = it
                                 },
                                 onError = {
-                                    model.navigator.showErrorView(it)
+                                    navigator.showErrorView(it)
                                 })
         )
     }
@@ -74,21 +73,20 @@ class VideoViewModel(private val repository: Repository) : BaseViewModel<VideoVi
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())
 
 
-        val model = this
         addDisposable(
                 repository.miningDapp(requestBodyEncryption(jsonObject))
                         .async()
                         .doOnSubscribe {
-                            model.navigator.hideErrorView()
-                            model.navigator.showLoadingView()
+                            navigator.hideErrorView()
+                            navigator.showLoadingView()
                         }.commonSubscribe(
-                                model.navigator,
+                                navigator,
                                 onSuccess = {
-                                    model.navigator.hideLoadingView()
+                                    navigator.hideLoadingView()
                                     dappMiningLiveData.value = it
                                 },
                                 onError = {
-                                    model.navigator.showErrorView(it)
+                                    navigator.showErrorView(it)
                                 })
         )
     }
@@ -103,21 +101,20 @@ class VideoViewModel(private val repository: Repository) : BaseViewModel<VideoVi
         jsonObject.put("productkey", productKey)
 
 
-        val model = this
         addDisposable(
             repository.setMining(requestBodyEncryption(jsonObject))
                 .async()
                 .doOnSubscribe {
-                    model.navigator.hideErrorView()
-                    model.navigator.showLoadingView()
+                    navigator.hideErrorView()
+                    navigator.showLoadingView()
                 }.commonSubscribe(
-                    model.navigator,
+                    navigator,
                     onSuccess = {
-                        model.navigator.hideLoadingView()
+                        navigator.hideLoadingView()
                         setMiningLiveData.value = it
                     },
                     onError = {
-                        model.navigator.showErrorView(it)
+                        navigator.showErrorView(it)
                     })
         )
     }

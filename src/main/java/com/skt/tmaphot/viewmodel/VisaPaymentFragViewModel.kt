@@ -33,7 +33,6 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
         // keeps its own key names.
         jsonObject.put("user_uid", repository.getUserUid())
 
-        val model = this
         // Results are assigned through LiveData.value, which must run on the main thread, so
         // results must be delivered on that thread.
         addDisposable(
@@ -42,16 +41,16 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
                 .doOnSubscribe {
                     // Hiding the error before showing loading means a retried request starts with
                     // only the loading view visible.
-                    model.navigator.hideErrorView()
-                    model.navigator.showLoadingView()
+                    navigator.hideErrorView()
+                    navigator.showLoadingView()
                 }.commonSubscribe (
-                    model.navigator,
+                    navigator,
                     onSuccess = {
-                        model.navigator.hideLoadingView()
+                        navigator.hideLoadingView()
                         commissionInfoLiveData.value = it
                     },
                     onError = {
-                        model.navigator.showErrorView(it)
+                        navigator.showErrorView(it)
                     })
         )
     }
@@ -67,21 +66,20 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
         jsonObject.put("order_id", orderId)
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())
 
-        val model = this
         addDisposable(
             repository.commissionTransferCheckFC(requestBodyEncryption(jsonObject))
                 .async()
                 .doOnSubscribe {
-                    model.navigator.hideErrorView()
-                    model.navigator.showLoadingView()
+                    navigator.hideErrorView()
+                    navigator.showLoadingView()
                 }.commonSubscribe (
-                    model.navigator,
+                    navigator,
                     onSuccess = {
-                        model.navigator.hideLoadingView()
+                        navigator.hideLoadingView()
                         commissionTransferCheckFCLiveData.value = it
                     },
                     onError = {
-                        model.navigator.showErrorView(it)
+                        navigator.showErrorView(it)
                     })
         )
     }
@@ -98,21 +96,20 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
         jsonObject.put("amount", amount)
         jsonObject.put("currency_code", currencyCode)
 
-        val model = this
         addDisposable(
             repository.commissionTransferFC(requestBodyEncryption(jsonObject))
                 .async()
                 .doOnSubscribe {
-                    model.navigator.hideErrorView()
-                    model.navigator.showLoadingView()
+                    navigator.hideErrorView()
+                    navigator.showLoadingView()
                 }.commonSubscribe (
-                    model.navigator,
+                    navigator,
                     onSuccess = {
-                        model.navigator.hideLoadingView()
+                        navigator.hideLoadingView()
                         commissionTransferFCLiveData.value = it
                     },
                     onError = {
-                        model.navigator.showErrorView(it)
+                        navigator.showErrorView(it)
                     })
         )
     }
@@ -128,21 +125,20 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
         jsonObject.put("currency_code", "SOT")
         jsonObject.put("current_time", ObjCommonUtils.NowDateTime())
 
-        val model = this
         addDisposable(
             repository.walletInfo(requestBodyEncryption(jsonObject))
                 .async()
                 .doOnSubscribe {
-                    model.navigator.hideErrorView()
-                    model.navigator.showLoadingView()
+                    navigator.hideErrorView()
+                    navigator.showLoadingView()
                 }.commonSubscribe (
-                    model.navigator,
+                    navigator,
                     onSuccess = {
-                        model.navigator.hideLoadingView()
+                        navigator.hideLoadingView()
                         walletInfoLiveData.value = it
                     },
                     onError = {
-                        model.navigator.showErrorView(it)
+                        navigator.showErrorView(it)
                     })
         )
     }
