@@ -103,8 +103,8 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             exchangeOrderLiveData.value = response
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 
@@ -126,8 +126,8 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             exchangeRateLiveData.value = response
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 
@@ -150,8 +150,8 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             exchangeWalletListLiveData.value = response
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 
@@ -167,8 +167,8 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             policyTextLiveData.value = response
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 
@@ -195,8 +195,8 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             sendExchangeLiveData.value = response
             navigator.hideLoadingView()
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 
@@ -222,8 +222,8 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             transferCheckFCLiveData.value = response
             navigator.hideLoadingView()
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 
@@ -245,8 +245,8 @@ class BankSOTExchangeViewModel constructor(private val repository: Repository) :
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             transferEXLiveData.value = response
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 }

@@ -48,8 +48,8 @@ class BankTokenTransactionDetailViewModel constructor(private val repository: Re
         addDisposable(async.commonSubscribe(navigator, { response ->
             navigator.hideLoadingView()
             entryDetailLiveData.value = response
-        }, onError = { disposable ->
-            navigator.showErrorView(disposable)
+        }, onError = { error ->
+            navigator.showErrorView(error)
         }))
     }
 }
