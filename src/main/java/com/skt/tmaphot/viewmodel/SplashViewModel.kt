@@ -42,12 +42,12 @@ class SplashViewModel(private val repository: Repository) : BaseViewModel<Splash
     private fun saveUserIv(iv: String) = repository.setUserIv(iv)
     private fun saveUserUid(uid: String) = repository.setUserUid(uid)
 
-    fun dappConnect(daapAddress: String) {
+    fun dappConnect(dappAddress: String) {
         val body = JSONObject().apply {
             // The uid is the repository value at call time, so it reflects whatever startAuth last
             // saved.
             put("uid", userUid)
-            put("dappAddress", daapAddress)
+            put("dappAddress", dappAddress)
         }
 
         addDisposable(repository.dappConnect(requestBodyEncryption(body))
