@@ -119,8 +119,8 @@ class SplashViewModel(private val repository: Repository) : BaseViewModel<Splash
                     getNavigator().hideLoadingView()
                     // The uid and iv are stored before the LiveData is set, so observers already
                     // read the new values. A null field leaves the stored value unchanged.
-                    it.result.userUid?.let { it1 -> saveUserUid(it1) }
-                    it.result.userIv?.let { it1 -> saveUserIv(it1) }
+                    it.result.userUid?.let { uid -> saveUserUid(uid) }
+                    it.result.userIv?.let { iv -> saveUserIv(iv) }
                     startAuthLiveData.value = it
                 }
             ) {
