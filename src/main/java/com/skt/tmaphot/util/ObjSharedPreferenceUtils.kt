@@ -13,11 +13,11 @@ object ObjSharedPreferenceUtils {
     private const val prefsName = "SODA"
 
 
-    fun savePreferencesBoolean(context: Context, key: String?, vlaue: Boolean) {
+    fun savePreferencesBoolean(context: Context, key: String?, value: Boolean) {
         val preferences: SharedPreferences =
             context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = preferences.edit()
-        editor.putBoolean(key, vlaue)
+        editor.putBoolean(key, value)
         // commit writes to disk synchronously on the calling thread.
         editor.commit()
     }
@@ -29,11 +29,11 @@ object ObjSharedPreferenceUtils {
         return preferences.getBoolean(key, false)
     }
 
-    fun savePreferencesString(context: Context, key: String?, vlaue: String?) {
+    fun savePreferencesString(context: Context, key: String?, value: String?) {
         val preferences: SharedPreferences =
             context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = preferences.edit()
-        editor.putString(key, vlaue)
+        editor.putString(key, value)
         editor.commit()
     }
 
