@@ -84,10 +84,10 @@ class GPSData {
                     var cnt = 0
                     // Divide is only set when there were at least two results; with one result
                     // this throws and the catch falls through to return countryCode.
-                    val maxiMumLength = divide!!.size - 1
+                    val lastIndex = divide!!.size - 1
                     // Build the address from the 2nd to 4th words of the second result
                     addressText = ""
-                    while (cnt <= maxiMumLength) {
+                    while (cnt <= lastIndex) {
                         // Cnt is bumped before the branch runs, so index 0 is skipped and words 1
                         // to 3 are kept. For "a b c d e" this gives "b c d " with a trailing
                         // space.
