@@ -22,9 +22,9 @@ open class BaseDF : AppCompatDialogFragment() {
         context?.let {
             // Margin goes on both sides. With 16 dp at density 2.0, that is 32 px, so a 1080 px
             // display gives 1080 - 64 = 1016 px width.
-            val widthDp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getWidthMarginDp(), it.resources.displayMetrics)
+            val widthMarginPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, getWidthMarginDp(), it.resources.displayMetrics)
             val displayWidth = it.resources.displayMetrics.widthPixels
-            val displayWidthWithPadding = displayWidth - 2 * widthDp.toInt()
+            val displayWidthWithPadding = displayWidth - 2 * widthMarginPx.toInt()
 
             val params = dialog?.window?.attributes
             params?.width = displayWidthWithPadding
