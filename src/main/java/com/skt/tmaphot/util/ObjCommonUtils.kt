@@ -274,17 +274,17 @@ object ObjCommonUtils {
             Log.e("VENDER",Build.MANUFACTURER)
             //삼성폰이면 스크립토 패키지 확인
             var coldWallet = false
-            var cryoWallet = false
+            var cryptoWallet = false
             for (i in 0 until packages.size){
                 if(packages[i].packageName == "com.samsung.android.coldwalletservice"){
                     coldWallet = true
                 }
                 else if(packages[i].packageName == "com.samsung.android.scryptowallet"){
-                    cryoWallet = true
+                    cryptoWallet = true
                 }
             }
 
-            if(coldWallet && cryoWallet) {
+            if(coldWallet && cryptoWallet) {
                 return true
             }
 
