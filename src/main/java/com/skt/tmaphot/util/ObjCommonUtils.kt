@@ -147,10 +147,10 @@ object ObjCommonUtils {
     /* 비율값 구하기 (100 %)*/
     fun PercentToString(ori:String, per:Int):String{
         return try {
-            val chr = ori.toDouble()
+            val value = ori.toDouble()
             // per is a percentage: "200" with 15 gives "30.00". Unparsable input gives "0". The
             // decimal separator follows the default locale.
-            String.format("%.2f", chr * per / 100)
+            String.format("%.2f", value * per / 100)
         } catch (ignored:Exception){
             "0"
         }
