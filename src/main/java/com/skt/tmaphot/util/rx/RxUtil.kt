@@ -85,18 +85,18 @@ fun <T : Any> Single<T>.commonSubscribe(onSuccess: ((T) -> Unit)? = null,
 }
 
 /**
- * throttleFirst passes the first click, then drops clicks for sec milliseconds; the default 300
- * means 0.3 s.
+ * throttleFirst passes the first click, then drops clicks for millis milliseconds; the default
+ * 300 means 0.3 s.
  */
-fun View.throttleClick(sec: Long = 300L): Observable<Unit> = RxView.clicks(this).throttleFirst(sec, TimeUnit.MILLISECONDS).map { Unit }.observeOn(AndroidSchedulers.mainThread())
+fun View.throttleClick(millis: Long = 300L): Observable<Unit> = RxView.clicks(this).throttleFirst(millis, TimeUnit.MILLISECONDS).map { Unit }.observeOn(AndroidSchedulers.mainThread())
 
 @JvmName("throttleClickOf")
 fun throttleClick(view: View): Observable<Unit> = view.throttleClick()
 
 /**
- * Emits on ordinary clicks, the first in each window of sec milliseconds; the default is 2000 ms.
+ * Emits on ordinary clicks, the first in each window of millis milliseconds; the default is 2000 ms.
  */
-fun View.throttleLongClick(sec: Long = 2000L): Observable<Unit> = RxView.clicks(this).throttleFirst(sec, TimeUnit.MILLISECONDS).map { Unit }.observeOn(AndroidSchedulers.mainThread())
+fun View.throttleLongClick(millis: Long = 2000L): Observable<Unit> = RxView.clicks(this).throttleFirst(millis, TimeUnit.MILLISECONDS).map { Unit }.observeOn(AndroidSchedulers.mainThread())
 
 @JvmName("throttleLongClickOf")
 fun throttleLongClick(view: View): Observable<Unit> = view.throttleLongClick()
