@@ -24,19 +24,19 @@ public class NotificationBridgeActivity extends Activity {
 		// Removes the push notification with the shared ID 6580 once the user has opened it.
 		notiClear();
 		
-		Intent mintent = getIntent();
+		Intent intent = getIntent();
 			
         // Bundle getters return 0 for a missing long extra and null for a missing string extra.
-        String type = mintent.getExtras().getString("push_type");
-        long target_id_1 = mintent.getExtras().getLong("target_id_1");
-        long target_id_2 = mintent.getExtras().getLong("target_id_2");
-        long target_id_3 = mintent.getExtras().getLong("target_id_3");
+        String type = intent.getExtras().getString("push_type");
+        long target_id_1 = intent.getExtras().getLong("target_id_1");
+        long target_id_2 = intent.getExtras().getLong("target_id_2");
+        long target_id_3 = intent.getExtras().getLong("target_id_3");
         
-        String target_text_1 = mintent.getExtras().getString("target_text_1");
-        String target_text_2 = mintent.getExtras().getString("target_text_2");
-        String target_text_3 = mintent.getExtras().getString("target_text_3");
-        String target_text_4 = mintent.getExtras().getString("target_text_4");
-        String target_text_5 = mintent.getExtras().getString("target_text_5");
+        String target_text_1 = intent.getExtras().getString("target_text_1");
+        String target_text_2 = intent.getExtras().getString("target_text_2");
+        String target_text_3 = intent.getExtras().getString("target_text_3");
+        String target_text_4 = intent.getExtras().getString("target_text_4");
+        String target_text_5 = intent.getExtras().getString("target_text_5");
         
         SmartLog.getInstance().w("GCM", "GCM Bridge type :"+ type);
         SmartLog.getInstance().w("GCM", "GCM Bridge target_id_1 :"+ target_id_1);            
