@@ -428,11 +428,11 @@ public class GCMIntentService extends IntentService {
         String className   = "com.obrara.pickat.PickatStartActivity";
         // Badge update broadcast carrying the count plus the package and launcher class it applies
         // to.
-        Intent mIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
-        mIntent.putExtra("badge_count", count);
-        mIntent.putExtra("badge_count_package_name", packName);
-        mIntent.putExtra("badge_count_class_name", className);
-        sendBroadcast(mIntent);
+        Intent badgeIntent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
+        badgeIntent.putExtra("badge_count", count);
+        badgeIntent.putExtra("badge_count_package_name", packName);
+        badgeIntent.putExtra("badge_count_class_name", className);
+        sendBroadcast(badgeIntent);
         
         // Only receivers that hold this permission get the on.gcm broadcast.
         sendBroadcast(new Intent("com.obrara.pickat.action.on.gcm"), "com.obrara.pickat.permission.BroadcastReceiver");
