@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.base.BaseWebChromeClient
@@ -39,7 +40,7 @@ class ADWebViewActivity : BaseMvvmActivity<ActivityWebviewMainBinding, ADWebView
 
     override fun getBindingVariable(): Int {
 
-        return 1
+        return BR.viewModel
     }
     override fun performDependencyInjection(buildComponent: ActivityComponent) {
         buildComponent.inject(this)

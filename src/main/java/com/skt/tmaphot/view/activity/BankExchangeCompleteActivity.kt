@@ -3,6 +3,7 @@ package com.skt.tmaphot.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.common.Constant
@@ -37,7 +38,7 @@ class BankExchangeCompleteActivity() : BaseMvvmActivity<ActivityBankExchangeComp
         }
     }
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_bank_exchange_complete
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.annotation.StringRes
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.common.Constant
@@ -321,7 +322,7 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
         }
     }
 
-    override fun getBindingVariable(): Int  = 1
+    override fun getBindingVariable(): Int  = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_re_token_exchange_input
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityReTokenTransactionListDetailBinding
@@ -32,7 +33,7 @@ class BankTokenTransactionDetailActivity : BaseMvvmActivity<ActivityReTokenTrans
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

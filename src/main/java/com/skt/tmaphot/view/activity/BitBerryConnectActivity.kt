@@ -7,6 +7,7 @@ import android.os.Bundle
 
 import androidx.lifecycle.Observer
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityBitBerryConnectBinding
@@ -40,7 +41,7 @@ class BitBerryConnectActivity : BaseMvvmActivity<ActivityBitBerryConnectBinding,
     private var deepLinkUrl: String = ""
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

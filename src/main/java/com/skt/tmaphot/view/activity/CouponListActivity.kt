@@ -3,6 +3,7 @@ package com.skt.tmaphot.view.activity
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityCouponListBinding
@@ -17,7 +18,7 @@ class CouponListActivity : BaseMvvmActivity<ActivityCouponListBinding, CouponLis
 
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

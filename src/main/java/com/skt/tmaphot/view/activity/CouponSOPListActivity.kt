@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityCouponSopListBinding
@@ -32,7 +33,7 @@ class CouponSOPListActivity: BaseMvvmActivity<ActivityCouponSopListBinding, Coup
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

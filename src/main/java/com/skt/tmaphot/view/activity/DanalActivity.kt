@@ -11,6 +11,7 @@ import android.webkit.WebView
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.base.BaseWebChromeClient
@@ -33,7 +34,7 @@ class DanalActivity : BaseMvvmActivity<ActivityDanalBinding, DanalViewModel>(),
 
     override fun getLayoutRes(): Int = R.layout.activity_danal
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun performDependencyInjection(buildComponent: ActivityComponent) {
         buildComponent.inject(this)

@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityDappMiningWithdrawBinding
@@ -284,7 +285,7 @@ class DappMiningWithdrawActivity : BaseMvvmActivity<ActivityDappMiningWithdrawBi
         binding.dappTopTitleContentText.text = getString(R.string.dapp_wallet_withdraw_top_content, "0")
     }
 
-	override fun getBindingVariable(): Int = 1
+	override fun getBindingVariable(): Int = BR.viewModel
 
 	override fun getLayoutRes(): Int = R.layout.activity_dapp_mining_withdraw
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.config.ApiConst
@@ -16,7 +17,7 @@ import com.skt.tmaphot.viewmodel.FaqViewModel
 class FaqActivity : BaseMvvmActivity<ActivityFaqBinding, FaqViewModel>(), FaqNavigator {
 
     override fun getBindingVariable(): Int
-        = 1
+        = BR.viewModel
     override fun getLayoutRes(): Int
         = R.layout.activity_faq
 

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.bumptech.glide.Glide
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityFranchiseBinding
@@ -40,7 +41,7 @@ class FranchiseActivity : BaseMvvmActivity<ActivityFranchiseBinding, FranchiseVi
     private val pageSize = 1000
 
     override fun getBindingVariable(): Int
-        = 1
+        = BR.viewModel
     override fun getLayoutRes(): Int
         = R.layout.activity_franchise
 

@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.skt.tmaphot.App
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityReStoreDetailLayoutBinding
@@ -37,7 +38,7 @@ class FranchiseStoreDetailInfoActivity: BaseMvvmActivity<ActivityReStoreDetailLa
         fun getIntent(context: Context): Intent = Intent(context, FranchiseStoreDetailInfoActivity::class.java)
     }
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_re_store_detail_layout
 

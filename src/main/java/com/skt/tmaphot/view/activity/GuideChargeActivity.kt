@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityGuideChargeBinding
@@ -19,7 +20,7 @@ class GuideChargeActivity : BaseMvvmActivity<ActivityGuideChargeBinding, GuideCh
         fun getIntent(context: Context): Intent = Intent(context, GuideChargeActivity::class.java)
     }
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_guide_charge
 

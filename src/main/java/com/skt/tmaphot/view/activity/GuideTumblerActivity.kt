@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.zxing.integration.android.IntentIntegrator
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityGuideTumblerBinding
@@ -30,7 +31,7 @@ class GuideTumblerActivity: BaseMvvmActivity<ActivityGuideTumblerBinding, GuideT
 
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

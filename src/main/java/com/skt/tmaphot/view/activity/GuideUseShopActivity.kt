@@ -3,6 +3,7 @@ package com.skt.tmaphot.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityGuideUseShopBinding
@@ -25,7 +26,7 @@ class GuideUseShopActivity: BaseMvvmActivity<ActivityGuideUseShopBinding, GuideU
 
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.config.ApiConst
@@ -97,7 +98,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         get() = viewModel.appLoginSuccess
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     @LayoutRes

@@ -25,6 +25,7 @@ import com.google.ar.sceneform.rendering.ViewRenderable
 import com.google.ar.sceneform.ux.ArFragment
 import com.jaredrummler.android.animations.Technique
 import com.skt.tmaphot.App
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityMapArBinding
@@ -69,7 +70,7 @@ class MapARCameraActivity :
     private var lastRewardClickTime = 0L
 
     override fun getBindingVariable(): Int
-        = 1
+        = BR.viewModel
 
     override fun getLayoutRes(): Int
         = R.layout.activity_map_ar

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityMapMiningBinding
@@ -26,7 +27,7 @@ class MapMiningActivity : BaseMvvmActivity<ActivityMapMiningBinding, MapMiningVi
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun performDependencyInjection(buildComponent: ActivityComponent) {

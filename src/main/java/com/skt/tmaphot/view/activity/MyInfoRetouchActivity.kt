@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityMyinfoRetouchBinding
@@ -21,7 +22,7 @@ class MyInfoRetouchActivity : BaseMvvmActivity<ActivityMyinfoRetouchBinding, MyI
         }
     }
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_myinfo_retouch
 

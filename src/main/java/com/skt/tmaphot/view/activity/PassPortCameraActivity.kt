@@ -36,6 +36,7 @@ import android.widget.RelativeLayout
 
 import androidx.core.content.ContextCompat
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityPassPortCameraBinding
@@ -106,7 +107,7 @@ class PassPortCameraActivity : BaseMvvmActivity<ActivityPassPortCameraBinding, P
         = R.layout.activity_pass_port_camera
 
     override fun getBindingVariable(): Int
-        = 1
+        = BR.viewModel
 
     override fun performDependencyInjection(buildComponent: ActivityComponent) {
         buildComponent.inject(this)

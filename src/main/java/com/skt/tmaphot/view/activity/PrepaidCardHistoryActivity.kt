@@ -6,6 +6,7 @@ import android.os.Bundle
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityPrepaidCardHistoryBinding
@@ -23,7 +24,7 @@ class PrepaidCardHistoryActivity :
     private lateinit var prepaidCardHistoryRvAdapter: PrepaidCardHistoryAdapter
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

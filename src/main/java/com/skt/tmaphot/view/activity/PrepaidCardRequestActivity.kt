@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityPrepaidCardRequestBinding
@@ -67,7 +68,7 @@ class PrepaidCardRequestActivity : BaseMvvmActivity<ActivityPrepaidCardRequestBi
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityPrepaidCardSuccessBinding
@@ -16,7 +17,7 @@ class PrepaidCardSuccessActivity : BaseMvvmActivity<ActivityPrepaidCardSuccessBi
     PrepaidCardSuccessNavigator {
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

@@ -14,6 +14,7 @@ import androidx.annotation.Keep
 
 import com.google.firebase.messaging.FirebaseMessaging
 import com.samsung.android.sdk.coldwallet.ScwService
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.common.Constant
@@ -35,7 +36,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashLayoutBinding, SplashViewM
     SplashNavigator {
 
 
-    override fun getBindingVariable() = 1
+    override fun getBindingVariable() = BR.viewModel
     override fun getLayoutRes() = R.layout.activity_splash_layout
 
     var deepLinkValue:String = ""

@@ -3,6 +3,7 @@ package com.skt.tmaphot.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.config.ApiConst
@@ -232,7 +233,7 @@ class TermsAcceptActivity : BaseMvvmActivity<ActivityTermsAcceptBinding, TermsAc
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

@@ -3,6 +3,7 @@ package com.skt.tmaphot.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.config.ApiConst
@@ -78,7 +79,7 @@ class TermsSelectActivity : BaseMvvmActivity<ActivityTermsSelectBinding, TermsSe
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

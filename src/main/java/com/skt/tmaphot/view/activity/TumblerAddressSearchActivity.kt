@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.base.BaseWebChromeClient
@@ -28,7 +29,7 @@ class TumblerAddressSearchActivity : BaseMvvmActivity<ActivityTumblerAddressSear
     // Result code returned with the selected address
     val ADDRESS_CODE = 2023
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_tumbler_address_search
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.Glide
 import com.skt.tmaphot.App
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.config.ApiConst
@@ -244,7 +245,7 @@ class TumblerBuyActivity : BaseMvvmActivity<ActivityTumblerBuyBinding, TumblerBu
         }
     }
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int =
         R.layout.activity_tumbler_buy

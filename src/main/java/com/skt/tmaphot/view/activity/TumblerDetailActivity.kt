@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityTumblerDetailBinding
@@ -28,7 +29,7 @@ class TumblerDetailActivity : BaseMvvmActivity<ActivityTumblerDetailBinding, Tum
         }
     }
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_tumbler_detail
 

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.CalendarView
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityTumblerJackPotBinding
@@ -37,7 +38,7 @@ class TumblerJackPotActivity : BaseMvvmActivity<ActivityTumblerJackPotBinding, T
     var isCalendarShow = false
     private var selectedDates = arrayListOf<String>()
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.activity_tumbler_jack_pot
 

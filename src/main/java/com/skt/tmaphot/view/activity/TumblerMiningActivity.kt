@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityTumblerMiningBinding
@@ -20,7 +21,7 @@ import com.skt.tmaphot.viewmodel.TumblerMiningViewModel
  */
 class TumblerMiningActivity : BaseMvvmActivity<ActivityTumblerMiningBinding, TumblerMiningViewModel>(), TumblerMiningNavigator {
 
-    override fun getBindingVariable() = 1
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getLayoutRes() = R.layout.activity_tumbler_mining
 

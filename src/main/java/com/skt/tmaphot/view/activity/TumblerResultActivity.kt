@@ -3,6 +3,7 @@ package com.skt.tmaphot.view.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityTumblerResultBinding
@@ -12,7 +13,7 @@ import com.skt.tmaphot.viewmodel.TumblerResultViewModel
 
 class TumblerResultActivity : BaseMvvmActivity<ActivityTumblerResultBinding, TumblerResultViewModel>(), TumblerResultNavigator {
 
-    override fun getBindingVariable() = 1
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getLayoutRes() = R.layout.activity_tumbler_result
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.skt.tmaphot.App
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.databinding.ActivityUseShopBinding
@@ -23,7 +24,7 @@ import java.io.Serializable
 
 class UseShopActivity : BaseMvvmActivity<ActivityUseShopBinding, UseShopViewModel>(), UseShopNavigator {
 
-    override fun getBindingVariable() = 1
+    override fun getBindingVariable() = BR.viewModel
     override fun getLayoutRes() = R.layout.activity_use_shop
     override fun performDependencyInjection(buildComponent: ActivityComponent) {
         buildComponent.inject(this)

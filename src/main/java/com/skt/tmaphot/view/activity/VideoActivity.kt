@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
 import android.widget.MediaController
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
 import com.skt.tmaphot.config.ApiConst
@@ -24,7 +25,7 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
     private var miningType: Int = 0
     private lateinit var miningItems: MiningListResponse.Result.ListItem
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int {
         return R.layout.activity_video

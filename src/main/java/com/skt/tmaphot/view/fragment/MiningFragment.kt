@@ -27,6 +27,7 @@ import com.google.ar.sceneform.rendering.ViewRenderable
 import com.google.ar.sceneform.ux.ArFragment
 import com.jaredrummler.android.animations.Technique
 import com.skt.tmaphot.App
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmFragment
 import com.skt.tmaphot.databinding.FragmentMiningBinding
@@ -95,7 +96,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
     internal val miningItems: MutableList<MiningListResponse.Result.ListItem> = arrayListOf()
     private val renderables: MutableList<ViewRenderable> = ArrayList()
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.fragment_mining
 

@@ -10,6 +10,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmFragment
 import com.skt.tmaphot.databinding.FragmentPassPortCardAddressSettingBinding
@@ -23,7 +24,7 @@ import com.skt.tmaphot.viewmodel.PassPortCardAddressSettingFragViewModel
 
 class PassPortCardAddressSettingFragment : BaseMvvmFragment<FragmentPassPortCardAddressSettingBinding, PassPortCardAddressSettingFragViewModel>() , PassPortCardAddressSettingFragNavigator {
 
-    override fun getBindingVariable() = 1
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getLayoutRes() = R.layout.fragment_pass_port_card_address_setting
 

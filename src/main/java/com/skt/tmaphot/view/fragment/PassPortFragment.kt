@@ -8,6 +8,7 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmFragment
 import com.skt.tmaphot.databinding.FragmentPassPortBinding
@@ -55,7 +56,7 @@ class PassPortFragment : BaseMvvmFragment<FragmentPassPortBinding, PassPortFragV
     val uriLiveData = MutableLiveData<Uri>()
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun getLayoutRes(): Int {

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmFragment
 import com.skt.tmaphot.databinding.FragmentPassPortPersonBinding
@@ -47,7 +48,7 @@ class PassPortPersonFragment : BaseMvvmFragment<FragmentPassPortPersonBinding, P
     private val requestCode = 2022
     var isNextStep : Boolean = false
 
-    override fun getBindingVariable(): Int = 1
+    override fun getBindingVariable(): Int = BR.viewModel
 
     override fun getLayoutRes(): Int = R.layout.fragment_pass_port_person
 

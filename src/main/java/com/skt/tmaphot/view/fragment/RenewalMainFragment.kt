@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import com.littlemango.stacklayoutmanager.StackLayoutManager
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmFragment
 import com.skt.tmaphot.databinding.FragmentRenewalMainBinding
@@ -49,7 +50,7 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
         }
     }
 
-    override fun getBindingVariable() = 1
+    override fun getBindingVariable() = BR.viewModel
 
     override fun getLayoutRes() = R.layout.fragment_renewal_main
 

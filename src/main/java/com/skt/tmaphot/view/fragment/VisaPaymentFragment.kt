@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
+import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmFragment
 import com.skt.tmaphot.databinding.FragmentVisaPaymentBinding
@@ -36,7 +37,7 @@ class VisaPaymentFragment : BaseMvvmFragment<FragmentVisaPaymentBinding, VisaPay
     }
 
     override fun getBindingVariable(): Int {
-        return 1
+        return BR.viewModel
     }
 
     override fun performDependencyInjection(buildComponent: FragmentComponent) {
