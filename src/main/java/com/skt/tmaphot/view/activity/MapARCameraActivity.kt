@@ -28,6 +28,7 @@ import com.skt.tmaphot.App
 import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
+import com.skt.tmaphot.common.Constant
 import com.skt.tmaphot.databinding.ActivityMapArBinding
 import com.skt.tmaphot.di.component.ActivityComponent
 import com.skt.tmaphot.navigator.MapARCameraNavigator
@@ -358,7 +359,7 @@ class MapARCameraActivity :
                                 // Clearing the renderable hides the box once the user commits. A
                                 // null scriptUrl leaves both the popup and the box in place.
                                 node.renderable = null
-                                startActivity(ADWebViewActivity.getIntent(this, webUrl, 1002))
+                                startActivity(ADWebViewActivity.getIntent(this, webUrl, Constant.SODA_MINING_CODE))
                                 activityChangedAnim()
                                 df.dismissAllowingStateLoss()
                             }
@@ -368,7 +369,7 @@ class MapARCameraActivity :
                 "coin" -> {
                     // Coins are mined at once on this path, with no confirmation popup.
                     node.renderable = null
-                    viewModel.mining(miningItems[index], 1002)
+                    viewModel.mining(miningItems[index], Constant.SODA_MINING_CODE)
                 }
                 "movie" -> {
                     showAppConfirmPopup(
@@ -384,7 +385,7 @@ class MapARCameraActivity :
                             node.renderable = null
                             val intent = Intent(this, VideoActivity::class.java)
                             intent.putExtra("baseMovie", miningItems[index])
-                            intent.putExtra("miningType", 1002)
+                            intent.putExtra("miningType", Constant.SODA_MINING_CODE)
                             startActivity(intent)
                             df.dismissAllowingStateLoss()
                         })
@@ -406,7 +407,7 @@ class MapARCameraActivity :
                                     ADWebViewActivity.getIntent(
                                         this,
                                         webUrl,
-                                        1002
+                                        Constant.SODA_MINING_CODE
                                     )
                                 )
                                 activityChangedAnim()
@@ -421,7 +422,7 @@ class MapARCameraActivity :
                                     ADWebViewActivity.getIntent(
                                         this,
                                         webUrl,
-                                        1001
+                                        Constant.DAPP_MINING_CODE
                                     )
                                 )
                                 activityChangedAnim()
@@ -438,14 +439,14 @@ class MapARCameraActivity :
                         cancelable = true,
                         negativeAction = { df ->
                             node.renderable = null
-                            viewModel.mining(miningItems[index], 1002)
+                            viewModel.mining(miningItems[index], Constant.SODA_MINING_CODE)
                             df.dismissAllowingStateLoss()
                         },
                         positiveAction = { df ->
                             node.renderable = null
                             viewModel.mining(
                                 miningItems[index],
-                                1001
+                                Constant.DAPP_MINING_CODE
                             )
                             df.dismissAllowingStateLoss()
                         })
@@ -460,7 +461,7 @@ class MapARCameraActivity :
                             node.renderable = null
                             val intent = Intent(this, VideoActivity::class.java)
                             intent.putExtra("baseMovie", miningItems[index])
-                            intent.putExtra("miningType", 1002)
+                            intent.putExtra("miningType", Constant.SODA_MINING_CODE)
                             startActivity(intent)
                             df.dismissAllowingStateLoss()
                         },
@@ -468,7 +469,7 @@ class MapARCameraActivity :
                             node.renderable = null
                             val intent = Intent(this, VideoActivity::class.java)
                             intent.putExtra("baseMovie", miningItems[index])
-                            intent.putExtra("miningType", 1001)
+                            intent.putExtra("miningType", Constant.DAPP_MINING_CODE)
                             startActivity(intent)
                             df.dismissAllowingStateLoss()
                         })

@@ -9,6 +9,7 @@ import android.widget.MediaController
 import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
+import com.skt.tmaphot.common.Constant
 import com.skt.tmaphot.config.ApiConst
 import com.skt.tmaphot.databinding.ActivityVideoBinding
 import com.skt.tmaphot.di.component.ActivityComponent
@@ -137,10 +138,10 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
         // miningType other than 1002 or 1001 sends no request and leaves the screen open.
         if (intent.getSerializableExtra("baseMovie") != null && intent.getIntExtra("miningType", 0) != 0) {
             when (miningType) {
-                1002 -> {
+                Constant.SODA_MINING_CODE -> {
                     viewModel.mining(miningItems)
                 }
-                1001 -> {
+                Constant.DAPP_MINING_CODE -> {
                     viewModel.miningDapp(miningItems)
                 }
             }

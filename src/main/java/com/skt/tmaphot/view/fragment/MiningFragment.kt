@@ -30,6 +30,7 @@ import com.skt.tmaphot.App
 import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmFragment
+import com.skt.tmaphot.common.Constant
 import com.skt.tmaphot.databinding.FragmentMiningBinding
 import com.skt.tmaphot.di.component.FragmentComponent
 import com.skt.tmaphot.navigator.MiningFragNavigator
@@ -477,14 +478,14 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         // only in the miningType extra.
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
                         intent.putExtra("url", miningItems[position].scriptUrl)
-                        intent.putExtra("miningCode", 1002)
+                        intent.putExtra("miningCode", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.dapp_samsung_blockchain, { dialog ->
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
                         intent.putExtra("url", miningItems[position].scriptUrl)
-                        intent.putExtra("miningCode", 1001)
+                        intent.putExtra("miningCode", Constant.DAPP_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     })
@@ -494,14 +495,14 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         // The list item is passed as a Serializable extra, which requires the item
                         // to be Serializable.
                         intent.putExtra("baseMovie", miningItems[position] as Serializable)
-                        intent.putExtra("miningType", 1002)
+                        intent.putExtra("miningType", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.dapp_samsung_blockchain, { dialog ->
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
                         intent.putExtra("baseMovie", miningItems[position] as Serializable)
-                        intent.putExtra("miningType", 1001)
+                        intent.putExtra("miningType", Constant.DAPP_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     })
@@ -524,7 +525,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
                         intent.putExtra("url", miningItems[position].scriptUrl)
-                        intent.putExtra("miningCode", 1002)
+                        intent.putExtra("miningCode", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.cancel, { dialog ->
@@ -535,7 +536,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
                         intent.putExtra("baseMovie", miningItems[position] as Serializable)
-                        intent.putExtra("miningType", 1002)
+                        intent.putExtra("miningType", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.cancel, { dialog ->
