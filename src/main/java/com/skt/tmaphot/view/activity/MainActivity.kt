@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
 import com.skt.tmaphot.base.BaseMvvmActivity
+import com.skt.tmaphot.common.Constant
 import com.skt.tmaphot.config.ApiConst
 import com.skt.tmaphot.databinding.ActivityMainBinding
 import com.skt.tmaphot.di.component.ActivityComponent
@@ -256,14 +257,14 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         super.onActivityResult(requestCode, resultCode, data)
         // Results with this code reach the first fragment only while the main tab is selected, and
         // are dropped otherwise. Either way no later branch sees them.
-        if (requestCode == 49374) {
+        if (requestCode == Constant.REQUEST_QR_CODE) {
             if (selectedNavItemId == R.id.navigation_main) {
                 fragments[0].onActivityResult(requestCode, resultCode, data)
             }
             return
         }
         // Results with this code go only to gpsManager.
-        if (requestCode == 77) {
+        if (requestCode == Constant.REQUEST_CHECK_GPS_SETTINGS) {
             gpsManager?.onActivityResult(requestCode, resultCode, data)
             return
         }
