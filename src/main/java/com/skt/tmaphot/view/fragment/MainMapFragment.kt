@@ -54,6 +54,7 @@ import com.skt.tmaphot.util.customcluster.Cluster
 import com.skt.tmaphot.util.customcluster.ClusterManager
 import com.skt.tmaphot.util.customcluster.IconGenerator
 import com.skt.tmaphot.util.location.GPSData
+import com.skt.tmaphot.util.location.GPSManager
 import com.skt.tmaphot.util.location.PermissionHelper
 import com.skt.tmaphot.util.rx.throttleClick
 import com.skt.tmaphot.view.activity.FranchiseStoreDetailInfoActivity
@@ -396,7 +397,7 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
             if (GPSData.getInstance()?.isStatus!!) {
                 // 현재 위치로 카메라 이동
 
-                GPSData.getInstance()?.statusCode = 906
+                GPSData.getInstance()?.statusCode = GPSManager.LOCATION_UPDATE
                 val lat = GPSData.getInstance()?.latitude!!
                 val lng = GPSData.getInstance()?.longitude!!
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), DEFAULT_ZOOM.toFloat()))
@@ -491,7 +492,7 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
         }
 
         // 내위치로 이동
-        if (null != GPSData.getInstance() && GPSData.getInstance()!!.statusCode == 905) {
+        if (null != GPSData.getInstance() && GPSData.getInstance()!!.statusCode == GPSManager.LOCATION_CUSTOM) {
             // Status code 905 recenters on currentLocation and takes precedence over the error
             // toast.
             googleMap.moveCamera(
