@@ -42,7 +42,7 @@ class TumblerPaymentRvAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         // The slot just past the last purchase is the footer (1, VIEW_TYPE_Footer). Every other
         // slot is an item (0, VIEW_TYPE_ITEM).
-        return if (position == tumblerPaymentList.size) 1 else 0
+        return if (position == tumblerPaymentList.size) VIEW_TYPE_Footer else VIEW_TYPE_ITEM
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -69,7 +69,7 @@ class TumblerPaymentRvAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Stored here so the footer click can reach the hosting activity.
         mContext = parent.context
-        return if (viewType == 0) {
+        return if (viewType == VIEW_TYPE_ITEM) {
             lastInflatedView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.rv_payment_tumbler, parent, false)
             itemViewHolder = ItemVH(lastInflatedView!!)
