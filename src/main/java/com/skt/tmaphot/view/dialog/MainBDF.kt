@@ -109,7 +109,7 @@ class MainBDF:BaseBDF() {
                                 )
                             )
                         }
-                        mainBDFRvAdapter = MainBDFRvAdapter(activity, 0, bottomItemList)
+                        mainBDFRvAdapter = MainBDFRvAdapter(activity, MainBDFRvAdapter.BOTTOM_CHARGE, bottomItemList)
                         mainBDFRv.adapter = mainBDFRvAdapter
                         return@setOnItemSelectedListener true
                     }
@@ -145,7 +145,7 @@ class MainBDF:BaseBDF() {
                         }
                         // Mode 1 matches openType 1. These items pass null in the fourth slot and
                         // a drawable in the fifth, the reverse of the mode 0 items.
-                        mainBDFRvAdapter = MainBDFRvAdapter(activity, 1, bottomItemList)
+                        mainBDFRvAdapter = MainBDFRvAdapter(activity, MainBDFRvAdapter.BOTTOM_USE, bottomItemList)
                         mainBDFRv.adapter = mainBDFRvAdapter
                         return@setOnItemSelectedListener true
                     }
