@@ -66,10 +66,10 @@ class BankTokenAdapter(private val mContext: Context, private val mGlideRequestM
 	// 토큰 항목 뷰홀더
 	class TokenHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-		var imgBankToken: ImageView = itemView.findViewById(R.id.img_bank_token) as ImageView
-		var tvBankToken: TextView = itemView.findViewById(R.id.tv_bank_token) as TextView
-		var tvBankAmount: TextView = itemView.findViewById(R.id.tv_bank_amount) as TextView
-		var tvBankKrw: TextView = itemView.findViewById(R.id.tv_bank_krw) as TextView
+		var imgBankToken: ImageView = itemView.findViewById(R.id.img_bank_token)
+		var tvBankToken: TextView = itemView.findViewById(R.id.tv_bank_token)
+		var tvBankAmount: TextView = itemView.findViewById(R.id.tv_bank_amount)
+		var tvBankKrw: TextView = itemView.findViewById(R.id.tv_bank_krw)
 
 	}
 

@@ -1,6 +1,5 @@
 package com.skt.tmaphot.view.adapter
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.text.TextUtils
@@ -28,7 +27,6 @@ import com.skt.tmaphot.view.activity.MyCouponListActivity
 import com.skt.tmaphot.view.dialog.AppConfirmDF
 import com.skt.tmaphot.view.dialog.ReBarcodeDF
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -243,9 +241,9 @@ class CouponAdapter(private val mContext: Context, private val requestManagerGli
                         val intent = Intent(mContext, CouponDetailActivity::class.java)
                         // The list item is passed as a Serializable extra, so it must implement
                         // Serializable.
-                        intent.putExtra("myCoupon", couponList!![position] as Serializable)
+                        intent.putExtra("myCoupon", couponList!![position])
                         mContext.startActivity(intent)
-                        (mContext as Activity).finish()
+                        mContext.finish()
                         dialog.dismissAllowingStateLoss()
                     },
                     R.string.cancel, { dialog: AppConfirmDF ->

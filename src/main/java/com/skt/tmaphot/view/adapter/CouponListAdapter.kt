@@ -13,7 +13,6 @@ import com.skt.tmaphot.App
 import com.skt.tmaphot.R
 import com.skt.tmaphot.repository.model.gift.CouponBestResponse
 import com.skt.tmaphot.view.activity.CouponDetailActivity
-import java.io.Serializable
 
 /**
  * Coupon list whose rows open CouponDetailActivity with the tapped item under the extra "eci".
@@ -37,7 +36,7 @@ class CouponListAdapter(
             val intent = Intent(context, CouponDetailActivity::class.java)
             intent.putExtra(
                 "eci",
-                menusItemList[position] as Serializable
+                menusItemList[position]
             )
             // No FLAG_ACTIVITY_NEW_TASK is set, so context is expected to be an Activity.
             context.startActivity(intent)

@@ -49,7 +49,6 @@ import com.skt.tmaphot.view.dialog.GuideMiningDF
 import com.skt.tmaphot.view.dialog.MiningSuccessDF
 import com.skt.tmaphot.viewmodel.MiningFragViewModel
 
-import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.util.concurrent.CompletableFuture
 
@@ -494,14 +493,14 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
                         // The list item is passed as a Serializable extra, which requires the item
                         // to be Serializable.
-                        intent.putExtra("baseMovie", miningItems[position] as Serializable)
+                        intent.putExtra("baseMovie", miningItems[position])
                         intent.putExtra("miningType", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.dapp_samsung_blockchain, { dialog ->
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
-                        intent.putExtra("baseMovie", miningItems[position] as Serializable)
+                        intent.putExtra("baseMovie", miningItems[position])
                         intent.putExtra("miningType", Constant.DAPP_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
@@ -535,7 +534,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                     "movie" -> showAppConfirmPopup(message,true, R.string.ok,{ dialog ->
                         it.renderable = null
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
-                        intent.putExtra("baseMovie", miningItems[position] as Serializable)
+                        intent.putExtra("baseMovie", miningItems[position])
                         intent.putExtra("miningType", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()

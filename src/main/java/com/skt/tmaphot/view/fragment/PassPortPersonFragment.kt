@@ -7,7 +7,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import com.skt.tmaphot.BR
 import com.skt.tmaphot.R
@@ -105,8 +104,7 @@ class PassPortPersonFragment : BaseMvvmFragment<FragmentPassPortPersonBinding, P
 
                 }else ->{
                     if (isNextStep){
-                        // The cast throws if the entry at nextIdx is not a Fragment.
-                        val nextFragment = activity.fragments[activity.nextIdx] as Fragment
+                        val nextFragment = activity.fragments[activity.nextIdx]
                         activity.changeFragment(nextFragment)
                     }else{
                         showAppConfirmPopup(
