@@ -309,8 +309,7 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
         private var currentInstance: BankSOTExchangeActivity? = null
 
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, BankSOTExchangeActivity::class.java)
-            return intent
+            return Intent(context, BankSOTExchangeActivity::class.java)
         }
 
         fun getBankSOTExchangeActivity(): BankSOTExchangeActivity? {

@@ -49,8 +49,7 @@ class CommonStoreDetailActivity : BaseMvvmActivity<ActivityCommonStoreLayoutBind
 
     companion object {
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, CommonStoreDetailActivity::class.java)
-            return intent
+            return Intent(context, CommonStoreDetailActivity::class.java)
         }
     }
 

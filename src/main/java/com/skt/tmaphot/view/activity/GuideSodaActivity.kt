@@ -18,9 +18,7 @@ import com.skt.tmaphot.viewmodel.GuideSodaViewModel
 class GuideSodaActivity: BaseMvvmActivity<ActivityGuideSodaBinding, GuideSodaViewModel>(), GuideSodaNavigator {
     companion object {
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, GuideSodaActivity::class.java)
-
-            return intent
+            return Intent(context, GuideSodaActivity::class.java)
         }
     }
 

@@ -23,9 +23,7 @@ import com.skt.tmaphot.viewmodel.GuideTumblerViewModel
 class GuideTumblerActivity: BaseMvvmActivity<ActivityGuideTumblerBinding, GuideTumblerViewModel>(), GuideTumblerNavigator {
     companion object {
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, GuideTumblerActivity::class.java)
-
-            return intent
+            return Intent(context, GuideTumblerActivity::class.java)
         }
     }
 

@@ -18,9 +18,7 @@ import com.skt.tmaphot.viewmodel.GuideUseShopViewModel
 class GuideUseShopActivity: BaseMvvmActivity<ActivityGuideUseShopBinding, GuideUseShopViewModel>(), GuideUseShopNavigator {
     companion object {
         fun getIntent(context: Context): Intent {
-            val intent = Intent(context, GuideUseShopActivity::class.java)
-
-            return intent
+            return Intent(context, GuideUseShopActivity::class.java)
         }
     }
 
