@@ -57,9 +57,8 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
                 // Whitespace-only input is not empty here; it fails the pattern after trimming and
                 // gets the invalid-format popup.
                 if (TextUtils.isEmpty(email)) {
-                    var txt = getString(R.string.email_enrollment_email)
                     showAppConfirmPopup(
-                        txt,
+                        getString(R.string.email_enrollment_email),
                         false,
                         R.string.ok,
                         DismissEmptyEmailPopup.instance
@@ -71,9 +70,8 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
                         // view model.
                         viewModel.emailRegister(email.trim())
                     } else {
-                        var txt = getString(R.string.email_invalid_mail_text)
                         showAppConfirmPopup(
-                            txt,
+                            getString(R.string.email_invalid_mail_text),
                             false,
                             R.string.ok,
                             DismissInvalidEmailPopup.instance
@@ -91,9 +89,8 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
                 val code = binding.tvEmailCode.text.toString()
 
                 if (TextUtils.isEmpty(code)) {
-                    var txt = getString(R.string.email_please_enter_email_number)
                     showAppConfirmPopup(
-                        txt,
+                        getString(R.string.email_please_enter_email_number),
                         false,
                         R.string.ok,
                         DismissEmptyCodePopup.instance
@@ -110,9 +107,8 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
         viewModel.getEmailRegisterCodeLiveData().observe(this) {
             // A result with a null message shows nothing and leaves the screen open.
             if(it.message != null ) {
-                var txt = it.message ?: ""
                 showAppConfirmPopup(
-                    txt,
+                    it.message ?: "",
                     false,
                     R.string.ok,
                     {
@@ -130,9 +126,8 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
             // The send result only closes its popup, keeping the screen open for entering the
             // code.
             if(it.message != null ) {
-                var txt = it.message ?: ""
                 showAppConfirmPopup(
-                    txt,
+                    it.message ?: "",
                     false,
                     R.string.ok,
                     DismissRegisterResultPopup.instance
@@ -154,9 +149,8 @@ class MyEmailRegisterActivity : BaseMvvmActivity<ActivityAuthEmailResisterBindin
         // The base handling runs first. A null response adds no popup.
         super.showErrorView(errorResponse)
         errorResponse?.let {
-            var txt = it.message
             showAppConfirmPopup(
-                txt,
+                it.message,
                 false,
                 R.string.ok,
                 DismissErrorPopup.instance
