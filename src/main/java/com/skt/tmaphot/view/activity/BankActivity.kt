@@ -63,8 +63,7 @@ class BankActivity(): BaseMvvmActivity<ActivityBankBinding, BankViewModel>(), Ba
          */
         private fun onWalletInfoResponse(activity: BankActivity, walletInfo:BankWalletInfoResponse){
             activity.walletInfo = walletInfo
-            val result = walletInfo.result!!
-            activity.bindWalletInfo(result)
+            activity.bindWalletInfo(walletInfo.result!!)
             Timber.d("walletInfoLiveData")
         }
 

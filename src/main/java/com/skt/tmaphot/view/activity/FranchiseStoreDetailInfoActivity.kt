@@ -61,8 +61,7 @@ class FranchiseStoreDetailInfoActivity: BaseMvvmActivity<ActivityReStoreDetailLa
         viewModel.navigator = this
         // The "ess" extra is required: getIntent does not add it, so callers must put it, or the
         // screen throws as soon as it is created.
-        val ess = intent.getStringExtra("ess")!!
-        loadStoreDetail(ess)
+        loadStoreDetail(intent.getStringExtra("ess")!!)
     }
 
     /**

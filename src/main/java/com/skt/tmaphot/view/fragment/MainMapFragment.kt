@@ -290,13 +290,11 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
                 // image instead of the counted circle.
                 if (actualSize == 1 && cluster.items[0].listType == "S03010") {
                     if (cluster.items[0].zone?.isG01030 == true) {
-                        var mapPickBitmap = BitmapFactory.decodeResource(resources, R.drawable.map_pick)
-                        outputIcon = mapPickBitmap
+                        outputIcon = BitmapFactory.decodeResource(resources, R.drawable.map_pick)
 
                     } else {
                         if (cluster.items[0].zone?.isG01010 == true && cluster.items[0].zone?.isG01030 == true) {
-                            var mapPickBitmap = BitmapFactory.decodeResource(resources, R.drawable.map_pick)
-                            outputIcon = mapPickBitmap
+                            outputIcon = BitmapFactory.decodeResource(resources, R.drawable.map_pick)
                         }
                     }
                 }
@@ -528,16 +526,14 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
                 // The distance gate applies only when GPS status is true and an item was given.
                 // Otherwise the flow goes straight to the permission check.
                 if (!ObjCommonUtils.ARLocationDistanceEnable(args, arLocationRadius)) {
-                    val msg = getString(R.string.ar_location_vicinity_request_message)
-                    showAppConfirmPopup(msg, false, R.string.ok, DismissConfirmAction)
+                    showAppConfirmPopup(getString(R.string.ar_location_vicinity_request_message), false, R.string.ok, DismissConfirmAction)
                     return
                 }
             }
             // Permission is checked after the distance gate, so a store that is too far away shows
             // the vicinity message without asking for permission.
             if (!PermissionHelper.hasCameraLocationPermission(mapMiningActivity)) {
-                val msg = getString(R.string.ar_location_update_gps_allow_message)
-                showAppConfirmPopup(msg, true, R.string.ok, {
+                showAppConfirmPopup(getString(R.string.ar_location_update_gps_allow_message), true, R.string.ok, {
                     PermissionHelper.requestCameraLocationPermission(mapMiningActivity)
                     it.dismissAllowingStateLoss()
                 }, R.string.cancel, DismissCancelAction)

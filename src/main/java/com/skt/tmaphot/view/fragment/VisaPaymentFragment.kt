@@ -122,10 +122,8 @@ class VisaPaymentFragment : BaseMvvmFragment<FragmentVisaPaymentBinding, VisaPay
                         // again when the user comes back from the app opened by the deep link
                         // below.
                         activity.isOnGoingPayment = true
-                        val report = getString(R.string.wallet_move_sop_bitberry)
-
                         showAppConfirmPopup(
-                            report, false,
+                            getString(R.string.wallet_move_sop_bitberry), false,
                             R.string.ok, { popup ->
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(deepLinkUrl)))
                                 popup.dismissAllowingStateLoss()
