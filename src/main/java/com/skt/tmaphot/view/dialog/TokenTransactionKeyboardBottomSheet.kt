@@ -146,11 +146,11 @@ class TokenTransactionKeyboardBottomSheet(
 
         // The balance fields must be set before updateAmount and the button handlers run, because
         // both read numericBalance.
-        val r = completeDoneListener.listItem
-        balance = r.balance
+        val listItem = completeDoneListener.listItem
+        balance = listItem.balance
         numericBalance = balance?.replace(",", "")
-        currencyCode = r.currencyCode
-        krwAmount = r.krw
+        currencyCode = listItem.currencyCode
+        krwAmount = listItem.krw
         binding.withdrawKeyboardLayout.setCustomKeyboardListener(this)
         binding.withdrawKeyboardMaxAmountTv.text = String.format(
             "%s %s %s", getString(R.string.withdraw_possible),
