@@ -63,14 +63,14 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without a host activity nothing is wired; the click handlers capture c to build their
+        // Without a host activity nothing is wired; the click handlers capture host to build their
         // intents.
-        val c = activity ?: return
+        val host = activity ?: return
 
         viewModel.mainRollingNotice()
 
         binding.guideCv.throttleClick().subscribe {
-            startActivity(GuideSodaActivity.getIntent(c))
+            startActivity(GuideSodaActivity.getIntent(host))
             fragmentChangedAnim()
         }
 
@@ -80,23 +80,23 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
             if (!viewModel.appLoginSuccess) {
                 showAppConfirmPopup(getString(R.string.identity_verification_request), false, R.string.ok, {
                     it.dismissAllowingStateLoss()
-                    startActivity(TermsAcceptActivity.getIntent(c))
+                    startActivity(TermsAcceptActivity.getIntent(host))
                     fragmentChangedAnim()
                 })
                 return@subscribe
             }
 
-            if (!ObjCommonUtils.isInstalledApp(c, "com.rootone.wallet")) {
+            if (!ObjCommonUtils.isInstalledApp(host, "com.rootone.wallet")) {
                 return@subscribe
             }
 
             if (viewModel.bitBerryConnected) {
-                startActivity(TumblerMyListActivity.getIntent(c))
+                startActivity(TumblerMyListActivity.getIntent(host))
                 fragmentChangedAnim()
             } else {
                 showAppConfirmPopup(getString(R.string.tumbler_bit_berry_please_txt), false, R.string.ok, {
                     it.dismissAllowingStateLoss()
-                    startActivity(MyWalletConnectActivity.getIntent(c))
+                    startActivity(MyWalletConnectActivity.getIntent(host))
                     fragmentChangedAnim()
                 })
             }
@@ -105,7 +105,7 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
         // Tied to viewLifecycleOwner, so these observers go away with the view and are registered
         // again on the next onViewCreated.
         viewModel.mainRollingNoticeLiveData.observe(viewLifecycleOwner, {
-            showNotices(c, it.result.noticeList)
+            showNotices(host, it.result.noticeList)
         })
 
         viewModel.cardWalletLiveData.observe(viewLifecycleOwner, {
@@ -121,7 +121,7 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
                 val df = EmailOkDF.newInstance(email, false)
                 df.clickEventSubject.subscribe { isOk ->
                     if (isOk) {
-                        startActivity(PrepaidCardRequestActivity.getIntent(c, null, null, isWithdraw))
+                        startActivity(PrepaidCardRequestActivity.getIntent(host, null, null, isWithdraw))
                         fragmentChangedAnim()
                         df.dismiss()
                     }
@@ -232,20 +232,20 @@ class RenewalMainFragment : BaseMvvmFragment<FragmentRenewalMainBinding, Renewal
             if (viewModel.bitBerryConnected) {
                 viewModel.commissionInfo()
             } else {
-                val c = activity ?: return
+                val host = activity ?: return
                 showAppConfirmPopup(getString(R.string.tumbler_bit_berry_please_txt), false, R.string.ok, {
                     it.dismissAllowingStateLoss()
-                    startActivity(MyWalletConnectActivity.getIntent(c))
+                    startActivity(MyWalletConnectActivity.getIntent(host))
                     fragmentChangedAnim()
                 }, R.string.cancel, {
                     it.dismissAllowingStateLoss()
                 })
             }
         } else {
-            val c = activity ?: return
+            val host = activity ?: return
             showAppConfirmPopup(getString(R.string.identity_verification_request), false, R.string.ok, {
                 it.dismissAllowingStateLoss()
-                startActivity(TermsAcceptActivity.getIntent(c))
+                startActivity(TermsAcceptActivity.getIntent(host))
                 fragmentChangedAnim()
             }, R.string.cancel, {
                 it.dismissAllowingStateLoss()
