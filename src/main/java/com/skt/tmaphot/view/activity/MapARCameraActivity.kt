@@ -296,22 +296,22 @@ class MapARCameraActivity :
         }
 
         // 이미지 view, 컨텐츠 타입에 따라 이미지 변경 해야 함.
-        val i = viewRenderables[index].view as ImageView
+        val imageView = viewRenderables[index].view as ImageView
 
         //이미지 데이터 변경
 
         val viewType = miningItems.get(index).viewType!!
-        App.instance.loadImageTest(Glide.with(this), i, miningItems[index].imageUrl)
+        App.instance.loadImageTest(Glide.with(this), imageView, miningItems[index].imageUrl)
         if (viewType == "coin") {
-            App.instance.loadImageTest(Glide.with(this), i, R.drawable.sot)
+            App.instance.loadImageTest(Glide.with(this), imageView, R.drawable.sot)
         } else if (viewType == "movie") {
-            App.instance.loadImageTest(Glide.with(this), i, R.raw.video_box)
+            App.instance.loadImageTest(Glide.with(this), imageView, R.raw.video_box)
         } else {
-            App.instance.loadImageTest(Glide.with(this), i, R.raw.random_box)
+            App.instance.loadImageTest(Glide.with(this), imageView, R.raw.random_box)
         }
 
         // 아이템 클릭 이벤트
-        i.setOnTouchListener { view, _ ->
+        imageView.setOnTouchListener { view, _ ->
             Technique.ZOOM_OUT_DOWN.composer
                 .onEnd {
                     val rewordMsg = getString(R.string.reword_request_video)
