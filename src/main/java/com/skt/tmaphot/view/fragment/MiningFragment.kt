@@ -465,14 +465,14 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
         return miningNode
     }
 
-    private fun showMiningConfirm(it: Node, viewType: String, position: Int, message: String){
+    private fun showMiningConfirm(node: Node, viewType: String, position: Int, message: String){
         when{
             // The two-button choice appears only when the blockchain check passes and the login
             // type is "dapp". Otherwise the other branch runs.
             ObjCommonUtils.isBlockChainAvailable(mapMiningActivity) && viewModel.getLoginType() == "dapp" -> {
                 when(viewType){
                     "script" -> showAppConfirmPopup(message,true, R.string.dapp_soda_wallet,{ dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         // Both dapp buttons start the same screen with the same item. They differ
                         // only in the miningType extra.
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
@@ -481,7 +481,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.dapp_samsung_blockchain, { dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
                         intent.putExtra("url", miningItems[position].scriptUrl)
                         intent.putExtra("miningCode", Constant.DAPP_MINING_CODE)
@@ -489,7 +489,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         dialog.dismissAllowingStateLoss()
                     })
                     "movie" -> showAppConfirmPopup(message,true, R.string.dapp_soda_wallet,{ dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
                         // The list item is passed as a Serializable extra, which requires the item
                         // to be Serializable.
@@ -498,7 +498,7 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.dapp_samsung_blockchain, { dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
                         intent.putExtra("baseMovie", miningItems[position])
                         intent.putExtra("miningType", Constant.DAPP_MINING_CODE)
@@ -506,13 +506,13 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
                         dialog.dismissAllowingStateLoss()
                     })
                     "coin" -> showAppConfirmPopup(message,true, R.string.dapp_soda_wallet,{ dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         // In the dapp branch, coin items go to mining for the first button and to
                         // miningDapp for the second.
                         viewModel.mining(miningItems[position])
                         dialog.dismissAllowingStateLoss()
                     }, R.string.dapp_samsung_blockchain, { dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         viewModel.miningDapp(miningItems[position])
                         dialog.dismissAllowingStateLoss()
                     })
@@ -521,29 +521,29 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
             else -> {
                 when(viewType){
                     "script" -> showAppConfirmPopup(message,true, R.string.ok,{ dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         val intent = Intent(mapMiningActivity, ADWebViewActivity::class.java)
                         intent.putExtra("url", miningItems[position].scriptUrl)
                         intent.putExtra("miningCode", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.cancel, { dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         dialog.dismissAllowingStateLoss()
                     })
                     "movie" -> showAppConfirmPopup(message,true, R.string.ok,{ dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         val intent = Intent(mapMiningActivity, VideoActivity::class.java)
                         intent.putExtra("baseMovie", miningItems[position])
                         intent.putExtra("miningType", Constant.SODA_MINING_CODE)
                         startActivity(intent)
                         dialog.dismissAllowingStateLoss()
                     }, R.string.cancel, { dialog ->
-                        it.renderable = null
+                        node.renderable = null
                         dialog.dismissAllowingStateLoss()
                     })
                     "coin" -> {
-                        it.renderable = null
+                        node.renderable = null
                         viewModel.mining(miningItems[position])
                     }
                 }
