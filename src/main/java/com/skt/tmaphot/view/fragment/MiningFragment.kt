@@ -266,8 +266,8 @@ class MiningFragment : BaseMvvmFragment<FragmentMiningBinding, MiningFragViewMod
         dialog.show(mapMiningActivity.supportFragmentManager,"MiningSuccessDF")
     }
 
-    private fun showGuideDialog(flag: Boolean = false, confirmCallback: ((GuideMiningDF) -> Unit)? = null, neverSeeCallback: ((GuideMiningDF) -> Unit)? = null, dismisssCallback: ((Unit) -> Unit)? = null) {
-        val dialog = GuideMiningDF.newInstance(flag, dismisssCallback)
+    private fun showGuideDialog(flag: Boolean = false, confirmCallback: ((GuideMiningDF) -> Unit)? = null, neverSeeCallback: ((GuideMiningDF) -> Unit)? = null, dismissCallback: ((Unit) -> Unit)? = null) {
+        val dialog = GuideMiningDF.newInstance(flag, dismissCallback)
         with(dialog){
             clickEventSubject.subscribe {
                 // A true click value stores the never-see-again flag before the confirm callback.
