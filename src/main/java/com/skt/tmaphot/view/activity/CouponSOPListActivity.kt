@@ -75,9 +75,9 @@ class CouponSOPListActivity: BaseMvvmActivity<ActivityCouponSopListBinding, Coup
         // Set before categoryList is requested, so the view model can call back during the load.
         viewModel.setNavigator(this)
 
-        // idx ends up holding the "ecirn" title, not the "ecir" id. The id only starts the load.
+        // brandName holds the "ecirn" title, not the "ecir" id. The id only starts the load.
         // Without a title the screen finishes.
-        val idx = intent?.let {
+        val brandName = intent?.let {
             it.getStringExtra("ecir")?.let { id->
                 couponSearchListAdapter =
                     CouponSearchListAdapter(
@@ -91,8 +91,8 @@ class CouponSOPListActivity: BaseMvvmActivity<ActivityCouponSopListBinding, Coup
             it.getStringExtra("ecirn")
         }
 
-        if (idx != null) {
-            binding.includeToolbar.toolbarTitleTv.text = idx
+        if (brandName != null) {
+            binding.includeToolbar.toolbarTitleTv.text = brandName
         } else {
             activityChangedFinishAnim()
         }
