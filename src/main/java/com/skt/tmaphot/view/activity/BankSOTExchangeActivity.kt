@@ -49,7 +49,7 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
         /**
          * 가격 키보드
          */
-        val keybord = TokenTransactionKeyboardBottomSheet(object : TokenTransactionKeyboardBottomSheet.CompleteDoneListener {
+        val keyboard = TokenTransactionKeyboardBottomSheet(object : TokenTransactionKeyboardBottomSheet.CompleteDoneListener {
             // The keyboard opens only when a coin is selected, so selectedItem is set by the
             // time this is read.
             override val listItem: BankWalletInfoResponse.Result.ListItem
@@ -59,11 +59,11 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
                 // Commas are stripped only for the balance check. For example, "1,250.5" is
                 // compared as 1250.5 against a balance of "2000.0". The formatted string with
                 // commas is what gets sent and stored.
-                val amount2 = strAmount.replace(",", "")
+                val plainAmount = strAmount.replace(",", "")
                 // Empty input and amounts above the balance are ignored, so the shown price, the
                 // rate and the stored amount keep their last accepted values.
-                if (amount2.isNotEmpty()) {
-                    if (amount2.toDouble() <= balance.toDouble()) {
+                if (plainAmount.isNotEmpty()) {
+                    if (plainAmount.toDouble() <= balance.toDouble()) {
                         binding.coinPriceTv.text = strAmount
                         viewModel.exchangeRate(currencycode, strAmount)
                         // This is the amount the OK button sends with the exchange order. It stays
@@ -73,7 +73,7 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
                 }
             }
         })
-        keybord.show(supportFragmentManager, "keybord")
+        keyboard.show(supportFragmentManager, "keybord")
     }
     /** 환전 화면 Init Method */
     private fun init() {
@@ -83,9 +83,9 @@ class BankSOTExchangeActivity : BaseMvvmActivity<ActivityReTokenExchangeInputBin
         currentInstance = this
         /** Wallet ListObserver/Wallet ListTransaction */
         viewModel.exchangeWalletListLiveData.observe(
-            this, { walletIngo ->
-                walletInfo = walletIngo
-                val list = walletIngo.result?.list ?: return@observe
+            this, { walletResponse ->
+                walletInfo = walletResponse
+                val list = walletResponse.result?.list ?: return@observe
                 // The first wallet load quietly picks the first coin. Every later load comes from
                 // tapping the select layout and opens the coin picker instead.
                 when (walletFirstFlag) {
