@@ -206,13 +206,13 @@ class FranchiseStoreDetailInfoActivity: BaseMvvmActivity<ActivityReStoreDetailLa
         // Gestures are off so the map works as a fixed preview of the store location.
         googleMap!!.uiSettings.setAllGesturesEnabled(false)
 
-        val makerOptions = MarkerOptions()
-        makerOptions.position(latLng)
-        makerOptions.draggable(false)
-        makerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));   //마커 색상 초록색으로 변경
+        val markerOptions = MarkerOptions()
+        markerOptions.position(latLng)
+        markerOptions.draggable(false)
+        markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));   //마커 색상 초록색으로 변경
 
         //Show marker
-        googleMap!!.addMarker(makerOptions)
+        googleMap!!.addMarker(markerOptions)
 
         //Camera move
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, 15f)
