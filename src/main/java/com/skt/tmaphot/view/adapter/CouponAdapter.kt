@@ -122,10 +122,10 @@ class CouponAdapter(private val mContext: Context, private val requestManagerGli
             holder.tvTitle.text = couponList!![position].nmGoods
             holder.tvDate.text =
                 mContext.getString(R.string.expiration_day) + ": " + couponList!![position].validEnd
-            val isEnd = couponList!![position].couponUse
+            val couponUse = couponList!![position].couponUse
             // "Y" shows the used state and "C" the cancel label; any other value is treated as
             // usable unless past its end date.
-            if (isEnd == "Y") {
+            if (couponUse == "Y") {
                 holder.couponLayout.isEnabled = true
                 holder.couponLayout.setBackgroundColor(
                     ObjCommonUtils.IntColor(
@@ -138,7 +138,7 @@ class CouponAdapter(private val mContext: Context, private val requestManagerGli
                 holder.couponLayout.background?.alpha = 80
                 holder.llStatus.visibility = View.VISIBLE
                 holder.tvStatus.text = mContext.getString(R.string.use_complete)
-            } else if (isEnd != "C") {
+            } else if (couponUse != "C") {
                 // Holders are recycled, so enabled state, background and status text are set again
                 // on every bind instead of relying on the layout defaults.
                 holder.couponLayout.isEnabled = true
