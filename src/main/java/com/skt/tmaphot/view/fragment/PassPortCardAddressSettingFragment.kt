@@ -63,8 +63,8 @@ class PassPortCardAddressSettingFragment : BaseMvvmFragment<FragmentPassPortCard
                                     // param1 makes the click a no-op.
                                     if (it == "edit") {
                                         arguments?.let {arg ->
-                                            arg.getString(PARAM1_KEY)?.let {cardName ->
-                                                activity.editApplyCard(cardName)
+                                            arg.getString(PARAM1_KEY)?.let {step ->
+                                                activity.editApplyCard(step)
                                             }
                                         }
                                         return@subscribe

@@ -105,8 +105,8 @@ class PassPortFragment : BaseMvvmFragment<FragmentPassPortBinding, PassPortFragV
                     it.dismissAllowingStateLoss()
                 })
             } else {
-                val aId = arguments?.getString(ARG_PARAM1) ?: return
-                activity.editApplyCard(aId)
+                val step = arguments?.getString(ARG_PARAM1) ?: return
+                activity.editApplyCard(step)
             }
         } else {
             if (isNextStep.not()) {

@@ -31,7 +31,7 @@ class PassPortPersonFragment : BaseMvvmFragment<FragmentPassPortPersonBinding, P
         private const val ARG_PARAM2 = "param2"
 
         /**
-         * param2 set to "edit" switches to edit mode, where param1 is the mobile number.
+         * param2 set to "edit" switches to edit mode, where param1 is the step to edit.
          */
         fun newInstance(param1: String?, param2: String?): PassPortPersonFragment {
             val fragment = PassPortPersonFragment()
@@ -91,8 +91,8 @@ class PassPortPersonFragment : BaseMvvmFragment<FragmentPassPortPersonBinding, P
                 "edit" ->{
                     if (isNextStep){
                         //여권 이미지가 제대로 들어가 있을 때
-                        val mobileNo = arguments?.getString(ARG_PARAM1) ?: return
-                        activity.editApplyCard(mobileNo)
+                        val step = arguments?.getString(ARG_PARAM1) ?: return
+                        activity.editApplyCard(step)
                     }else{
                         showAppConfirmPopup(
                             activity.getString(R.string.pass_port_image_insert_message_text),
