@@ -309,14 +309,14 @@ class PrepaidCardRequestActivity : BaseMvvmActivity<ActivityPrepaidCardRequestBi
             if(passPortCardAddressSettingFragment.passPortName.length > 0) {
                 if(passPortCardAddressSettingFragment.address.length > 0) {
                     if(passPortCardAddressSettingFragment.detailAddress.length > 0) {
-                        var tmpOrderId: String? = null
+                        var withdrawId: String? = null
                         // The order id is sent only for withdraw. Otherwise null is passed.
                         if(isWithdraw) {
-                            tmpOrderId = orderId
+                            withdrawId = orderId
                         }
                         // The address and detail are joined with one space, e.g. "Main St" and
                         // "101" become "Main St 101".
-                        viewModel.registerApplyCard(passPortCardAddressSettingFragment.passPortName, zipCode, tmpOrderId, passPortCardAddressSettingFragment.address + " " + passPortCardAddressSettingFragment.detailAddress
+                        viewModel.registerApplyCard(passPortCardAddressSettingFragment.passPortName, zipCode, withdrawId, passPortCardAddressSettingFragment.address + " " + passPortCardAddressSettingFragment.detailAddress
                                 , "KR", multiPartList)
                     }
                 }
