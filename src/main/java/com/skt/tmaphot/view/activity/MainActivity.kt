@@ -724,7 +724,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         binding.endNaviBtn.throttleClick().subscribe { openEndDrawer(it) }
     }
 
-    private fun openEndDrawer(it1: Any?) {
+    private fun openEndDrawer(event: Any?) {
         binding.drawerLayout.openDrawer(binding.navigationEndView)
     }
 

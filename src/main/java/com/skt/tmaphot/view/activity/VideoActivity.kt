@@ -193,9 +193,9 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
             )
         } else {
             //팝업닫기
-            it.message?.let { it1 ->
+            it.message?.let { message ->
                 showAppConfirmPopup(
-                    it1, false, R.string.ok,
+                    message, false, R.string.ok,
                     positiveAction = {
                         it.dismissAllowingStateLoss()
                         finish()
@@ -215,9 +215,9 @@ class VideoActivity : BaseMvvmActivity<ActivityVideoBinding, VideoViewModel>(), 
 
         } else {
             //팝업닫기
-            it.message?.let { it1 ->
+            it.message?.let { message ->
                 showAppConfirmPopup(
-                    it1, false, R.string.ok,
+                    message, false, R.string.ok,
                     positiveAction = {
                         it.dismissAllowingStateLoss()
                         finish()
