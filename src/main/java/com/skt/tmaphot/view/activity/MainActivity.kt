@@ -307,15 +307,15 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         }else {
 
             //뒤로가기누를 시 바로 앱 종료하지 않음.. 한번더 뒤로가기 누름 으로 처리
-            val tempTime = System.currentTimeMillis()
-            val intervalTime = tempTime - lastBackPressTime
+            val pressTime = System.currentTimeMillis()
+            val intervalTime = pressTime - lastBackPressTime
             // Presses at 10 000 and 11 500 ms give a gap of 1500, inside the window, so the app
             // finishes. A negative gap after a clock change falls to the else branch and restarts
             // the window.
             if (intervalTime in 0..BACK_PRESSED_TIME_INTERVAL) {
                 ObjCommonUtils.FinishApp(this)
             } else {
-                lastBackPressTime = tempTime
+                lastBackPressTime = pressTime
                 showToastMessage(getString(R.string.please_one_more_back_btn_click))
             }
 
@@ -676,9 +676,9 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
                                 val samsungPkg = "com.samsung.android.scryptowallet"
                                 if (ObjCommonUtils.isInstalledApp(this, samsungPkg)) {
                                     try {
-                                        val i = packageManager.getLaunchIntentForPackage(samsungPkg)
-                                        i!!.addCategory(Intent.CATEGORY_LAUNCHER)
-                                        startActivity(i)
+                                        val launchIntent = packageManager.getLaunchIntentForPackage(samsungPkg)
+                                        launchIntent!!.addCategory(Intent.CATEGORY_LAUNCHER)
+                                        startActivity(launchIntent)
                                     } catch (e: PackageManager.NameNotFoundException) {
                                         // Not installed
                                     }
