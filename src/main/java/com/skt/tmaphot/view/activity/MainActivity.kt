@@ -363,16 +363,16 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
                     noticeDialog = MainDF(this, webUrl)
                 }
 
-                noticeDialog?.clickTodayEventSubject?.subscribe { b -> onNoticeTodayClick(b) }
+                noticeDialog?.clickTodayEventSubject?.subscribe { clicked -> onNoticeTodayClick(clicked) }
 
-                noticeDialog?.closeLayoutSubject?.subscribe { b -> onNoticeCloseClick(b) }
+                noticeDialog?.closeLayoutSubject?.subscribe { clicked -> onNoticeCloseClick(clicked) }
 
                 noticeDialog?.show()
             }
         }
     }
 
-    private fun onNoticeTodayClick(b: Boolean) {
+    private fun onNoticeTodayClick(clicked: Boolean) {
         // Stores only the day of the month: the 7th formats as "07" and is saved as 7, which
         // onCreate passes to todayCheck.
         val today = SimpleDateFormat("dd").format(Date(System.currentTimeMillis()))
@@ -380,7 +380,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         noticeDialog?.dismiss()
     }
 
-    private fun onNoticeCloseClick(b: Boolean) {
+    private fun onNoticeCloseClick(clicked: Boolean) {
         noticeDialog?.dismiss()
     }
 
@@ -393,24 +393,24 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         if (isOpen) {
             val df = EventDF(this, response.result.imgUrl)
 
-            df.clickTodayEventSubject.subscribe { b -> onEventTodayClick(df, b) }
+            df.clickTodayEventSubject.subscribe { clicked -> onEventTodayClick(df, clicked) }
 
-            df.clickTumblerInfoSubject.subscribe { b -> onEventTumblerClick(df, b) }
+            df.clickTumblerInfoSubject.subscribe { clicked -> onEventTumblerClick(df, clicked) }
 
-            df.closeLayoutSubject.subscribe { b -> onEventCloseClick(df, b) }
+            df.closeLayoutSubject.subscribe { clicked -> onEventCloseClick(df, clicked) }
 
             df.show()
         }
     }
 
-    private fun onEventTodayClick(eventDF: EventDF, b: Boolean) {
+    private fun onEventTodayClick(eventDF: EventDF, clicked: Boolean) {
         // Same day-of-month value as the notice, stored for the event popup.
         val today = SimpleDateFormat("dd").format(Date(System.currentTimeMillis()))
         viewModel.todayTumblerPopupTime = Integer.parseInt(today)
         eventDF.dismiss()
     }
 
-    private fun onEventTumblerClick(eventDF: EventDF, b: Boolean) {
+    private fun onEventTumblerClick(eventDF: EventDF, clicked: Boolean) {
         //회원 로그인
         val intent = if (!viewModel.appLoginSuccess) {
             TermsAcceptActivity.getIntent(this)
@@ -423,7 +423,7 @@ class MainActivity : BaseMvvmActivity<ActivityMainBinding, MainViewModel>(), Mai
         eventDF.dismiss()
     }
 
-    private fun onEventCloseClick(eventDF: EventDF, b: Boolean) {
+    private fun onEventCloseClick(eventDF: EventDF, clicked: Boolean) {
         eventDF.dismiss()
     }
 

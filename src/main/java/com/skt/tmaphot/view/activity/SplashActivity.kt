@@ -87,8 +87,8 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashLayoutBinding, SplashViewM
                         if (!ObjSharedPreferenceUtils.getPreferencesBoolean(applicationContext, "isPermissionCheck")) {
                             val df = PermissionDF.newInstance(false)
                             df.clickEventSubject
-                                .subscribe { b ->
-                                    if (b) {
+                                .subscribe { isOk ->
+                                    if (isOk) {
                                         ObjSharedPreferenceUtils.savePreferencesBoolean(
                                             applicationContext,
                                             "isPermissionCheck",
