@@ -238,7 +238,7 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashLayoutBinding, SplashViewM
         // The address is fetched only when the service exists, the keystore API level is above
         // zero and a seed hash is present. Otherwise DAPP_WALLET_ETH_ADDRESS keeps its previous
         // value.
-        if (mScwService != null && getKeystoreApiLevel() && getSeedHash()) {
+        if (mScwService != null && hasKeystoreApiLevel() && hasSeedHash()) {
             mScwService.checkForMandatoryAppUpdate(object :
                 ScwService.ScwCheckForMandatoryAppUpdateCallback() {
                 override fun onMandatoryAppUpdateNeeded(isNeeded: Boolean) {
@@ -285,12 +285,12 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashLayoutBinding, SplashViewM
     /**
      * This returns true only for a non-null, non-empty seed hash.
      */
-    private fun getSeedHash(): Boolean {
+    private fun hasSeedHash(): Boolean {
         val mScwService = ScwService.getInstance()
         return mScwService.seedHash != null && mScwService.seedHash.isNotEmpty()
     }
 
-    private fun getKeystoreApiLevel(): Boolean {
+    private fun hasKeystoreApiLevel(): Boolean {
         val mScwService = ScwService.getInstance()
         return mScwService.keystoreApiLevel > 0
     }
