@@ -464,11 +464,11 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
         if (isResetMap) {
             configureMap()
             resetMapOnLoad = false
-            val mapCenterX = currentLocation.latitude
-            val mapCenterY = currentLocation.longitude
+            val mapCenterLat = currentLocation.latitude
+            val mapCenterLng = currentLocation.longitude
             googleMap.moveCamera(
                 CameraUpdateFactory.newLatLngZoom(
-                    LatLng(mapCenterX, mapCenterY),
+                    LatLng(mapCenterLat, mapCenterLng),
                     DEFAULT_ZOOM.toFloat()
                 )
             )
@@ -520,12 +520,12 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
     private fun startArActivity(event: Int, item: MainMapListResponse.Result.ListItem?) {
         if (event == 0) {
             if (GPSData.getInstance()?.isStatus!! && item != null) {
-                val args = Location("locationAr")
-                args.latitude = item.lat?.toDouble()!!
-                args.longitude = item.lng?.toDouble()!!
+                val storeLocation = Location("locationAr")
+                storeLocation.latitude = item.lat?.toDouble()!!
+                storeLocation.longitude = item.lng?.toDouble()!!
                 // The distance gate applies only when GPS status is true and an item was given.
                 // Otherwise the flow goes straight to the permission check.
-                if (!ObjCommonUtils.ARLocationDistanceEnable(args, arLocationRadius)) {
+                if (!ObjCommonUtils.ARLocationDistanceEnable(storeLocation, arLocationRadius)) {
                     showAppConfirmPopup(getString(R.string.ar_location_vicinity_request_message), false, R.string.ok, DismissConfirmAction)
                     return
                 }
@@ -584,41 +584,41 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
      * the previous call set it.
      */
     private fun getClusterBucket(cluster: Cluster<MainMapListResponse.Result.ListItem>): Int {
-        val bucket = cluster.items.size
-        val bucketIndex = when {
-            bucket > clusterSizeThresholds[0] && bucket < clusterSizeThresholds[1] -> {
+        val itemCount = cluster.items.size
+        val bucket = when {
+            itemCount > clusterSizeThresholds[0] && itemCount < clusterSizeThresholds[1] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_2)
                 clusterSizeThresholds[0]
             }
-            bucket > clusterSizeThresholds[1] && bucket < clusterSizeThresholds[2] -> {
+            itemCount > clusterSizeThresholds[1] && itemCount < clusterSizeThresholds[2] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_3)
                 clusterSizeThresholds[1]
             }
-            bucket > clusterSizeThresholds[2] && bucket < clusterSizeThresholds[3] -> {
+            itemCount > clusterSizeThresholds[2] && itemCount < clusterSizeThresholds[3] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_4)
                 clusterSizeThresholds[2]
             }
-            bucket > clusterSizeThresholds[3] && bucket < clusterSizeThresholds[4] -> {
+            itemCount > clusterSizeThresholds[3] && itemCount < clusterSizeThresholds[4] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_5)
                 clusterSizeThresholds[3]
             }
-            bucket > clusterSizeThresholds[4] && bucket < clusterSizeThresholds[5] -> {
+            itemCount > clusterSizeThresholds[4] && itemCount < clusterSizeThresholds[5] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_6)
                 clusterSizeThresholds[4]
             }
-            bucket > clusterSizeThresholds[5] && bucket < clusterSizeThresholds[6] -> {
+            itemCount > clusterSizeThresholds[5] && itemCount < clusterSizeThresholds[6] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_7)
                 clusterSizeThresholds[5]
             }
-            bucket > clusterSizeThresholds[6] -> {
+            itemCount > clusterSizeThresholds[6] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_8)
                 clusterSizeThresholds[6] // 주어진 최대값보다 큰 경우 최대 임계값을 반환
             }
             else -> {
-                bucket // 기본값
+                itemCount // 기본값
             }
         }
-        return bucketIndex
+        return bucket
     }
 
     /**
