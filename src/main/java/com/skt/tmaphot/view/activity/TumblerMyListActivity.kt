@@ -113,10 +113,10 @@ class TumblerMyListActivity : BaseMvvmActivity<ActivityTumblerMyListBinding,Tumb
                 // key. For "a/b/c/d/KEY" that gives five parts and the key "KEY". Any other count
                 // asks for a rescan.
                 if(qrData.size == 5) {
-                    val ab = result.contents.split(Regex("/")).toTypedArray()
+                    val qrParts = result.contents.split(Regex("/")).toTypedArray()
                     // Stored in DeepLinkUtil because the register and mining calls in the
                     // observers read the key from there.
-                    DeepLinkUtil.productKey = ab[4]
+                    DeepLinkUtil.productKey = qrParts[4]
                     DeepLinkUtil.deepLinkState = true
                     viewModel.qrCheck(DeepLinkUtil.productKey)
                 } else {

@@ -72,10 +72,10 @@ class CouponSearchListAdapter(private val context: Context, private val requestM
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val catHolder = holder as CouponBestHolder
-        App.instance.loadImage(requestManagerGlide, catHolder.ivGiftBest, menusItems!![position].goodsImage)
-        catHolder.tvGiftBest!!.text = menusItems!![position].nmGoods
-        catHolder.tvGiftBestSot!!.text = menusItems!![position].mcCoin3
+        val couponHolder = holder as CouponBestHolder
+        App.instance.loadImage(requestManagerGlide, couponHolder.ivGiftBest, menusItems!![position].goodsImage)
+        couponHolder.tvGiftBest!!.text = menusItems!![position].nmGoods
+        couponHolder.tvGiftBestSot!!.text = menusItems!![position].mcCoin3
     }
 
     class CouponBestHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

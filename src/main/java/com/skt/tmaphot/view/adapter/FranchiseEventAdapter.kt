@@ -66,8 +66,8 @@ class FranchiseEventAdapter(private val mContext: Context, private val mGlideReq
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val catHolder = holder as AdapterLocationInfoHolder
-        App.instance.loadImageCC(mGlideRequestManager,catHolder.imgUrl, listItems!![position].imageUrl)
+        val eventHolder = holder as AdapterLocationInfoHolder
+        App.instance.loadImageCC(mGlideRequestManager,eventHolder.imgUrl, listItems!![position].imageUrl)
     }
 
     class AdapterLocationInfoHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -105,7 +105,7 @@ class MainBDFRvAdapter(private val context: Context, private val type: Int, priv
             val titleSubTv = itemView.findViewById<TextView>(R.id.title_sub_tv)
             val titleSubIv = itemView.findViewById<AppCompatImageView>(R.id.title_sub_iv)
             val moreLayout = itemView.findViewById<RelativeLayout>(R.id.more_layout)
-            val isColorChangeLayout = itemView.findViewById<RelativeLayout>(R.id.more_content_layout)
+            val moreContentLayout = itemView.findViewById<RelativeLayout>(R.id.more_content_layout)
 
             titleTv.text = data.title
             data.titleSub?.let {
@@ -113,7 +113,7 @@ class MainBDFRvAdapter(private val context: Context, private val type: Int, priv
                 // sub title.
                 if(position == 3) {
                     titleSubTv.setTextColor(context.resources.getColor(R.color.renewal_sky_blue))
-                    isColorChangeLayout.background = context.resources.getDrawable(R.drawable.bg_more_sky_blue_btn)
+                    moreContentLayout.background = context.resources.getDrawable(R.drawable.bg_more_sky_blue_btn)
                 }
                 titleSubTv.text = it
             }

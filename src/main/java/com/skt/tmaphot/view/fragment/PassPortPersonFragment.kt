@@ -137,8 +137,8 @@ class PassPortPersonFragment : BaseMvvmFragment<FragmentPassPortPersonBinding, P
     }
 
     private fun onImageUriReceived(uri: Uri){
-        val file = activity.getImageFilePath(uri)
-        val imageFile = File(file)
+        val filePath = activity.getImageFilePath(uri)
+        val imageFile = File(filePath)
 
         binding.passPortPersonIv.apply {
             this.setImageURI(uri)
