@@ -68,8 +68,8 @@ public class AoiData extends BaseAoiData implements Parcelable, Serializable {
 		if (center == null) {
 			center = new CenterData();
 			center.mCoordinates = new ArrayList<Float>();
-			center.mCoordinates.add((float) Global.getInstance().getDefaultLongitude());
-			center.mCoordinates.add((float) Global.getInstance().getDefaultLatitude());
+			center.mCoordinates.add(Global.getInstance().getDefaultLongitude());
+			center.mCoordinates.add(Global.getInstance().getDefaultLatitude());
 		}
 
 		return center;

@@ -73,7 +73,7 @@ public class PkCustomDialog {
 		mRootView = (ViewGroup)mDialog.findViewById(R.id.RootView);
 		mTextType = (ViewGroup)mDialog.findViewById(R.id.TextType);
 		
-		mTitleLay = (View)mDialog.findViewById(R.id.TitleLay);
+		mTitleLay = mDialog.findViewById(R.id.TitleLay);
 		mTitleTextView = (PkTextView)mDialog.findViewById(R.id.TitleTextView);
 		
 		mContentTextView = (PkTextView)mDialog.findViewById(R.id.ContentTextView);

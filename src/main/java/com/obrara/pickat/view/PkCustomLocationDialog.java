@@ -237,7 +237,7 @@ public class PkCustomLocationDialog {
                         if(holder.index == i) {
                             // isOn mirrors mIsSelect as bound in getView, so it reflects the row's
                             // state before this tap.
-                            if(((PkOnOffToggleButton)holder.mCheckIcon).isOn()) {
+                            if(holder.mCheckIcon.isOn()) {
                                 mLocationTextArray.get(i).mIsSelect = false;
                                 mSelectLocName = null;
                             } else {

@@ -359,7 +359,7 @@ public class PkDropDownLocationHeaderView extends RelativeLayout {
         }else{
             int Placesize = mAroundPlace.size();
             for (int i = 0; i < Placesize; i++) {
-                PkSelectPlaceDropdownListItemView item = (PkSelectPlaceDropdownListItemView) mAroundPlace.get(i);
+                PkSelectPlaceDropdownListItemView item = mAroundPlace.get(i);
                 item.mLocateTxt.setText("");
             }
         }

@@ -82,7 +82,7 @@ public class PkHeaderProfileView extends RelativeLayout {
         mProfileImageId = mProfileImage.getId();
         mTitleTextId = mTitleText.getId();
         mSubTextId = mSubText.getId();
-        mUnderLine = (View) mRoot.findViewById(R.id.UnderLine);
+        mUnderLine = mRoot.findViewById(R.id.UnderLine);
         
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.addView(mRoot, params);

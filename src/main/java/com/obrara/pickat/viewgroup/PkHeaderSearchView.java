@@ -61,7 +61,7 @@ public class PkHeaderSearchView extends RelativeLayout {
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The layout is inflated with no parent and added below with WRAP_CONTENT params, so these
         // params replace the root's own layout attributes.
-        mRoot = (View) inflater.inflate(R.layout.pk_view_header_search, null);
+        mRoot = inflater.inflate(R.layout.pk_view_header_search, null);
 
         mLeftImage = (PkImageView) mRoot.findViewById(R.id.LeftImage);
         mTitleText = (PkTextView) mRoot.findViewById(R.id.TitleText);

@@ -62,7 +62,7 @@ public class PkHeaderView extends RelativeLayout {
     private void InitView() {
 
         LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        mRoot = (View) inflater.inflate(R.layout.pk_view_header, null);
+        mRoot = inflater.inflate(R.layout.pk_view_header, null);
 
         mParentLay = (ViewGroup) mRoot.findViewById(R.id.ParentLay);
         mLeftImage = (PkImageView) mRoot.findViewById(R.id.LeftImage);

@@ -60,7 +60,7 @@ public class PkLeftMenuListItemView extends FrameLayout {
 		mTitleIcon = (PkImageView)mRoot.findViewById(R.id.TitleIcon);
 		mCountIconLay = (ViewGroup)mRoot.findViewById(R.id.CountIconLay);
 		mCountText = (PkTextView)mCountIconLay.findViewById(R.id.CountText);
-		mLine = (View)mRoot.findViewById(R.id.Line);
+		mLine = mRoot.findViewById(R.id.Line);
 
 
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -80,8 +80,8 @@ public class PkProductListItemView extends RelativeLayout {
         LayoutInflater layoutInflater = (LayoutInflater)mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View vRoot = layoutInflater.inflate(R.layout.pk_layout_list_item_goods_list, null);
 
-        mLay[0] = (View)vRoot.findViewById(R.id.LayOne);
-        mLay[1] = (View)vRoot.findViewById(R.id.LayTwo);
+        mLay[0] = vRoot.findViewById(R.id.LayOne);
+        mLay[1] = vRoot.findViewById(R.id.LayTwo);
 
         mThumbnail[0] = (PkImageView)mLay[0].findViewById(R.id.GoodImageView);
         mThumbnail[1] = (PkImageView)mLay[1].findViewById(R.id.GoodImageView);
