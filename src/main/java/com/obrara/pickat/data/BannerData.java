@@ -119,7 +119,6 @@ public class BannerData implements Parcelable, Cloneable, Serializable {
 	 */
 	private CouponData couponDataClone() {
 
-		CouponData mData = (CouponData) mCoupon.clone();
-		return mData;
+		return (CouponData) mCoupon.clone();
 	}
 }

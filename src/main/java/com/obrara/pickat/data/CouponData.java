@@ -150,10 +150,8 @@ public class CouponData implements Parcelable, Cloneable, Serializable {
      */
     @Override
     public Object clone() {
-        CouponData _clone;
         try {
-            _clone = (CouponData)super.clone();
-            return _clone;
+            return (CouponData)super.clone();
         } catch(CloneNotSupportedException e) {
            SmartLog.getInstance().e(TAG, "Clone Error:  CloneNotSupportedException"); 
         } catch(Exception e) {

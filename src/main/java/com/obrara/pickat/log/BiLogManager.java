@@ -291,8 +291,7 @@ public class BiLogManager {
 		df.setTimeZone(gmtZone);
 		GregorianCalendar calendar = new GregorianCalendar(gmtZone);
 		calendar.setTimeInMillis(System.currentTimeMillis());
-		String msg = df.format(new Date()).toString();
-		return msg;
+		return df.format(new Date()).toString();
 	}
 	
 	public void setVisitInfo(String visitPathCd, String visitPathDetail) {

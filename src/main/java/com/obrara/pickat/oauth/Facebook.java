@@ -248,8 +248,7 @@ public class Facebook extends OAuthApi {
 	 * error body without it counts as failure.
 	 */
 	private boolean isSendMessageSuccessful(Response response) {
-		boolean success = response.getBody().indexOf("\"id\":\"") > -1;
-		return success;
+		return response.getBody().indexOf("\"id\":\"") > -1;
 	}
 
 	private String buildUrlSendMessage(String rcpt) {

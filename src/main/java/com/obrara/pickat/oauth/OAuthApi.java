@@ -115,7 +115,6 @@ public class OAuthApi {
 		OAuthRequest oauthRequest = new OAuthRequest(method, url);
 		// Signs with the current access token; callers check that it is non-null first.
 		service.signRequest(accessToken, oauthRequest);
-		Response response = oauthRequest.send();
-		return response;
+		return oauthRequest.send();
 	}
 }

@@ -587,8 +587,7 @@ public class SharedPreferenceManager {
                 // list.
                 JSONArray jsonArray = new JSONArray(json);
                 for (int index = 0, length = jsonArray.length(); index < length; ++index) {
-                    String url = jsonArray.optString(index);
-                    words.add(url);
+                    words.add(jsonArray.optString(index));
                 }
             }
         } catch (JSONException e) {

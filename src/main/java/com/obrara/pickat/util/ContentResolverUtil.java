@@ -17,9 +17,7 @@ public class ContentResolverUtil
 			where += ") GROUP BY (" + groupBy;
 		}
 		
-		Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, null, sort);
-		
-		return cursor;
+		return context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, where, null, sort);
 	}
 	
 	public static void releaseCursor(Cursor cursor)

@@ -9,8 +9,6 @@ public class DensityUtil
 		final float scale = resources.getDisplayMetrics().density;
 		// Adding 0.5 rounds to the nearest pixel. For example, 3 dp at density 1.5 gives 4.5 +
 		// 0.5, which becomes 5 px.
-		int pixel = (int) (dp * scale + 0.5f);
-		
-		return pixel;
+		return (int) (dp * scale + 0.5f);
 	}
 }

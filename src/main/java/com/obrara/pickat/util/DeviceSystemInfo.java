@@ -46,9 +46,7 @@ public class DeviceSystemInfo
 	{
 		ServiceState objServiceState = new ServiceState();
 
-		boolean isRoaming = objServiceState.getRoaming();
-
-		return isRoaming;
+		return objServiceState.getRoaming();
 	}
 
 	public static boolean GetNetworkWifiInfo(Context context)
@@ -56,26 +54,23 @@ public class DeviceSystemInfo
 		ConnectivityManager connManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo ni = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		// Only a fully connected Wi-Fi network counts, unlike the mobile check.
-		boolean isWifiConn = ni.isConnected();
-		return isWifiConn;
+		return ni.isConnected();
 	}
 
 	public static String GetDeviceID(Context context)
 	{
 		TelephonyManager mTelephonyMgr = 
 			(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
-		String mDeviceID = mTelephonyMgr.getDeviceId();
 
-		return mDeviceID;
+		return mTelephonyMgr.getDeviceId();
 	}
 
 	public static String GetUsimID(Context context)
 	{
 		TelephonyManager mTelephonyMgr = 
 			(TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE); 
-		String mSubscriberID = mTelephonyMgr.getSubscriberId();
 
-		return mSubscriberID;
+		return mTelephonyMgr.getSubscriberId();
 	}
 
 	public static boolean isAirplaneMode(Context context)

@@ -56,9 +56,7 @@ public class FileUtils  {
 		File dir = ctx.getCacheDir();
 		String tmpFilename = "/" + createTempFileName();
 		
-		String filename = dir.getAbsolutePath() + tmpFilename;
-       
-		return filename;
+		return dir.getAbsolutePath() + tmpFilename;
 	}
 	
 	public static final String getTempFolderFileName(Context ctx) {

@@ -13,9 +13,7 @@ public class SHA256Helper {
             Mac hmac_sha256 = Mac.getInstance("HmacSHA256");
             hmac_sha256.init(key1);
             
-            byte[] bytes = hmac_sha256.doFinal(msg);
-            
-            return bytes;
+            return hmac_sha256.doFinal(msg);
         } catch (Exception e) {
             throw new RuntimeException("Hashing failed", e);
         }

@@ -28,8 +28,7 @@ public class ToExceptionHandler implements Thread.UncaughtExceptionHandler {
 
 		String report = "";
 
-		final String dateTimeReported = "--------- Stack trace ---------\n\n";
-		report += dateTimeReported;
+		report += "--------- Stack trace ---------\n\n";
 		report += (DateUtil.getCurrentTime() + "\n\n");
 
 		StackTraceElement[] arr = e.getStackTrace();

@@ -407,9 +407,7 @@ public class PkNetworkImageView extends ImageView {
         // Server type 2 selects the second host. Type 1 and any other value use the first.
         int serverType = SharedPreferenceManager.getInstance().getServerType();
 
-        String url = (1 == serverType) ? "http://thumb.photo-service.example/" : (2 == serverType) ? "http://thumb.photo-service-dev.example/" : "http://thumb.photo-service.example/";
-
-        return url;
+        return (1 == serverType) ? "http://thumb.photo-service.example/" : (2 == serverType) ? "http://thumb.photo-service-dev.example/" : "http://thumb.photo-service.example/";
     }
 
     private String mThumbOption;

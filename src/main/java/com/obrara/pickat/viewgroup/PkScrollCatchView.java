@@ -33,16 +33,12 @@ public class PkScrollCatchView extends RelativeLayout{
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev)
 	{
-		boolean isIntercept = super.onInterceptTouchEvent(ev);
-
-		return isIntercept;
+		return super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev)
 	{
-		boolean bDispath = super.dispatchTouchEvent(ev);
-
-		return bDispath;
+		return super.dispatchTouchEvent(ev);
 	}
 }

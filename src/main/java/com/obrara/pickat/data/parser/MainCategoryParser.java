@@ -45,8 +45,7 @@ public class MainCategoryParser implements BeanParser {
             mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
             if (mJsonObj != null) {
                 if (mJsonObj.mRecommendedCategoryData != null) {
-                    String jsonStr = mapper.writeValueAsString(mJsonObj.mRecommendedCategoryData);
-                    return jsonStr;
+                    return mapper.writeValueAsString(mJsonObj.mRecommendedCategoryData);
                 } else {
                     return null;
                 }
