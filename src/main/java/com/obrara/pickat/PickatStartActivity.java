@@ -204,8 +204,6 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 							"resultcode = " + resultcode + "\nswapiver= " + swapiver + "\nswminapiver = " + swminapiver + "\nowpmemberid = "
 									+ owpmemberid + "\nparams = " + params);
 
-					String s = "resultcode = " + resultcode + "\nswapiver= " + swapiver + "\nswminapiver = " + swminapiver + "\nowpmemberid = "
-							+ owpmemberid + "\nparams = " + params;					
 					// A non-empty member id is exchanged for an access token. The page and action
 					// codes are queued as extras for the next screen.
 					if (!StringUtil.isNull(owpmemberid)) {
