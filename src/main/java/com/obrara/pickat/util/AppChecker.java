@@ -170,18 +170,18 @@ public class AppChecker
 		boolean isForegroundApp = false;
 
 		ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-		List<RunningAppProcessInfo> task = mActivityManager.getRunningAppProcesses();
+		List<RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
 		
 		// Compares against the fixed name "skp.pickat", not ctx.getPackageName().
-		for (Iterator<RunningAppProcessInfo> iterator = task.iterator(); iterator.hasNext();)
+		for (Iterator<RunningAppProcessInfo> iterator = processes.iterator(); iterator.hasNext();)
 		{
-			RunningAppProcessInfo currTask = iterator.next();
+			RunningAppProcessInfo process = iterator.next();
 			
-			if (currTask.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
+			if (process.importance == RunningAppProcessInfo.IMPORTANCE_FOREGROUND)
 			{
-				SmartLog.getInstance().w("Foreground App", "isForegroundApp " + currTask.processName);
+				SmartLog.getInstance().w("Foreground App", "isForegroundApp " + process.processName);
 				
-				if("skp.pickat".equalsIgnoreCase(currTask.processName))
+				if("skp.pickat".equalsIgnoreCase(process.processName))
 				{
 					isForegroundApp = true;
 					break;

@@ -16,9 +16,9 @@ public class DebugUtil
 	 */
 	private static void showMemoryStatusLog(String tag)
 	{
-		String strSize1 = MemoryStatus.getFormatSize(Runtime.getRuntime().maxMemory());
-		String strSize2 = MemoryStatus.getFormatSize(Debug.getNativeHeapAllocatedSize());
-		SmartLog.getInstance().w(tag, "최대 메모리 : " + strSize1);
-		SmartLog.getInstance().w(tag, "사용 메모리 : " + strSize2);
+		String maxMemorySize = MemoryStatus.getFormatSize(Runtime.getRuntime().maxMemory());
+		String nativeHeapSize = MemoryStatus.getFormatSize(Debug.getNativeHeapAllocatedSize());
+		SmartLog.getInstance().w(tag, "최대 메모리 : " + maxMemorySize);
+		SmartLog.getInstance().w(tag, "사용 메모리 : " + nativeHeapSize);
 	}
 }

@@ -41,8 +41,8 @@ public class LinkUtil {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			
 			if(url.contains(YOUTUBE_VIDEO_START_HEADER)) {
-				String tmp = url.substring(YOUTUBE_VIDEO_START_HEADER.length());
-				intent.setData(Uri.parse("vnd.youtube://" + tmp));
+				String videoId = url.substring(YOUTUBE_VIDEO_START_HEADER.length());
+				intent.setData(Uri.parse("vnd.youtube://" + videoId));
 			} else {
 				intent.setData(Uri.parse(url));
 			}

@@ -39,9 +39,9 @@ public class PushPayLoadeParser {
 
         SmartLog.getInstance().w(TAG, "controlMessageParse data:" + data);
 
-        Map<String, String> list = null;
+        Map<String, String> params = null;
         if (!StringUtil.isNull(data)) {
-            list = new HashMap<String, String>();
+            params = new HashMap<String, String>();
             String subdata[] = data.split("\\&");
 
             SmartLog.getInstance().w(TAG, "controlMessageParse subdata len:" + subdata.length);
@@ -51,18 +51,18 @@ public class PushPayLoadeParser {
                 SmartLog.getInstance().w(TAG, "controlMessageParse subdata txt "+subdata[i]);
                 if(val.length >= 2){
                     SmartLog.getInstance().w(TAG, "controlMessageParse put key:" + val[0] + "  put data;" + val[1]);
-                    list.put(val[0], val[1]);
+                    params.put(val[0], val[1]);
                 }                
             }
             
-            if(list !=null){
+            if(params !=null){
                 // web landing messages carry a URL-encoded link in "b"
-                if("A".equalsIgnoreCase(list.get("a"))){
-                    if(list.containsKey("b")){            
+                if("A".equalsIgnoreCase(params.get("a"))){
+                    if(params.containsKey("b")){            
                         try {
-                            String data2 = URLDecoder.decode(list.get("b"), "utf-8");    
-                            list.put("b", data2);
-                            SmartLog.getInstance().w(TAG, "controlMessageParse url " + data2);
+                            String link = URLDecoder.decode(params.get("b"), "utf-8");    
+                            params.put("b", link);
+                            SmartLog.getInstance().w(TAG, "controlMessageParse url " + link);
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -74,7 +74,7 @@ public class PushPayLoadeParser {
 
         }
 
-        return list;
+        return params;
     }
 
     /**

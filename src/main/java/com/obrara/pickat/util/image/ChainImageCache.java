@@ -49,14 +49,14 @@ public class ChainImageCache implements PkImageLoader.ImageCache {
 		final long maxMemory = Runtime.getRuntime().maxMemory() - (12 * 1024 * 1024);
 		final long allocatedSize = Debug.getNativeHeapAllocatedSize();
 
-		final long maxMemoryString = MemoryStatus.getSize(maxMemory);
-		final long allocateMemory = MemoryStatus.getSize(allocatedSize);
+		final long maxMemoryMb = MemoryStatus.getSize(maxMemory);
+		final long allocatedMemoryMb = MemoryStatus.getSize(allocatedSize);
 
-		SmartLog.getInstance().w(TAG, "allocate Memory: " + allocateMemory + " maxMemory: " + maxMemoryString);
+		SmartLog.getInstance().w(TAG, "allocate Memory: " + allocatedMemoryMb + " maxMemory: " + maxMemoryMb);
 
 		// While native usage stays under that limit, bitmaps go to memory. Otherwise they go to
 		// disk.
-		if (allocateMemory < maxMemoryString) {
+		if (allocatedMemoryMb < maxMemoryMb) {
 			SmartLog.getInstance().w(TAG, "Lru Cache...");
 			mLruCache.putBitmap(url, bitmap);
 		} else {

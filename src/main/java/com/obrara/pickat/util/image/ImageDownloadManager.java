@@ -361,8 +361,8 @@ public class ImageDownloadManager {
 		synchronized (mImageCache) {
 			if (mImageCache.containsKey(url) == false) {
 				if (mImageCacheList.size() >= 30) {
-					String tmpURL = mImageCacheList.get(0);
-					mImageCache.remove(tmpURL);
+					String oldestUrl = mImageCacheList.get(0);
+					mImageCache.remove(oldestUrl);
 					mImageCacheList.remove(0);
 				}
 				
