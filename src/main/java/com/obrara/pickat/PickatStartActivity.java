@@ -444,18 +444,18 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 
 	@Override
 	public void setIntentData() {
-		Intent t = getIntent();
-		Uri uri = t.getData();
+		Intent intent = getIntent();
+		Uri uri = intent.getData();
 		// A data URI takes precedence over EXTRA_CONNECT. Any non-null EXTRA_CONNECT marks the
 		// launch as direct, even if its value is neither GCM nor COUPON_ALARM.
 		if (uri != null && !StringUtil.isNull(uri.toString())) {
 			setExternalIntent();
 		} else {
-			mConnectType = t.getStringExtra("EXTRA_CONNECT");
+			mConnectType = intent.getStringExtra("EXTRA_CONNECT");
 			if (mConnectType != null) {
 				mDirectConnect = true;
 				if ("GCM".equalsIgnoreCase(mConnectType)) {
-					setGcmIntent(t);
+					setGcmIntent(intent);
 				} else if ("COUPON_ALARM".equalsIgnoreCase(mConnectType)) {
 					// 16 is routed by send() to the main screen.
 					Constants.SendType = 16;

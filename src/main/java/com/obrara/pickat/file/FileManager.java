@@ -108,9 +108,9 @@ public class FileManager {
 
             }
             if (isExist(mFilePath) == false) {
-                String mPriceDataAvg = "fail save file";
-                ToastManager.getInstance().debug(mPriceDataAvg, Toast.LENGTH_SHORT);
-                SmartLog.getInstance().e(TAG, mPriceDataAvg);
+                String message = "fail save file";
+                ToastManager.getInstance().debug(message, Toast.LENGTH_SHORT);
+                SmartLog.getInstance().e(TAG, message);
             }
         }
     }
@@ -405,11 +405,11 @@ public class FileManager {
 
     public void writeCrashLog(String crashLog) {
         final String oldLog = readCrashLogData();
-        final String temp = crashLog + "\n\n\n" + (oldLog == null ? "" : oldLog);
+        final String newLog = crashLog + "\n\n\n" + (oldLog == null ? "" : oldLog);
         try {
             ObjectOutputStream oos = new ObjectOutputStream(new BufferedOutputStream(
                     new FileOutputStream(mCrashLogData), BUFFER_SIZE));
-            oos.write(temp.getBytes());
+            oos.write(newLog.getBytes());
             oos.flush();
             oos.close();
         } catch (FileNotFoundException e) {
@@ -423,8 +423,8 @@ public class FileManager {
 
     public String readCrashLogData() {
         String resData = null;
-        File peopleLogFile = new File(mCrashLogData);
-        if (peopleLogFile.exists() == true) {
+        File crashLogFile = new File(mCrashLogData);
+        if (crashLogFile.exists() == true) {
             ObjectInputStream inputStream = null;
             try {
                 inputStream = new ObjectInputStream(new BufferedInputStream(

@@ -300,9 +300,9 @@ public class LocationManager {
      * The argument is only logged, to tell callers apart. Nothing runs while a user-selected
      * location is active.
      */
-    private void checkLocation( int test )
+    private void checkLocation( int caller )
     {
-    	SmartLog.getInstance().w(TAG, "LocationManager checkLocation :"+test);
+    	SmartLog.getInstance().w(TAG, "LocationManager checkLocation :"+caller);
     	
     	//위치를 직접 선택한 상태에서는 update 작업 진행하지 않음
     	if(Global.getInstance().getIsAoisSelectLocation() == false)

@@ -126,12 +126,12 @@ public class Twitter extends OAuthApi {
 	}
 
 	// keeps only the friends that also appear in the follower id list
-	private List<FriendProfile> getTwtFriend(List<FriendProfile> friends, String following_ids) throws JsonParseException, JsonMappingException, IOException {
+	private List<FriendProfile> getTwtFriend(List<FriendProfile> friends, String follower_ids) throws JsonParseException, JsonMappingException, IOException {
 		SmartLog.getInstance().w(TAG, "getTwtFriend ");
 		ArrayList<String> follower = null;
 		SnsTwitterFriendsParser twtParser = new SnsTwitterFriendsParser();
 		// If parsing fails, follower stays null and no friend matches.
-		if (twtParser.parse(following_ids) == 0) {
+		if (twtParser.parse(follower_ids) == 0) {
 			follower = twtParser.mJsonObj.getIds();
 		}
 		List<FriendProfile> twt_Friends = new ArrayList<FriendProfile>();
