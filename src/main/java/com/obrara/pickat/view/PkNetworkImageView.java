@@ -223,8 +223,8 @@ public class PkNetworkImageView extends ImageView {
         if (StringUtil.isNull(url) || url.length() < 8)
             return ret;
 
-        String temp = url.substring(0, 8).toLowerCase();
-        if (temp.contains("https://") || temp.contains("http://")) {
+        String prefix = url.substring(0, 8).toLowerCase();
+        if (prefix.contains("https://") || prefix.contains("http://")) {
             ret = true;
         }
         return ret;

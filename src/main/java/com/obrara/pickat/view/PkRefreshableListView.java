@@ -111,13 +111,13 @@ public class PkRefreshableListView extends ListView implements AbsListView.OnScr
 				// For example, a NORMAL collapse from 124 goes 124, 100, 80, 64 and so on down to
 				// 0. The final message, at target - 1, ends the loop, so the last height set is
 				// exactly the target.
-				int delay = (msg.arg1 - target) / 5;
-				if (delay == 0) {
+				int step = (msg.arg1 - target) / 5;
+				if (step == 0) {
 					mHandler.sendMessage(mHandler.obtainMessage(msg.what,
 							msg.arg1 - 1, 0));
 				} else {
 					mHandler.sendMessage(mHandler.obtainMessage(msg.what,
-							msg.arg1 - delay, 0));
+							msg.arg1 - step, 0));
 				}
 			}
 		}

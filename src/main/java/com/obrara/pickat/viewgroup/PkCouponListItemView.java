@@ -564,8 +564,8 @@ public class PkCouponListItemView extends RelativeLayout {
 	// 쿠폰 사용하기
 	private void reqUseCoupon(String pSn, String inPin) {
 		mContext.showIndicator(null);
-		ErrorCodeParser tempParser = new ErrorCodeParser();
-		NetworkManager.getInstance().reqPostCouponOcmsUseCoupon(tempParser,
+		ErrorCodeParser parser = new ErrorCodeParser();
+		NetworkManager.getInstance().reqPostCouponOcmsUseCoupon(parser,
 				mNetworkManagerListener, pSn, inPin);
 	}
 

@@ -346,14 +346,14 @@ public class PkDropDownLocationHeaderView extends RelativeLayout {
             size = arAroudAoi.size();
             int Placesize = mAroundPlace.size();
             for (int i = 0; i < Placesize; i++) {
-                PkSelectPlaceDropdownListItemView arountListItemView = mAroundPlace.get(i);
+                PkSelectPlaceDropdownListItemView aroundListItemView = mAroundPlace.get(i);
                 if (size > i) {
-                    arountListItemView.mLocateTxt.setText(arAroudAoi.get(i).getName());
+                    aroundListItemView.mLocateTxt.setText(arAroudAoi.get(i).getName());
                     arAroudAoi.get(i).mIsSeachAoi = false;
-                    arountListItemView.setTag(arAroudAoi.get(i));
+                    aroundListItemView.setTag(arAroudAoi.get(i));
                 }else{
-                    arountListItemView.mLocateTxt.setText("");
-                    arountListItemView.setTag(null);
+                    aroundListItemView.mLocateTxt.setText("");
+                    aroundListItemView.setTag(null);
                 }
             }
         }else{
@@ -372,12 +372,12 @@ public class PkDropDownLocationHeaderView extends RelativeLayout {
             ArrayList<AoiData> selectAoisData = new ArrayList<AoiData>();
             String currentAoiName = Global.getInstance().getCurrentRegionData().getAoi().getName();
             if(selectAoisStr.contains(":")){
-                String[] temp = selectAoisStr.split(":");
-                size = temp.length;
+                String[] entries = selectAoisStr.split(":");
+                size = entries.length;
                 for(int i = 0; i < size; i++){
-                    String name = temp[i].split(",")[1];
+                    String name = entries[i].split(",")[1];
                     if(currentAoiName.equals(name) == false){
-                        long aoi_id = Long.parseLong(temp[i].split(",")[0]);
+                        long aoi_id = Long.parseLong(entries[i].split(",")[0]);
                         AoiData data = new AoiData();
                         data.setAoiId(aoi_id);
                         data.setName(name);

@@ -79,12 +79,12 @@ public class PkLeftMenuAroundCoupon extends RelativeLayout {
 	private ViewPager.OnPageChangeListener mPageChangeListener = new ViewPager.OnPageChangeListener() {
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 
 			// Keeps the indicator in step with the pager; mSelectItem is only read for logging.
-			mNavigation.setSelect(arg0);
+			mNavigation.setSelect(position);
 			SmartLog.getInstance().w(TAG,"Page Selected..");
-			mSelectItem = arg0;
+			mSelectItem = position;
 
 		}
 		@Override

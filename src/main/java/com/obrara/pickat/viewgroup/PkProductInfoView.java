@@ -65,8 +65,8 @@ public class PkProductInfoView extends LinearLayout
 	{
 		// A missing imageIcon yields 0, which hides the icon, so an XML instance without one shows
 		// no image.
-		int titleRid = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "imageIcon", 0);
-		setImageIcon(titleRid);
+		int iconRid = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "imageIcon", 0);
+		setImageIcon(iconRid);
 
 		int titleTextRid = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "titleText", 0);
 		// titleText may be a resource reference or a literal string. Resource id 0 means a literal
@@ -81,9 +81,9 @@ public class PkProductInfoView extends LinearLayout
 
 		int valueTextRid = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "valueText", 0);
 		if(valueTextRid == 0){
-            String title = attrs.getAttributeValue("http://schemas.obrara.com/kiwi", "valueText");
-            if(title != null)
-            setValueText(title);
+            String value = attrs.getAttributeValue("http://schemas.obrara.com/kiwi", "valueText");
+            if(value != null)
+            setValueText(value);
 		}else{
 		    setValueText(valueTextRid);
 		}	
