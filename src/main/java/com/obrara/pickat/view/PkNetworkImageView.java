@@ -46,7 +46,7 @@ public class PkNetworkImageView extends ImageView {
     private boolean mIsFullHD = false;
 
     private int mImageCustomOption = 0;
-    private PkDownloadImageView.DownloadImageListener mDowloadListener;
+    private PkDownloadImageView.DownloadImageListener mDownloadListener;
 
     private boolean mIsFadeIn = false;
 
@@ -234,10 +234,10 @@ public class PkNetworkImageView extends ImageView {
      * Unlike the other setters, this one neither checks the scheme nor adds the thumbnail prefix.
      * An empty URL shows the default image.
      */
-    public void setImageUrl(String url, PkImageLoader imageLoader, PkDownloadImageView.DownloadImageListener dowloadListener) {
+    public void setImageUrl(String url, PkImageLoader imageLoader, PkDownloadImageView.DownloadImageListener downloadListener) {
         mUrl = url;
         mImageLoader = imageLoader;
-        mDowloadListener = dowloadListener;
+        mDownloadListener = downloadListener;
 
         loadImageIfNecessary(false, mImageCustomOption, true);
     }
@@ -307,8 +307,8 @@ public class PkNetworkImageView extends ImageView {
                     setImageResource(mErrorImageId);
                 }
 
-                if (null != mDowloadListener) {
-                    mDowloadListener.onResponse(0);
+                if (null != mDownloadListener) {
+                    mDownloadListener.onResponse(0);
                 }
             }
 
@@ -346,8 +346,8 @@ public class PkNetworkImageView extends ImageView {
                     }
 
                     // The listener receives 0 on success and on error alike.
-                    if (null != mDowloadListener) {
-                        mDowloadListener.onResponse(0);
+                    if (null != mDownloadListener) {
+                        mDownloadListener.onResponse(0);
                     }
                 }
             }

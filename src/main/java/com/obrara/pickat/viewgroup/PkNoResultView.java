@@ -42,14 +42,14 @@ public class PkNoResultView extends RelativeLayout {
 		super(context, attrs);
 		mContext = context;
 		InitView();
-		initAttrivuteSet(attrs);
+		initAttributeSet(attrs);
 	}
 
 	public PkNoResultView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		mContext = context;
 		InitView();
-		initAttrivuteSet(attrs);
+		initAttributeSet(attrs);
 	}
 	
 	private void InitView(){
@@ -75,7 +75,7 @@ public class PkNoResultView extends RelativeLayout {
 	 * wins, and otherwise the raw attribute value is used. A null or empty result keeps the
 	 * layout's default text.
 	 */
-	private void initAttrivuteSet(AttributeSet attrs) {
+	private void initAttributeSet(AttributeSet attrs) {
 		int NoResultImage = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "NoResultImage", 0);
 		int NoResultText = attrs.getAttributeResourceValue("http://schemas.obrara.com/kiwi", "NoResultText", 0);
 		
