@@ -827,7 +827,7 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 			}
 
 			@Override
-			public void onNetworkConnectedFail(boolean isMore, int flag) {
+			public void onNetworkConnectedFail(boolean isUpLoadEvent, int reqId) {
 				hideIndicator();
 			}
 

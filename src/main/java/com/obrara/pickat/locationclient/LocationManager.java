@@ -567,17 +567,17 @@ public class LocationManager {
 	 NetworkManagerListener mBaseNetworkManagerListener= new NetworkManagerListener() {
 			
 			@Override
-			public void onNetworkUploadProgress(BeanParser beanParser, int id) {
+			public void onNetworkUploadProgress(BeanParser beanParser, int progress) {
 										
 			}
 			
 			@Override
-			public void onNetworkEvent(String keyInfoTag, String code, int errorCode,
-					BeanParser beanParser, final int resultCode, int id, boolean isNonContent) {
+			public void onNetworkEvent(String stateId, String error, int errorFlag,
+					BeanParser beanParser, final int httpStatus, int reqId, boolean isNonContent) {
 				
-				SmartLog.getInstance().w(TAG, "mNetworkListener "+keyInfoTag);
+				SmartLog.getInstance().w(TAG, "mNetworkListener "+stateId);
 				// Only region-id results are handled. Others are logged and ignored.
-				if("NET_R_GetRegionId_SUCCESS" == keyInfoTag || "NET_R_GetRegionId_FAIL" == keyInfoTag)
+				if("NET_R_GetRegionId_SUCCESS" == stateId || "NET_R_GetRegionId_FAIL" == stateId)
 				{
 					if(Global.getInstance().getIsAoisSelectLocation() == false)
 					{
@@ -623,7 +623,7 @@ public class LocationManager {
 			}
 			
 			@Override
-			public void onNetworkConnectedFail(boolean isConnected, int id) {
+			public void onNetworkConnectedFail(boolean isUpLoadEvent, int reqId) {
 				
 				
 			}

@@ -469,8 +469,8 @@ public class PkCouponListItemView extends RelativeLayout {
 		}
 
 		@Override
-		public void onNetworkEvent(String netKey, String encValue, int errorType,
-				BeanParser parser, int networkTag, int component,
+		public void onNetworkEvent(String netKey, String error, int errorType,
+				BeanParser parser, int httpStatus, int reqId,
 				boolean isLocalData) {
 			// The indicator shown by reqCouponDownload or reqUseCoupon is hidden first, whatever
 			// the result.
@@ -541,7 +541,7 @@ public class PkCouponListItemView extends RelativeLayout {
 		}
 
 		@Override
-		public void onNetworkConnectedFail(boolean isMore, int flag) {
+		public void onNetworkConnectedFail(boolean isUpLoadEvent, int reqId) {
 		}
 	};
 
