@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
@@ -48,6 +49,7 @@ import com.obrara.pickat.view.PkCirclePageIndicator;
 import com.obrara.pickat.view.PkCustomDialog;
 import com.obrara.pickat.view.PkNetworkImageView;
 import com.obrara.pickat.view.PkViewPager;
+import com.skplanet.openwalletplusservicelib.OWLink;
 import com.skplanet.pmss.secure.intent.SecureIntentResolver;
 import com.skt.tmaphot.R;
 
@@ -185,7 +187,7 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 		String owpmemberid = null;
 		// 19999 is the request code this screen expects back from the login flow. The result is
 		// wrapped and must be unwrapped with SecureIntentResolver before its extras are read.
-		if (requestCode == 19999) {
+		if (requestCode == OWLink.SMARTWALLETREQUEST) {
 			if (SecureIntentResolver.isSecureIntent(data)) {
 				try {
 
@@ -225,7 +227,7 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 
 		// -1 is Activity.RESULT_OK. Any other result with no member id is logged as a failed login
 		// on page P176.
-		if (resultCode != -1 && StringUtil.isNull(owpmemberid)) // resultCode = -1  , s= null 이면  success 일때
+		if (resultCode != RESULT_OK && StringUtil.isNull(owpmemberid)) // resultCode = -1  , s= null 이면  success 일때
 		{
 			mCurPageCode = "P001";
 			BiLogManager.getInstance().setPageInfo("P176", "J31", mCurPageCode, null, null); // 로그인 페이지 이고. 로그인 실패
@@ -291,7 +293,7 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 		// initActivityLayout one press exits at once.
 		if (!mIsFinish) {
 			String shutDown = getResources().getString(R.string.common_shut_down_message);
-			ToastManager.getInstance().show(shutDown, 0);
+			ToastManager.getInstance().show(shutDown, Toast.LENGTH_SHORT);
 			mIsFinish = true;
 			mFinishHandler.sendEmptyMessageDelayed(0, 2000);
 		} else {
@@ -629,15 +631,15 @@ public class PickatStartActivity extends PkBaseActivity implements PkActivityInt
 			mIsSendMain = true;
 			sendMain();
 		} else if (Constants.SendType == 1) {
-			SharedPreferenceManager.getInstance().setLastMainIndex(0);
+			SharedPreferenceManager.getInstance().setLastMainIndex(MainActivity.TAB_CATEGORY);
 			mIsSendMain = true;
 			sendMain();
 		} else if (Constants.SendType == 5) {
-			SharedPreferenceManager.getInstance().setLastMainIndex(1);
+			SharedPreferenceManager.getInstance().setLastMainIndex(MainActivity.TAB_PLACE);
 			mIsSendMain = true;
 			sendMain();
 		} else if (Constants.SendType == 14) {
-			SharedPreferenceManager.getInstance().setLastMainIndex(2);
+			SharedPreferenceManager.getInstance().setLastMainIndex(MainActivity.TAB_NEWS);
 			mIsSendMain = true;
 			sendMain();
 		} else if (Constants.SendType == 2) {
