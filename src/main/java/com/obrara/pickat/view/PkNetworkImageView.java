@@ -90,9 +90,9 @@ public class PkNetworkImageView extends ImageView {
         String shapeOption = attrs.getAttributeValue("http://schemas.obrara.com/kiwi", SHAPE_OPTION);
         if (!TextUtils.isEmpty(shapeOption)) {
             if (SHAPE_CIRCLE.equalsIgnoreCase(shapeOption)) {
-                setImageCustomOption(1);
+                setImageCustomOption(PkImageLoader.OPTION_CIRCLE);
             } else if (SHAPE_SQUARE.equalsIgnoreCase(shapeOption)) {
-                setImageCustomOption(2);
+                setImageCustomOption(PkImageLoader.OPTION_SQUARE);
             }
         }
 
@@ -120,7 +120,7 @@ public class PkNetworkImageView extends ImageView {
     public void setImageUrl(String url, PkImageLoader imageLoader, String gender) {
 
         // Circle-shaped profile images fall back to a gender-specific default picture
-        if (mImageCustomOption == 1) {
+        if (mImageCustomOption == PkImageLoader.OPTION_CIRCLE) {
 
             // Any gender other than exactly "1", null included, gets the woman picture, which also
             // becomes the background.
@@ -154,7 +154,7 @@ public class PkNetworkImageView extends ImageView {
 
     public void setImageUrlNoPickImg(String url, PkImageLoader imageLoader, String gender) {
 
-        if (mImageCustomOption == 1) {
+        if (mImageCustomOption == PkImageLoader.OPTION_CIRCLE) {
 
             if (StringUtil.isNull(gender) || !gender.equals("1")) {
                 setDefaultImageResId(R.drawable.profile_default_woman_00);

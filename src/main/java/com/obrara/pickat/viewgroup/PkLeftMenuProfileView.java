@@ -73,7 +73,7 @@ public class PkLeftMenuProfileView extends RelativeLayout {
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		addView(mRoot, rlp);
 		
-		mProfileImg.setImageCustomOption(1);
+		mProfileImg.setImageCustomOption(PkImageLoader.OPTION_CIRCLE);
 	}
 	
 	public void hideUnderLine(){
@@ -106,7 +106,7 @@ public class PkLeftMenuProfileView extends RelativeLayout {
 		mFollowingCount.setText(String.valueOf(data.getScoreboard().mFollowees));
 		
 		// Custom option 1 is applied again before every setImageUrl, the same as in InitView.
-		mProfileImg.setImageCustomOption(1);
+		mProfileImg.setImageCustomOption(PkImageLoader.OPTION_CIRCLE);
 		mProfileImg.setImageUrl(data.mProfileImage, imgloader, data.mGender);
 	}
 	
