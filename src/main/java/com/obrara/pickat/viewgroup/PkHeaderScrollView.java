@@ -66,11 +66,11 @@ public class PkHeaderScrollView {
             switch (mScrollState) {
 
                 
-                case 1:
+                case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 {
 
                 }
-                case 2:
+                case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
                 {
                 }
             }

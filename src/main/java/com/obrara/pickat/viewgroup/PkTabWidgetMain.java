@@ -87,9 +87,9 @@ public class PkTabWidgetMain extends LinearLayout {
     	// The array order must match INDEX_CATE, INDEX_PLACE and INDEX_NEWS, because selectBtn
     	// uses the index directly.
     	mBtns = new ViewGroup[TAB_COUNT];	
-    	mBtns[0] = (ViewGroup) findViewById(R.id.TabBtnCate);
-    	mBtns[1] = (ViewGroup) findViewById(R.id.TabBtnPlace);
-    	mBtns[2] = (ViewGroup) findViewById(R.id.TabBtnNews);
+    	mBtns[INDEX_CATE] = (ViewGroup) findViewById(R.id.TabBtnCate);
+    	mBtns[INDEX_PLACE] = (ViewGroup) findViewById(R.id.TabBtnPlace);
+    	mBtns[INDEX_NEWS] = (ViewGroup) findViewById(R.id.TabBtnNews);
     	 
     	for(int i = 0; i<TAB_COUNT; i++)
     		mBtns[i].setOnClickListener(mClickListener);
