@@ -29,7 +29,6 @@ import com.obrara.pickat.data.UserData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetUserParser;
-import com.obrara.pickat.data.parser.GetUserParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -489,12 +488,12 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 		UserData mUserData;
 
 		if (mSearchListLay.isShown()) {
-			mUserData = (UserData) mSearchDataArray.get(index);
+			mUserData = mSearchDataArray.get(index);
 
 			BiLogManager.getInstance().setPageInfo("P135", "C18", "P135", null, mFromDisplayOrder);
 			BiLogManager.getInstance().sendLog();
 		} else {
-			mUserData = (UserData) mRecommendDataArray.get(index);
+			mUserData = mRecommendDataArray.get(index);
 
 			BiLogManager.getInstance().setPageInfo(mCurPageCode, "C18", mCurPageCode, null, mFromDisplayOrder);
 			BiLogManager.getInstance().sendLog();
@@ -517,7 +516,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 			// following data update according to search data
 			for (int i = 0; i < mRecommendDataArray.size(); i++) {
 				if (mRecommendDataArray.get(i).mId == userId) {
-					UserData mRecommenData = (UserData) mRecommendDataArray.get(i);
+					UserData mRecommenData = mRecommendDataArray.get(i);
 					mRecommenData.mIsFollowing = mUserData.mIsFollowing;
 					mListAdapter[TYPE_MAIN_LIST_SHOW].notifyDataSetChanged();
 				}
@@ -540,7 +539,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 			if (mIsSearchResponse) {
 				mSearchDataArray.addAll(mGetUserParser.mJsonObj.users);
 
-				mTotalCount = ((GetUserParserData) mGetUserParser.mJsonObj).mTotalCount;
+				mTotalCount = mGetUserParser.mJsonObj.mTotalCount;
 				// A null cursor means there are no more pages; controlListPage then detaches the
 				// last-item listener so paging stops.
 				mNextCursor[1] = mGetUserParser.mJsonObj.mPaging.next;
@@ -788,9 +787,9 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 
 			UserData mUserData;
 			if (mSearchListLay.isShown()) {
-				mUserData = (UserData) mSearchDataArray.get(position);
+				mUserData = mSearchDataArray.get(position);
 			} else {
-				mUserData = (UserData) mRecommendDataArray.get(position);
+				mUserData = mRecommendDataArray.get(position);
 			}
 
 			holder.mProfileImage.setImageUrl(mUserData.mProfileImage, mImgloader, mUserData.mGender);
@@ -831,12 +830,12 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 
 					UserData mUserData;
 					if (mSearchListLay.isShown()) {
-						mUserData = (UserData) mSearchDataArray.get(holder.index);
+						mUserData = mSearchDataArray.get(holder.index);
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", "P135");
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I48");
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_DISP_ORDER", "" + holder.index);
 					} else {
-						mUserData = (UserData) mRecommendDataArray.get(holder.index);
+						mUserData = mRecommendDataArray.get(holder.index);
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I48");
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_DISP_ORDER", "" + holder.index);

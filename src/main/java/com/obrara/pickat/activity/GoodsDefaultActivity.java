@@ -15,7 +15,6 @@ import com.obrara.pickat.data.ScoreboardData;
 import com.obrara.pickat.data.ThemeBaseData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetThemesParser;
-import com.obrara.pickat.data.parser.GetThemesParserData;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
 import com.obrara.pickat.network.NetworkManagerListener;
@@ -168,7 +167,7 @@ public class GoodsDefaultActivity extends PkBaseActivity implements PkActivityIn
 			// The cursor is stored before controlListPage, which decides from it whether paging
 			// continues.
 			mNextCursor = mGetThemesParser.mJsonObj.mPaging.next;
-			mTotalCount = ((GetThemesParserData) mGetThemesParser.mJsonObj).mTotalCount;
+			mTotalCount = mGetThemesParser.mJsonObj.mTotalCount;
 
 			ArrayList<ThemeBaseData> data = mGetThemesParser.mJsonObj.mThemes;
 			int size = data.size();

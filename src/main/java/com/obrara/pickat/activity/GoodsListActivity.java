@@ -17,7 +17,6 @@ import com.obrara.pickat.data.ListThemeItem;
 import com.obrara.pickat.data.ThemeBaseData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetThemesParser;
-import com.obrara.pickat.data.parser.GetThemesParserData;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
 import com.obrara.pickat.network.NetworkManagerListener;
@@ -432,7 +431,7 @@ public class GoodsListActivity extends PkBaseActivity implements PkActivityInter
  			// The cursor is stored before controlListPage reads it; a null or empty cursor marks
  			// the last page.
  			mNextCursor = mGetThemesParser.mJsonObj.mPaging.next;
- 			mTotalCount = ((GetThemesParserData) mGetThemesParser.mJsonObj).mTotalCount;
+ 			mTotalCount = mGetThemesParser.mJsonObj.mTotalCount;
 			ArrayList<ThemeBaseData> data = mGetThemesParser.mJsonObj.mThemes;
 			
 			int listSize = data.size();

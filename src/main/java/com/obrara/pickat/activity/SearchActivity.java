@@ -586,7 +586,7 @@ public class SearchActivity extends PkBaseActivity implements PkActivityInterfac
 		public View getView(int position, View convertView, ViewGroup parent) {
 			ViewHolder holder;
 			if (convertView == null) {
-				convertView = (View) mInflater.inflate(mListItemLayout, parent, false);
+				convertView = mInflater.inflate(mListItemLayout, parent, false);
 				holder = new ViewHolder();
 				
 				holder.mIconListItemLay = (ViewGroup) convertView.findViewById(R.id.IconListItemLay);

@@ -31,7 +31,6 @@ import com.obrara.pickat.data.PoiData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetPoisParser;
 import com.obrara.pickat.data.parser.GetSearchPoisParser;
-import com.obrara.pickat.data.parser.GetSearchPoisParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -957,7 +956,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 									mUserQuery = mSearchPoisParser.mJsonObj.analyzed_info.user_query;
 									mCorrectedQuery = mSearchPoisParser.mJsonObj.analyzed_info.corrected_query;
 									mQueryCallId = mSearchPoisParser.mJsonObj.call_id;
-									mSearchPoiTotalCount = ((GetSearchPoisParserData)mSearchPoisParser.mJsonObj).mTotalCount;
+									mSearchPoiTotalCount = mSearchPoisParser.mJsonObj.mTotalCount;
 									
 									BiLogManager.getInstance().setUserQuery(mUserQuery);
 									BiLogManager.getInstance().setCorrectedQuery(mCorrectedQuery);

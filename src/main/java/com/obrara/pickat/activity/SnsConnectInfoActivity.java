@@ -99,7 +99,7 @@ public class SnsConnectInfoActivity extends PkBaseActivity implements PkActivity
         mOneIdLaySnsText.setText(R.string.one_id);
 
 
-        View FaceBookLay = (View) findViewById(R.id.FaceBookLay);
+        View FaceBookLay = findViewById(R.id.FaceBookLay);
         mFaceBookLayIconImage = (PkImageView) FaceBookLay.findViewById(R.id.IconImage);
 
         mFaceBookLayOnOffBtn = (PkOnOffToggleButton) FaceBookLay.findViewById(R.id.OnOffBtn);
@@ -111,7 +111,7 @@ public class SnsConnectInfoActivity extends PkBaseActivity implements PkActivity
         mFaceBookLaySnsText = (PkTextView) FaceBookLay.findViewById(R.id.SnsText);
         mFaceBookLaySnsText.setText(R.string.facebook_eng);
 
-        View TwitterLay = (View) findViewById(R.id.TwitterLay);
+        View TwitterLay = findViewById(R.id.TwitterLay);
         mTwitterLayIconImage = (PkImageView) TwitterLay.findViewById(R.id.IconImage);
         mTwitterLayIconImage.setImageResource(R.drawable.my_twitter_icon);
 

@@ -19,7 +19,6 @@ import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetAoisParser;
 import com.obrara.pickat.data.parser.GetUserParser;
-import com.obrara.pickat.data.parser.GetUserParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -469,7 +468,7 @@ public class TopPIckerActivity extends PkBaseActivity implements PkActivityInter
 
 		// 데이터 저장
 		mNextCursor = mGetTopPickerParser.mJsonObj.mPaging.next;
-		mTotalCount = ((GetUserParserData) mGetTopPickerParser.mJsonObj).mTotalCount;
+		mTotalCount = mGetTopPickerParser.mJsonObj.mTotalCount;
 
 		// A null next cursor means the last page. controlListPage then detaches the load-more
 		// listener and hides the footer.

@@ -157,7 +157,7 @@ public class PkPoiListAdapter extends BaseAdapter {
 			// Layout - 하단 부분.
 			holder.mThemeName = (PkTextView) innerLay.findViewById(R.id.ThemeName);
 			holder.mClosedSticker = (ViewGroup) innerLay.findViewById(R.id.ClosedSticker);
-			holder.mTopLine = (View) convertView.findViewById(R.id.ItemTopLine);
+			holder.mTopLine = convertView.findViewById(R.id.ItemTopLine);
 
 			holder.mOuterLay.setOnClickListener(mListItemClick);
 

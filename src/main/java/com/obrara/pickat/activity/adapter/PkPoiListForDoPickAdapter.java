@@ -67,14 +67,14 @@ public class PkPoiListForDoPickAdapter extends BaseAdapter {
 			convertView = lif.inflate(R.layout.pk_view_poi_list_item_in_do_pick_list, null);
 
 			holder = new ViewHolder();
-			holder.mInfoLinearLayout = (View) convertView.findViewById(R.id.InfoLay);
-			holder.mMapBtn = (View) convertView.findViewById(R.id.BtnMap);
+			holder.mInfoLinearLayout = convertView.findViewById(R.id.InfoLay);
+			holder.mMapBtn = convertView.findViewById(R.id.BtnMap);
 
 			holder.mPoiName = (PkTextView) convertView.findViewById(R.id.PoiName);
 			holder.mPoiName.setTextColor(Color.parseColor("#464646"));
 			holder.mSubInfoText = (PkTextView) convertView.findViewById(R.id.SubInfoText);
 			holder.mPoiInfoText = (PkTextView) convertView.findViewById(R.id.PoiInfoText);
-			holder.mZeroCountOpcView = (View) convertView.findViewById(R.id.ZeroCountOpcView);
+			holder.mZeroCountOpcView = convertView.findViewById(R.id.ZeroCountOpcView);
 
 			convertView.setTag(holder);
 			// The listener is captured at inflation. Call setListItemClickListener before the

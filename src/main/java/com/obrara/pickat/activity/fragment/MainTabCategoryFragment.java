@@ -319,7 +319,7 @@ public class MainTabCategoryFragment extends PkBaseFragment {
     }
     
     private void initView() {
-        mErrorNetwork = (View) mRoot.findViewById(R.id.ErrorNetwork);
+        mErrorNetwork = mRoot.findViewById(R.id.ErrorNetwork);
         (mErrorNetwork.findViewById(R.id.ReTryBtn)).setOnClickListener(mNetworkErrorClickListener);
         
         mListView = (PkListView) mRoot.findViewById(R.id.ListView);

@@ -28,7 +28,6 @@ import com.obrara.pickat.activity.adapter.PkBannerPagerAdapter;
 import com.obrara.pickat.activity.adapter.PkMyCouponData;
 import com.obrara.pickat.activity.adapter.PkNewsListAdapter;
 import com.obrara.pickat.activity.adapter.holder.FeedHolder;
-import com.obrara.pickat.activity.base.PkBaseActivity;
 import com.obrara.pickat.activity.base.PkBaseFragment;
 import com.obrara.pickat.activity.base.PkIntentManager;
 import com.obrara.pickat.data.AoiGroupData;
@@ -45,7 +44,6 @@ import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetAoisParser;
 import com.obrara.pickat.data.parser.MainFeedsParser;
-import com.obrara.pickat.data.parser.MainFeedsParserData;
 import com.obrara.pickat.file.FileManager;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
@@ -259,8 +257,8 @@ public class MainTabNewsFragment extends PkBaseFragment {
 		mListView.setOnLastItemVisibleListener(mOnLastItemVisibleListener);
 		addListHeader();
 		mData = new ArrayList<FeedData>();
-		mAdapter = new PkNewsListAdapter(mActivity, mActivity.mCurPageCode, mData, mImgLoader, mListItemClickListener, ((PkBaseActivity) mActivity).mLoadingThread,
-				((PkBaseActivity) mActivity).mCache, new PkCouponListItemView.OnCouponListener() {
+		mAdapter = new PkNewsListAdapter(mActivity, mActivity.mCurPageCode, mData, mImgLoader, mListItemClickListener, mActivity.mLoadingThread,
+				mActivity.mCache, new PkCouponListItemView.OnCouponListener() {
 
 					@Override
 					public void useCoupon(PkMyCouponData data) {
@@ -437,7 +435,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 		// The header reuses the feed item layout and a FeedHolder with no listener of its own.
 		// Clicks on it and inside it all go to mOfferingClickListener.
 		mOfferingView = lif.inflate(R.layout.pk_view_news_list_item, mListView, false);
-		mOfferingHolder = new FeedHolder(getActivity(), mActivity.mCurPageCode, ((PkBaseActivity) mActivity).mLoadingThread, ((PkBaseActivity) mActivity).mCache, null);
+		mOfferingHolder = new FeedHolder(getActivity(), mActivity.mCurPageCode, mActivity.mLoadingThread, mActivity.mCache, null);
 		mOfferingHolder.init(mOfferingView);
 		mOfferingView.setOnClickListener(mOfferingClickListener);
 		mOfferingHolder.setOnClickListener(mOfferingClickListener);
@@ -758,7 +756,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 			mData.clear();
 		}
 		if (mMainFeedsParser.mJsonObj.mFeeds != null) {
-			mFeedTotalCount = ((MainFeedsParserData) mMainFeedsParser.mJsonObj).mTotalCount;
+			mFeedTotalCount = mMainFeedsParser.mJsonObj.mTotalCount;
 			setListDisplayImagesData(mMainFeedsParser.mJsonObj.mFeeds);
 			mData.addAll(mMainFeedsParser.mJsonObj.mFeeds);
 			if (mMainFeedsParser.mJsonObj.mPaging != null) {

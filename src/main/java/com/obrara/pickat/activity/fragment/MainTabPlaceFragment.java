@@ -32,7 +32,6 @@ import com.obrara.pickat.data.parser.AoiParser;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetPoisParser;
 import com.obrara.pickat.data.parser.MainPlaceParser;
-import com.obrara.pickat.data.parser.MainPlaceParserData;
 import com.obrara.pickat.file.FileManager;
 import com.obrara.pickat.locationclient.LocationManager;
 import com.obrara.pickat.log.BiLogManager;
@@ -709,7 +708,7 @@ public class MainTabPlaceFragment extends PkBaseFragment {
             return;
         }
 
-        mListTotalCount = ((MainPlaceParserData) mMainPlaceParser.mJsonObj).mTotalCount;
+        mListTotalCount = mMainPlaceParser.mJsonObj.mTotalCount;
 
         ArrayList<PoiData> data = mMainPlaceParser.mJsonObj.mPopularPois;
 
@@ -1369,7 +1368,7 @@ public class MainTabPlaceFragment extends PkBaseFragment {
     }
 
     private void initView() {
-        mErrorNetwork = (View) mMainTabPlaceFragmentRootView.findViewById(R.id.ErrorNetwork);
+        mErrorNetwork = mMainTabPlaceFragmentRootView.findViewById(R.id.ErrorNetwork);
         mErrorNetwork.findViewById(R.id.ReTryBtn).setOnClickListener(mNetworkErrorClickListener);
         mDDLocationHeaderView = (PkDropDownLocationHeaderView) mMainTabPlaceFragmentRootView.findViewById(R.id.DDLocationHeaderView);
         mDDLocationHeaderView.mCoupon.setVisibility(View.GONE);

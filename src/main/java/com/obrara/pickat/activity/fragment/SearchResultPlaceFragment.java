@@ -20,7 +20,6 @@ import com.obrara.pickat.data.ScoreboardData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.ErrorCodeParser;
 import com.obrara.pickat.data.parser.GetSearchPoisParser;
-import com.obrara.pickat.data.parser.GetSearchPoisParserData;
 import com.obrara.pickat.data.parser.RatingParser;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
@@ -530,7 +529,7 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
 
                 // 현재 탭 인덱스 (총 갯수 표시용)
                 setSearchText();
-                mTotalCount = ((GetSearchPoisParserData)mGetSearchPoisParser.mJsonObj).mTotalCount;
+                mTotalCount = mGetSearchPoisParser.mJsonObj.mTotalCount;
                 if (mOnChildViewDataListener != null) {
                     mOnChildViewDataListener.setDatae("poi:" + mTotalCount);
                 }

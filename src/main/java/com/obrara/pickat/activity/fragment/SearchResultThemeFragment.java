@@ -17,7 +17,6 @@ import com.obrara.pickat.activity.base.PkIntentManager;
 import com.obrara.pickat.data.ThemeBaseData;
 import com.obrara.pickat.data.parser.BeanParser;
 import com.obrara.pickat.data.parser.GetThemesParser;
-import com.obrara.pickat.data.parser.GetThemesParserData;
 import com.obrara.pickat.log.BiLogManager;
 import com.obrara.pickat.log.SmartLog;
 import com.obrara.pickat.network.NetworkManager;
@@ -280,7 +279,7 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 				// the first page. The total count, search label and query logging are therefore
 				// set once per search or sort.
 				setSearchText();
-				mTotalCount = ((GetThemesParserData) mGetThemesParser.mJsonObj).mTotalCount;
+				mTotalCount = mGetThemesParser.mJsonObj.mTotalCount;
 				BiLogManager.getInstance().setThemeIdCnt(mTotalCount);
 				if (mOnChildViewDataListener != null) {
 					mOnChildViewDataListener.setDatae("theme:" + mTotalCount);
