@@ -263,7 +263,6 @@ public class ImageLoadManagerActivity extends PkBaseActivity implements PkActivi
     {
         if (filePath != null)
         {
-            final String f = filePath;
             // Only one scan runs at a time: while a connection exists, a second call does nothing.
             if (mScanner == null)
             {
@@ -272,7 +271,7 @@ public class ImageLoadManagerActivity extends PkBaseActivity implements PkActivi
                     @Override
                     public void onMediaScannerConnected()
                     {
-                        mScanner.scanFile(f, null);
+                        mScanner.scanFile(filePath, null);
                     }
 
                     @Override
@@ -281,7 +280,7 @@ public class ImageLoadManagerActivity extends PkBaseActivity implements PkActivi
                         // Only the completion for the captured file disconnects the scanner and
                         // moves on, so the gallery already knows the photo before the preview
                         // opens.
-                        if (path.equals(f))
+                        if (path.equals(filePath))
                         {
                             mScanner.disconnect();
                             mScanner = null;

@@ -485,7 +485,6 @@ public class SyrupAuthActivity extends PkBaseActivity implements PkActivityInter
 		// calling reqPostDevices.
 		GetMDNBackGroundProcess process = new GetMDNBackGroundProcess();
 		process.execute(0);
-		final GetMDNBackGroundProcess process2 = process;
 		Handler handler = new Handler();
 		// Give up on the MDN lookup after 10 seconds and register the device anyway
 		handler.postDelayed(new Runnable() {
@@ -494,9 +493,9 @@ public class SyrupAuthActivity extends PkBaseActivity implements PkActivityInter
 				// The task is cancelled only while it is still pending or running. A cancelled
 				// AsyncTask calls onCancelled instead of onPostExecute, so device registration is
 				// not sent twice. If the task has already finished, this does nothing.
-				if( process2.getStatus() == AsyncTask.Status.RUNNING ||  process2.getStatus() == AsyncTask.Status.PENDING ){
-					SmartLog.getInstance().w(TAG, "process " + process2.getStatus());
-					process2.cancel(true);
+				if( process.getStatus() == AsyncTask.Status.RUNNING ||  process.getStatus() == AsyncTask.Status.PENDING ){
+					SmartLog.getInstance().w(TAG, "process " + process.getStatus());
+					process.cancel(true);
 					reqPostDevices();
 				}
 			}
