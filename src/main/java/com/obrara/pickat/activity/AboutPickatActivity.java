@@ -28,15 +28,15 @@ public class AboutPickatActivity extends PkBaseActivity implements PkActivityInt
     }
 
     private void makeSpanString() {
-        String oldString = getString(R.string.about_pickat_content_three_1);
-        String old1   = getString(R.string.about_pickat_content_three_1_span_1);
-        String old2   = getString(R.string.about_pickat_content_three_1_span_2);
+        String contentText = getString(R.string.about_pickat_content_three_1);
+        String spanText1   = getString(R.string.about_pickat_content_three_1_span_1);
+        String spanText2   = getString(R.string.about_pickat_content_three_1_span_2);
 
-        SpannableString spanStr =  new SpannableString(oldString);
-        SpannableStringUtil.setColorSpan(spanStr, String.valueOf(old1), -9522867);
-        SpannableStringUtil.setColorSpan(spanStr, String.valueOf(old2), -9522867);
-        SpannableStringUtil.setUnderlineSpan(spanStr, String.valueOf(old1));
-        SpannableStringUtil.setUnderlineSpan(spanStr, String.valueOf(old2));
+        SpannableString spanStr =  new SpannableString(contentText);
+        SpannableStringUtil.setColorSpan(spanStr, String.valueOf(spanText1), -9522867);
+        SpannableStringUtil.setColorSpan(spanStr, String.valueOf(spanText2), -9522867);
+        SpannableStringUtil.setUnderlineSpan(spanStr, String.valueOf(spanText1));
+        SpannableStringUtil.setUnderlineSpan(spanStr, String.valueOf(spanText2));
         mAboutPickatContentThree1.setText(spanStr);
     }
 

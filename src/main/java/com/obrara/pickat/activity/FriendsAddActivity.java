@@ -516,8 +516,8 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 			// following data update according to search data
 			for (int i = 0; i < mRecommendDataArray.size(); i++) {
 				if (mRecommendDataArray.get(i).mId == userId) {
-					UserData mRecommenData = mRecommendDataArray.get(i);
-					mRecommenData.mIsFollowing = mUserData.mIsFollowing;
+					UserData recommendData = mRecommendDataArray.get(i);
+					recommendData.mIsFollowing = mUserData.mIsFollowing;
 					mListAdapter[TYPE_MAIN_LIST_SHOW].notifyDataSetChanged();
 				}
 			}

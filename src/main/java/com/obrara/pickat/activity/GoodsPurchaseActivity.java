@@ -158,14 +158,14 @@ public class GoodsPurchaseActivity extends PkBaseActivity implements PkActivityI
 		// text.
 		mGoodsMinus.setOnClickListener(mClickListener);
 		mGoodsPlus.setOnClickListener(mClickListener);
-		String apple = String.format(getResources().getString(R.string.use_store_view_text),20);
-		// test holds the same "20" that is formatted into apple, with its color at the same index
-		// in testColor; change them together with the format argument.
-		String [] test =  new String [1];
-		test[0] = "20";
-		int [] testColor = new int[1];
-		testColor[0] = 0xFFFF615B;
-		mForUserStoreText.setMultiTextColor(apple, test, testColor);
+		String storeViewText = String.format(getResources().getString(R.string.use_store_view_text),20);
+		// coloredWords holds the same "20" that is formatted into storeViewText, with its color at
+		// the same index in coloredWordColors; change them together with the format argument.
+		String [] coloredWords =  new String [1];
+		coloredWords[0] = "20";
+		int [] coloredWordColors = new int[1];
+		coloredWordColors[0] = 0xFFFF615B;
+		mForUserStoreText.setMultiTextColor(storeViewText, coloredWords, coloredWordColors);
 		mForUserStoreView.setOnClickListener(mClickListener);
 		
 	}

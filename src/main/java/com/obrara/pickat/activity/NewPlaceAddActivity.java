@@ -456,18 +456,18 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 
 		// The address sent is the town text, plus a space and the house number only when one is
 		// entered.
-		StringBuffer buf = new StringBuffer(mAddressName.getText());
+		StringBuffer addressBuf = new StringBuffer(mAddressName.getText());
 		if (!StringUtil.isNull(mAddressHouseNumb.getText().toString()))
-			buf.append(" ").append(mAddressHouseNumb.getText());
+			addressBuf.append(" ").append(mAddressHouseNumb.getText());
 
 		// The phone sent is the area code followed directly by the number, with no separator.
 		// Either part may be empty.
-		StringBuffer buf2 = new StringBuffer();
+		StringBuffer phoneBuf = new StringBuffer();
 		if (!StringUtil.isNull(mAreaCodeNum.getText().toString()))
-			buf2.append(mAreaCodeNum.getText());
+			phoneBuf.append(mAreaCodeNum.getText());
 
 		if (!StringUtil.isNull(mPhoneNumber.getText().toString()))
-			buf2.append(mPhoneNumber.getText());
+			phoneBuf.append(mPhoneNumber.getText());
 
 		// Check - 장소 입력하지 않았을 경우
 		if (StringUtil.isNull(businessName)) {
@@ -475,7 +475,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 			return;
 		}
 		// Check - 주소를 입력하지 않았을 경우
-		else if (StringUtil.isNull(buf.toString())) {
+		else if (StringUtil.isNull(addressBuf.toString())) {
 			ToastManager.getInstance().showPickatToast("주소를 입력해 주세요");
 			return;
 		}
@@ -483,8 +483,8 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 		mParser = new PostPoisParser();
 		// The parser is kept in mParser because the network callback reads the result from it.
 		// Coordinates are narrowed to float.
-		NetworkManager.getInstance().reqPostPois(mParser, mNetworkManagerListener, businessName, buf.toString(), (float) mLat, (float) mLng,
-				mCategoryId, buf2.toString());
+		NetworkManager.getInstance().reqPostPois(mParser, mNetworkManagerListener, businessName, addressBuf.toString(), (float) mLat, (float) mLng,
+				mCategoryId, phoneBuf.toString());
 	}
 
 	//추가 등록 장소 픽하기

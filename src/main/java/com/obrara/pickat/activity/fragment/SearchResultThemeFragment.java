@@ -707,10 +707,10 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 				// The tag is the "row:column" string set in getView. Column 0 or 1 picks the slot
 				// in the row's themes array.
 				final int VERTICAL_POSITION = Integer.parseInt(temp.split(":")[0]);
-				final int HORIYONTAL_POSITION = Integer.parseInt(temp.split(":")[1]);
+				final int HORIZONTAL_POSITION = Integer.parseInt(temp.split(":")[1]);
 
 				ThemesData data = mThemesData.get(VERTICAL_POSITION);
-				ThemeBaseData baseData = data.themes[HORIYONTAL_POSITION];
+				ThemeBaseData baseData = data.themes[HORIZONTAL_POSITION];
 				PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mActivity.mCurPageCode);
 				PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I53");
 				BiLogManager.getInstance().setUserQuery(((SearchResultActivity) mActivity).mSearchText);
