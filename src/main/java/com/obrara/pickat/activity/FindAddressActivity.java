@@ -88,7 +88,7 @@ public class FindAddressActivity extends PkBaseActivity implements PkActivityInt
 	private ArrayList<AddressData> mAddrList = new ArrayList<AddressData>();
 
 	private Map<String, String> mSearchType;
-	private GetSearchAddressParser mAddrParer;
+	private GetSearchAddressParser mAddrParser;
 	private GetAoisParser mGetAoisParser;
 
 	private ArrayList<BaseAoiData> mPlaceData = new ArrayList<BaseAoiData>();
@@ -126,13 +126,13 @@ public class FindAddressActivity extends PkBaseActivity implements PkActivityInt
 		mInfoText = (PkTextView) findViewById(R.id.InfoText);
 
 		// 검색 드롭다운 초기화
-		findViewById(R.id.DropDownBar).setOnClickListener(mBtnCliclListener);
+		findViewById(R.id.DropDownBar).setOnClickListener(mBtnClickListener);
 		mSearchDropDownBarTitle = (PkTextView) findViewById(R.id.DropDownBarTitle);
 		mSearchDropDownBarArrow = findViewById(R.id.DropDownBarArrow);
 		mSearchDropDownBarTitle.setText(mCurSearchStr);
 
 		// 지역 드롭다운 초기화
-		findViewById(R.id.LocalDropDownBar).setOnClickListener(mBtnCliclListener);
+		findViewById(R.id.LocalDropDownBar).setOnClickListener(mBtnClickListener);
 		mLocDropDownBarTitle = (PkTextView) findViewById(R.id.LocalDropDownBarTitle);
 		mLocDropDownBarArrow = findViewById(R.id.LocalDropDownBarArrow);
 		mLocDropDownBarTitle.setText(R.string.common_all);
@@ -351,8 +351,8 @@ public class FindAddressActivity extends PkBaseActivity implements PkActivityInt
 		double lat = Global.getInstance().getCurrentRegionData().getAoi().getCenter().mCoordinates.get(1).floatValue();
 		double lng = Global.getInstance().getCurrentRegionData().getAoi().getCenter().mCoordinates.get(0).floatValue();
 
-		mAddrParer = new GetSearchAddressParser();
-		NetworkManager.getInstance().reqGetSearchAddress(mAddrParer, mNetworkManagerListener, name, type, mNextCursor, "20", lat, lng, mSelectedLocationName);
+		mAddrParser = new GetSearchAddressParser();
+		NetworkManager.getInstance().reqGetSearchAddress(mAddrParser, mNetworkManagerListener, name, type, mNextCursor, "20", lat, lng, mSelectedLocationName);
 	}
 
 	private void reqGetAois() {
@@ -423,8 +423,8 @@ public class FindAddressActivity extends PkBaseActivity implements PkActivityInt
 				if ("NET_R_GET_SEARCH_ADDRESS_SUCCESS".equals(action)) {
 					hideIndicator();
 
-					if (mAddrParer != null && mAddrParer.mJsonObj != null) {
-						GetSearchAddressParserData data = mAddrParer.mJsonObj;
+					if (mAddrParser != null && mAddrParser.mJsonObj != null) {
+						GetSearchAddressParserData data = mAddrParser.mJsonObj;
 
 						// setListData runs before mNextCursor is updated from this response, so it
 						// still holds the cursor of the request just answered. Null there means a
@@ -535,7 +535,7 @@ public class FindAddressActivity extends PkBaseActivity implements PkActivityInt
 		}
 	};
 
-	private OnClickListener mBtnCliclListener = new OnClickListener() {
+	private OnClickListener mBtnClickListener = new OnClickListener() {
 
 		@Override
 		public void onClick(View v) {

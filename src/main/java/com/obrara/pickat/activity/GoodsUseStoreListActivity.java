@@ -118,7 +118,7 @@ public class GoodsUseStoreListActivity extends PkBaseActivity implements PkActiv
 		mListAdapter = new PkUseStoreListAdapter( this, mPoiListData );
 		mListView.setAdapter(mListAdapter);
 		mListView.setOnLastItemVisibleListener(mOnLastItemVisibleListener);
-		mListView.setOnItemClickListener(mListItemCliclListener);
+		mListView.setOnItemClickListener(mListItemClickListener);
 		
 		// 메인탭뷰 설정
 		setMainTabView(false);
@@ -361,7 +361,7 @@ public class GoodsUseStoreListActivity extends PkBaseActivity implements PkActiv
 		}
 	};
 	
-	private AdapterView.OnItemClickListener mListItemCliclListener = new AdapterView.OnItemClickListener(){
+	private AdapterView.OnItemClickListener mListItemClickListener = new AdapterView.OnItemClickListener(){
 		@Override
 		public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 			int index = position;

@@ -65,7 +65,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
     
     private ImageAdapter mImageGridAdapter;
     
-    private int mAactualImageColumnIndex;
+    private int mActualImageColumnIndex;
     private Cursor mActualImageCursor;
     
     private BitmapFactory.Options mThumbOptions;
@@ -137,7 +137,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
     {
     }
     
-    private void doNextFolow()
+    private void doNextFollow()
     {
         startImagePreview();
     }
@@ -321,7 +321,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
                 
                 case R.id.RightBtnLay:
                 {
-                    doNextFolow();
+                    doNextFollow();
                     break;
                 }
             }
@@ -349,7 +349,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
                 // only while the media store is unchanged in between.
                 mActualImageCursor = managedQuery(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null,null, SORT_ORDER_TIME);              
                 
-                mAactualImageColumnIndex = mActualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                mActualImageColumnIndex = mActualImageCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                 
                 mActualImageCursor.moveToPosition(position-1);
                 
@@ -550,7 +550,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
     				
         if(item != null)
         {
-        	item.mPath = mActualImageCursor.getString(mAactualImageColumnIndex);
+        	item.mPath = mActualImageCursor.getString(mActualImageColumnIndex);
         	
             Intent i = new Intent();
             // TYPE 0 means a gallery image, with its path in IMAGE. sendTakePicture uses TYPE 1

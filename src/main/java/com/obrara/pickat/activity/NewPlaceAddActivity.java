@@ -159,7 +159,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 						StringBuilder sb = new StringBuilder();
 						sb.append(mAddressName.getText().toString()).append(" ").append(mAddressHouseNumb.getText().toString());
 						String addr = sb.toString();
-						forwordGeocoding(addr);
+						forwardGeocoding(addr);
 					}
 				}
 			}
@@ -171,7 +171,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 		mPhoneNumber = (PkEditText) findViewById(R.id.PhoneNumber);
 		
 		// The last GPS coordinates are loaded only when a current region is set. Otherwise mLat
-		// and mLng stay 0, which updateMapPosition and sendLandingOneMarkerMapAcitivity treat as
+		// and mLng stay 0, which updateMapPosition and sendLandingOneMarkerMapActivity treat as
 		// no position.
 		AoiParserData aoiParserData = Global.getInstance().getCurrentRegionData();
 		if (aoiParserData != null) {
@@ -193,7 +193,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 		mAreaCodeNum.setOnClickListener(mViewClickListener);
 	}
 
-	private void forwordGeocoding(String addr) {
+	private void forwardGeocoding(String addr) {
 		TMapData tmapdata = new TMapData();
 		tmapdata.findAddressPOI(addr, new TMapData.FindAddressPOIListenerCallback() {
 			@Override
@@ -253,7 +253,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 				// unchanged since the press, so a drag or zoom in between does not open the marker
 				// map.
 				if ((mMovePoint.getLatitude() == p.getLatitude()) && (mMovePoint.getLongitude() == p.getLongitude()) && (zoomlevel == mZoomLevel)) {
-					sendLandingOneMarkerMapAcitivity(mLat, mLng, mAddrFullStr);
+					sendLandingOneMarkerMapActivity(mLat, mLng, mAddrFullStr);
 				}
 			}
 			return false;
@@ -313,7 +313,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 	}
 
 	//장소 검색 중 지도를 클릭한 경우 or TMAP 터치
-	private void sendLandingOneMarkerMapAcitivity(double lat, double lng, String address) {
+	private void sendLandingOneMarkerMapActivity(double lat, double lng, String address) {
 		SmartLog.getInstance().w(TAG, "Lat:" + lat + "  Lng:" + lng);
 		// Opens only when both stored coordinates are positive, so the initial 0/0 position never
 		// opens the marker map.
@@ -373,7 +373,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request code 26 pairs with sendLandingOneMarkerMapAcitivity. Coordinates default to 0
+		// Request code 26 pairs with sendLandingOneMarkerMapActivity. Coordinates default to 0
 		// here, which updateMapPosition treats as no position.
 		if (26 == requestCode && Activity.RESULT_OK == resultCode) {//마커 터치 리턴
 			mAddrFullStr = data.getExtras().getString("ADDRESS");

@@ -220,7 +220,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 		mHeader = (PkHeaderView) findViewById(R.id.Header);
 		mHeader.setOnClickListener(mHeaderClickListener);
 		mHeader.showDropDownBtn(false);
-		findViewById(R.id.DropDownBar).setOnClickListener(mBtnCliclListener);
+		findViewById(R.id.DropDownBar).setOnClickListener(mBtnClickListener);
 
 		mDropDownBarTitle = (PkTextView)findViewById(R.id.DropDownBarTitle);
 		mDropDownBarArrow = findViewById(R.id.DropDownBarArrow);
@@ -232,7 +232,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 
 
 		mNewPlaceView = findViewById(R.id.AddNewPlaceView);
-		mNewPlaceView.setOnClickListener(mBtnCliclListener);
+		mNewPlaceView.setOnClickListener(mBtnClickListener);
 		// The bar height is 41 in density units, turned into pixels to use as the slide distance.
 		mNewPlaceTabHeight = DensityUtil.densityToPixel(getResources(), 41);	//Get the total height of new place bar
 
@@ -241,7 +241,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 	//리스트 아이템 팝업 표시 
 	private void showDropDownPopup() {
 		if(mPkDropDownListPopup == null) {
-			mPkDropDownListPopup = new PkDropDownListPopup(mDropDownDismessListener);
+			mPkDropDownListPopup = new PkDropDownListPopup(mDropDownDismissListener);
 		}
 
 		if(mSortMenus != null) {
@@ -383,7 +383,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 		});
 		
 		mDeleteIcon = findViewById(R.id.DeleteIcon);
-		mDeleteIcon.setOnClickListener(mBtnCliclListener);
+		mDeleteIcon.setOnClickListener(mBtnClickListener);
 		
 		mSearchEditText.setOnEditTextImeBackListener(new PkEditText.EditTextImeBackListener() {
 			
@@ -483,7 +483,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 		
 		mDefaultAdapter = new PkPoiListForDoPickAdapter(this, mDefaultPoiList);
 		mDefaultAdapter.setAdapterType(ADAPTER_TYPE_DEFAULT);
-		mDefaultAdapter.setListItemClickListener(mListItemCliclListener);
+		mDefaultAdapter.setListItemClickListener(mListItemClickListener);
 		mListViewDefault.setAdapter(mDefaultAdapter);
 
 		initSearchListAdapter();
@@ -509,7 +509,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 		
 		mSearchAdapter = new PkPoiListForDoPickAdapter(this, mSearchPoiList);
 		mSearchAdapter.setAdapterType(ADAPTER_TYPE_SEARCH);
-		mSearchAdapter.setListItemClickListener(mListItemCliclListener);
+		mSearchAdapter.setListItemClickListener(mListItemClickListener);
 		mListViewSearch.setAdapter(mSearchAdapter);	
 	}
 	
@@ -636,7 +636,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 	
 	boolean mClickSortLay = false;
 	//드롭다운이 사라질때 화살표 선택 해제
-	private PopupWindow.OnDismissListener mDropDownDismessListener = new PopupWindow.OnDismissListener() {
+	private PopupWindow.OnDismissListener mDropDownDismissListener = new PopupWindow.OnDismissListener() {
 		public void onDismiss() {
 			mDropDownBarArrow.setSelected(false);
 		}
@@ -754,7 +754,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 	};
 	
 	
-	private View.OnClickListener mListItemCliclListener = new View.OnClickListener(){
+	private View.OnClickListener mListItemClickListener = new View.OnClickListener(){
 		@Override
 		public void onClick(View v) {
 		    int id = v.getId(); 
@@ -795,7 +795,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 		}
 	};
 	
-	private View.OnClickListener mBtnCliclListener = new View.OnClickListener() {		
+	private View.OnClickListener mBtnClickListener = new View.OnClickListener() {		
 		@Override
 		public void onClick(View v) {
 			int viewId = v.getId();

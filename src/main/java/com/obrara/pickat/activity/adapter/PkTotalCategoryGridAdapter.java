@@ -60,7 +60,7 @@ public class PkTotalCategoryGridAdapter extends BaseAdapter {
      * Must stay 3. getView fills holder slots 0 to 2 from the three cell ids in the row layout.
      */
     private static final int ITEM_COLUMN = 3;
-    private ColorStateList mColorListLargCateName;
+    private ColorStateList mColorListLargeCateName;
     private ColorStateList mColorListSubCateName;
     private ColorStateList mColorListTotalCateName;
 
@@ -73,7 +73,7 @@ public class PkTotalCategoryGridAdapter extends BaseAdapter {
         mItemClickListener = listener;
 
         Resources res = context.getResources();
-        mColorListLargCateName = res
+        mColorListLargeCateName = res
                 .getColorStateList(R.color.pk_selector_text_color_main_lage_category_name);
         mColorListSubCateName = res
                 .getColorStateList(R.color.pk_selector_text_color_main_medium_category_name);
@@ -217,7 +217,7 @@ public class PkTotalCategoryGridAdapter extends BaseAdapter {
                     holder.mColorBg[i]
                             .setBackgroundResource(R.drawable.pk_selector_bg_color_category_add);
 
-                    holder.mMainCateText[i].setTextColor(mColorListLargCateName);
+                    holder.mMainCateText[i].setTextColor(mColorListLargeCateName);
                     holder.mSubCateText[i].setTextColor(mColorListSubCateName);
 
                 } else if (item.mId.equals(TOTAL_CATE_ID)) {
@@ -231,7 +231,7 @@ public class PkTotalCategoryGridAdapter extends BaseAdapter {
                     holder.mSubCateText[i].setTextColor(mColorListTotalCateName);
 
                 } else {
-                    holder.mMainCateText[i].setTextColor(mColorListLargCateName);
+                    holder.mMainCateText[i].setTextColor(mColorListLargeCateName);
                     holder.mSubCateText[i].setTextColor(mColorListSubCateName);
 
                     int imageAndBg[] = null;

@@ -57,7 +57,7 @@ public class MainTabCategoryFragment extends PkBaseFragment {
     
     private View mRoot;
     
-    private ArrayList<CategoryData> mArCatagoryDatas;
+    private ArrayList<CategoryData> mArCategoryDatas;
     
     private MainCategoryParser mCategoryParser;
     
@@ -396,9 +396,9 @@ public class MainTabCategoryFragment extends PkBaseFragment {
     
     private void initData() {
         marCategoryForContentsData = new ArrayList<KeywordEntriesData>();
-        mArCatagoryDatas = new ArrayList<CategoryData>();
+        mArCategoryDatas = new ArrayList<CategoryData>();
         
-        mAdapter = new PkTotalCategoryGridAdapter(mActivity, mArCatagoryDatas, mCategoryClickListener);
+        mAdapter = new PkTotalCategoryGridAdapter(mActivity, mArCategoryDatas, mCategoryClickListener);
         mListView.setAdapter(mAdapter);
         
         mCategoryForContentsViewLay = new ArrayList<View>();

@@ -316,10 +316,10 @@ public class MainTabNewsFragment extends PkBaseFragment {
 		LayoutInflater lif = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// The drop-down tab is looked up in the fragment root and is not a list header. The three
 		// headers appear in the list in the order they are added here.
-		addDropDwonTabHeader();
+		addDropDownTabHeader();
 		addTopPickerHeader(lif);
 		addBannerHeader(lif);
-		addOfferingContentsHader(lif);
+		addOfferingContentsHeader(lif);
 	}
 
 	private void addTopPickerHeader(LayoutInflater lif) {
@@ -411,7 +411,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 		mBannerCouponName.setVisibility(View.VISIBLE);
 	}
 
-	private void addDropDwonTabHeader() {
+	private void addDropDownTabHeader() {
 
 		View ddbview = mRoot.findViewById(R.id.DropDownTabView);
 		mLeftBtn = (PkOnOffToggleButton) ddbview.findViewById(R.id.LeftBtn);
@@ -431,7 +431,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 		mLeftText.setOnClickListener(mDropDownMenuClickListener);
 	}
 
-	private void addOfferingContentsHader(LayoutInflater lif) {
+	private void addOfferingContentsHeader(LayoutInflater lif) {
 		// The header reuses the feed item layout and a FeedHolder with no listener of its own.
 		// Clicks on it and inside it all go to mOfferingClickListener.
 		mOfferingView = lif.inflate(R.layout.pk_view_news_list_item, mListView, false);
@@ -454,7 +454,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 	 * popular_news label and PopularNews carries local_news; mNewsTypeClickListener maps the ids
 	 * the same crossed way.
 	 */
-	private ViewGroup getNewsTypList() {
+	private ViewGroup getNewsTypeList() {
 
 		ViewGroup result = (ViewGroup) LayoutInflater.from(mActivity).inflate(R.layout.pk_view_news_type_layout, null);
 		mDropDownListLay = (LinearLayout) result.findViewById(R.id.DropDownListLay);
@@ -1326,7 +1326,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 	private View.OnClickListener mNewsTypeClickListener = new View.OnClickListener() {
 		public void onClick(View v) {
 			String str = "";
-			// Ids and labels are crossed as in getNewsTypList: PopularNews selects local (type 0)
+			// Ids and labels are crossed as in getNewsTypeList: PopularNews selects local (type 0)
 			// and LocalNews selects popular (type 1). Any other id keeps mSearchType and sets an
 			// empty label.
 			switch (v.getId()) {
@@ -1559,7 +1559,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 				case 1:
 					if (!mLeftBtn.isOn()) {
 						if (!mStartAni) {
-							mPkDropDownListPopup.ShowDropDownList(getNewsTypList(), mLeftLay, 0, R.style.Animation_PkDropDown);
+							mPkDropDownListPopup.ShowDropDownList(getNewsTypeList(), mLeftLay, 0, R.style.Animation_PkDropDown);
 							mLeftBtn.setOn(true);
 						}
 						// While the news-type popup is open, the right tab slides right by its own

@@ -51,7 +51,7 @@ public class PkStoreFragment extends PkBaseFragment {
 	 * Blocks opening the map screen twice before returning. Reset in onResume and on every
 	 * updateView.
 	 */
-	private boolean mIsSendAcitivity = false;
+	private boolean mIsSendActivity = false;
 
 	@Override
 	public void onAttach(Activity activity) {
@@ -72,7 +72,7 @@ public class PkStoreFragment extends PkBaseFragment {
 
 	@Override
 	public void onResume() {
-		mIsSendAcitivity = false;
+		mIsSendActivity = false;
 		super.onResume();
 	}
 
@@ -106,7 +106,7 @@ public class PkStoreFragment extends PkBaseFragment {
 			return;
 		}
 
-		mIsSendAcitivity = false;
+		mIsSendActivity = false;
 		mCpnData = data;
 		convertLayout();
 		initData();
@@ -201,8 +201,8 @@ public class PkStoreFragment extends PkBaseFragment {
 				doCall();
 				break;
 			case R.id.MapBtnLay:
-				if (!mIsSendAcitivity) {
-					sendLandingOneMarkerMapAcitivity();
+				if (!mIsSendActivity) {
+					sendLandingOneMarkerMapActivity();
 				}
 				break;
 			}
@@ -234,8 +234,8 @@ public class PkStoreFragment extends PkBaseFragment {
 		}
 	}
 
-	private void sendLandingOneMarkerMapAcitivity() {
-		mIsSendAcitivity = true;
+	private void sendLandingOneMarkerMapActivity() {
+		mIsSendActivity = true;
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "T14");
 
@@ -295,8 +295,8 @@ public class PkStoreFragment extends PkBaseFragment {
 		@Override
 		public boolean onSingleTapConfirmed(MotionEvent e) {
 			// Same double-launch guard as the map button.
-			if (!mIsSendAcitivity) {
-				sendLandingOneMarkerMapAcitivity();
+			if (!mIsSendActivity) {
+				sendLandingOneMarkerMapActivity();
 			}
 			return false;
 		}

@@ -402,7 +402,7 @@ public class ProductInfoFragment extends PkBaseFragment {
                             R.color.emphasize_color));
         }
         
-        addProductInfData(infoList);
+        addProductInfoData(infoList);
     }
     
     /** 데이터 형식에 맞게 텍스트 생성 **/
@@ -411,7 +411,7 @@ public class ProductInfoFragment extends PkBaseFragment {
         return DateUtil.getDateFormat(startDate, "yyyy.MM.dd") + "~" + DateUtil.getDateFormat(endDate, "yy.MM.dd");
     }
     
-    private void addProductInfData(ArrayList<ProductInfoData> infoList) {
+    private void addProductInfoData(ArrayList<ProductInfoData> infoList) {
         
         // With a null or empty list, no views are added.
         if(null == infoList || infoList.size() <= 0) {

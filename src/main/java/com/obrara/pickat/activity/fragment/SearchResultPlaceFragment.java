@@ -118,7 +118,7 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
         mParentLay.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 
         initListView();
-        initNoReSultView();
+        initNoResultView();
 
         // The first load uses whatever retry type the activity currently holds.
         reqGetSearchPoi(((SearchResultActivity)mActivity).mSelectRetryType);
@@ -277,7 +277,7 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
         });
     }
 
-    private void initNoReSultView() {
+    private void initNoResultView() {
         mNoResult = new PkNoResultView(mActivity);
         mParentLay.addView(mNoResult);
         mNoResult.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));

@@ -104,7 +104,7 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 		// The list is added before the no-result view, so the no-result view, as the later child,
 		// draws on top of it.
 		initListView();
-		initNoReSultView();
+		initNoResultView();
 		reqGetSearchTheme();
 		return mParentLay;
 	}
@@ -179,7 +179,7 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 
 	PkDropDownListPopup mPkDropDownListPopup;
 
-	private void initNoReSultView() {
+	private void initNoResultView() {
 		mNoResult = new PkNoResultView(mActivity);
 		mParentLay.addView(mNoResult);
 		mNoResult.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
