@@ -77,8 +77,7 @@ public class OpenSourceGuideActivity extends PkBaseActivity implements PkActivit
 		byte[] buffer = new byte[size];
 		is.read(buffer);
 		is.close();
-		String text = new String(buffer);
-		return text;
+		return new String(buffer);
 	}
 
 	@Override

@@ -517,8 +517,7 @@ public class SyrupAuthActivity extends PkBaseActivity implements PkActivityInter
 		@Override
 		protected String doInBackground(Integer... params) {
 			SmartLog.getInstance().w(TAG, "GetMDNBackGroundProcess Login doInBackground "); 
-			String mdn = DeviceSystemInfo.implGetSecureMDN(getApplicationContext());				
-			return mdn;
+			return DeviceSystemInfo.implGetSecureMDN(getApplicationContext());
 		}
 		
 		@Override

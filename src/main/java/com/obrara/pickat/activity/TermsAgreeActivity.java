@@ -287,8 +287,7 @@ public class TermsAgreeActivity extends PkBaseActivity implements PkActivityInte
 
         @Override
         protected String doInBackground(Integer... params) {
-            String mdn = DeviceSystemInfo.implGetSecureMDN(getApplicationContext());
-            return mdn;
+            return DeviceSystemInfo.implGetSecureMDN(getApplicationContext());
         }
 
         @Override

@@ -211,8 +211,7 @@ public class AlarmFragment extends PkBaseFragment
 	 */
 	public static AlarmFragment newInstance()
 	{
-		AlarmFragment mAlarmFragment = new AlarmFragment();
-		return mAlarmFragment;
+		return new AlarmFragment();
 	}
 
 	@Override

@@ -30,8 +30,7 @@ public class GomeProductDetailFragment extends PkBaseFragment
 	
 	public static GomeProductDetailFragment newInstance()
 	{
-		GomeProductDetailFragment fragment = new GomeProductDetailFragment();
-		return fragment;
+		return new GomeProductDetailFragment();
 	}
 
 	/**

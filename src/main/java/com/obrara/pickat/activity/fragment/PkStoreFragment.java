@@ -32,8 +32,7 @@ import com.skt.tmaphot.R;
 public class PkStoreFragment extends PkBaseFragment {
 
 	public static PkStoreFragment newInstance() {
-		PkStoreFragment f = new PkStoreFragment();
-		return f;
+		return new PkStoreFragment();
 	}
 
 	private LinearLayout mSingleStoreLay = null;

@@ -86,8 +86,7 @@ public class ProductInfoFragment extends PkBaseFragment {
                                                                                         .build();
     
     public static ProductInfoFragment newInstance() {
-        ProductInfoFragment fragment = new ProductInfoFragment();
-        return fragment;
+        return new ProductInfoFragment();
     }
     
     @Override

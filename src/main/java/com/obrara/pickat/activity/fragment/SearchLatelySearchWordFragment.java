@@ -50,8 +50,7 @@ public class SearchLatelySearchWordFragment extends PkBaseFragment {
     private ArrayList<Data> mDataArray = new ArrayList<Data>();
     public static SearchLatelySearchWordFragment newInstance() {
 
-        SearchLatelySearchWordFragment mFragment = new SearchLatelySearchWordFragment();
-        return  mFragment;
+        return new SearchLatelySearchWordFragment();
     }
 
     @Override

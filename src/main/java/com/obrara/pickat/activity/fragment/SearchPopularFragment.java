@@ -33,8 +33,7 @@ public class SearchPopularFragment extends PkBaseFragment {
 	PkNoResultView mNoResult;
 
 	public static SearchPopularFragment newInstance() {
-		SearchPopularFragment mFragment = new SearchPopularFragment();
-		return mFragment;
+		return new SearchPopularFragment();
 	}
 
 	public SearchPopularFragment() {

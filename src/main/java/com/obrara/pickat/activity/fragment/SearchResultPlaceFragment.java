@@ -83,9 +83,7 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
     boolean mSendCouponBilog =false;
 
     public static SearchResultPlaceFragment newInstance() {
-        SearchResultPlaceFragment mFragment = new SearchResultPlaceFragment();
-
-        return mFragment;
+        return new SearchResultPlaceFragment();
     }
 
     SearchResultActivity.OnChildViewDataListener mOnChildViewDataListener;

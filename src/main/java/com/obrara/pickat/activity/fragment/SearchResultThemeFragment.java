@@ -71,8 +71,7 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 	String mQueryCallId;
 
 	public static SearchResultThemeFragment newInstance() {
-		SearchResultThemeFragment mFragment = new SearchResultThemeFragment();
-		return mFragment;
+		return new SearchResultThemeFragment();
 	}
 
 	@Override
