@@ -420,7 +420,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 	private void refreshListView() {
 		mListView.setSelection(0);
 		mTotalCountText.setText("");
-		mNextCursor[1] = null;
+		mNextCursor[TYPE_SEARCH_LIST_SHOW] = null;
 		mSearchDataArray.clear();
 		mListAdapter[TYPE_SEARCH_LIST_SHOW].notifyDataSetChanged();
 		mListAdapter[TYPE_MAIN_LIST_SHOW].notifyDataSetChanged();
@@ -542,8 +542,8 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 				mTotalCount = mGetUserParser.mJsonObj.mTotalCount;
 				// A null cursor means there are no more pages; controlListPage then detaches the
 				// last-item listener so paging stops.
-				mNextCursor[1] = mGetUserParser.mJsonObj.mPaging.next;
-				controlListPage(mNextCursor[1], 1);
+				mNextCursor[TYPE_SEARCH_LIST_SHOW] = mGetUserParser.mJsonObj.mPaging.next;
+				controlListPage(mNextCursor[TYPE_SEARCH_LIST_SHOW], TYPE_SEARCH_LIST_SHOW);
 
 				// The count text is colored inside the formatted title, e.g. a total of 37 colors
 				// just "37".
@@ -556,8 +556,8 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 				mListAdapter[TYPE_SEARCH_LIST_SHOW].notifyDataSetChanged();
 				mListView.setVisibility(View.VISIBLE);
 			} else {
-				mNextCursor[0] = mGetUserParser.mJsonObj.mPaging.next;
-				controlListPage(mNextCursor[0], TYPE_MAIN_LIST_SHOW);
+				mNextCursor[TYPE_MAIN_LIST_SHOW] = mGetUserParser.mJsonObj.mPaging.next;
+				controlListPage(mNextCursor[TYPE_MAIN_LIST_SHOW], TYPE_MAIN_LIST_SHOW);
 
 				mRecommendDataArray.addAll(mGetUserParser.mJsonObj.users);
 				mListAdapter[TYPE_MAIN_LIST_SHOW].notifyDataSetChanged();
@@ -576,7 +576,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 	 */
 	protected void controlListPage(String next, int index) {
 		PkListView mPkListview;
-		if (index == 1) {
+		if (index == TYPE_SEARCH_LIST_SHOW) {
 			mPkListview = mListView;
 		} else {
 			mPkListview = mMainListView;
@@ -586,19 +586,19 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 
 		if (StringUtil.isNull(next)) {
 			mPkListview.setOnLastItemVisibleListener(null);
-			if (index == 1) {
-				mPkListview.setUpdateFooterVisibility(mListAdapter[1], false);
+			if (index == TYPE_SEARCH_LIST_SHOW) {
+				mPkListview.setUpdateFooterVisibility(mListAdapter[TYPE_SEARCH_LIST_SHOW], false);
 			} else {
-				mPkListview.setUpdateFooterVisibility(mListAdapter[0], false);
+				mPkListview.setUpdateFooterVisibility(mListAdapter[TYPE_MAIN_LIST_SHOW], false);
 			}
 		} else {
 			mPkListview.onFooterUpdateComplete();
 			mPkListview.setOnLastItemVisibleListener(mOnLastItemVisibleListener);
 
-			if (index == 1) {
-				mPkListview.setUpdateFooterVisibility(mListAdapter[1], true);
+			if (index == TYPE_SEARCH_LIST_SHOW) {
+				mPkListview.setUpdateFooterVisibility(mListAdapter[TYPE_SEARCH_LIST_SHOW], true);
 			} else {
-				mPkListview.setUpdateFooterVisibility(mListAdapter[0], true);
+				mPkListview.setUpdateFooterVisibility(mListAdapter[TYPE_MAIN_LIST_SHOW], true);
 			}
 		}
 
