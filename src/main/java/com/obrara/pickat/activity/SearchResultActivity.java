@@ -71,14 +71,14 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
 			case R.id.BtnOne:
 				// Data is refreshed only when the page actually changes, so tapping the current
 				// tab does nothing.
-				if (mOverscrollViewPager.getCurrentItem() != 0) {
-					mOverscrollViewPager.setCurrentItem(0);
+				if (mOverscrollViewPager.getCurrentItem() != LIST_TYPE_PLACE) {
+					mOverscrollViewPager.setCurrentItem(LIST_TYPE_PLACE);
 					mSearchResultPlaceFragment.refreshDada();
 				}
 				break;
 			case R.id.BtnTwo:
-				if (mOverscrollViewPager.getCurrentItem() != 1) {
-					mOverscrollViewPager.setCurrentItem(1);
+				if (mOverscrollViewPager.getCurrentItem() != LIST_TYPE_THEME) {
+					mOverscrollViewPager.setCurrentItem(LIST_TYPE_THEME);
 					mSearchResultThemeFragment.refreshData();
 				}
 				break;
@@ -97,10 +97,10 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
 
         @Override
         public void onPageSelected(int position) {
-            if (position == 0) {
+            if (position == LIST_TYPE_PLACE) {
                 setTabView(R.id.BtnOne);
                 mSearchResultPlaceFragment.onSelect();
-    		}else if (position == 1) {
+    		}else if (position == LIST_TYPE_THEME) {
                 setTabView(R.id.BtnTwo);
                 mSearchResultThemeFragment.onSelect();
     		}
@@ -335,10 +335,10 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             Object item = super.instantiateItem(container, position);
-            if (position == 0) {
+            if (position == LIST_TYPE_PLACE) {
                 mSearchResultPlaceFragment = (SearchResultPlaceFragment) item;
                 mSearchResultPlaceFragment.setOnChildViewDataListener(mOnChildViewDataListener);
-            } else if (position == 1) {
+            } else if (position == LIST_TYPE_THEME) {
                 mSearchResultThemeFragment = (SearchResultThemeFragment) item;
                 mSearchResultThemeFragment.setOnChildViewDataListener(mOnChildViewDataListener);
             }
@@ -351,9 +351,9 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
         	SmartLog.getInstance().w(TAG,"setResultView ViewPagerAdapter getItem ");
             // getItem returns the instances made in the constructor rather than new fragments, so
             // the activity's fields point at the pages shown.
-            if(index == 0){
+            if(index == LIST_TYPE_PLACE){
                 return mSearchResultPlaceFragment;
-            }else if(index == 1){
+            }else if(index == LIST_TYPE_THEME){
                 return mSearchResultThemeFragment;
             }
             

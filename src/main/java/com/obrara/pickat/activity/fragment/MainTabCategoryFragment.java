@@ -717,7 +717,7 @@ public class MainTabCategoryFragment extends PkBaseFragment {
      */
     private void sendPageBilog() {
         if (mActivity != null && ((MainActivity) mActivity).mMainViewPager != null
-                && ((MainActivity) mActivity).mMainViewPager.getCurrentItem() == 0) {
+                && ((MainActivity) mActivity).mMainViewPager.getCurrentItem() == MainActivity.TAB_CATEGORY) {
             if (mBlockSendBilog == false) {
                 mActivity.mCurPageCode = "P006";
                 BiLogManager.getInstance().setPageInfo(mActivity.mFromPageCode, mActivity.mFromActionCode, mActivity.mCurPageCode, null,

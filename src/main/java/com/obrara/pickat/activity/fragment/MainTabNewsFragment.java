@@ -1125,7 +1125,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 	 * delayed post resets mBlockSendBilog.
 	 */
 	private void sendPageBilog() {
-		if (mActivity != null && ((MainActivity) mActivity).mMainViewPager != null && ((MainActivity) mActivity).mMainViewPager.getCurrentItem() == 2 && !mBlockSendBilog) {
+		if (mActivity != null && ((MainActivity) mActivity).mMainViewPager != null && ((MainActivity) mActivity).mMainViewPager.getCurrentItem() == MainActivity.TAB_NEWS && !mBlockSendBilog) {
 			mActivity.mCurPageCode = "P007";
 			BiLogManager.getInstance().setPageInfo(mActivity.mFromPageCode, mActivity.mFromActionCode, mActivity.mCurPageCode, null, mActivity.mFromDisplayOrder);
 			BiLogManager.getInstance().sendLog();

@@ -1590,7 +1590,7 @@ public class MainTabPlaceFragment extends PkBaseFragment {
     private void sendPageBilog() {
         // The page log is sent only while the main pager shows index 1, and at most once per 2
         // seconds.
-        if (mActivity == null || ((MainActivity) mActivity).mMainViewPager == null || ((MainActivity) mActivity).mMainViewPager.getCurrentItem() != 1) {
+        if (mActivity == null || ((MainActivity) mActivity).mMainViewPager == null || ((MainActivity) mActivity).mMainViewPager.getCurrentItem() != MainActivity.TAB_PLACE) {
             return;
         }
         if (!mBlockSendBilog) {
