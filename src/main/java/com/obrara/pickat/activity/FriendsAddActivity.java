@@ -163,7 +163,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 					if (!StringUtil.isNull(SharedPreferenceManager.getInstance().getSnsFacebookUserId())) {
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "M48");
-						PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", 0);
+						PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", SnsFriendsAddActivity.TYPE_FACEBOOK);
 
 						PkIntentManager.getInstance().push(FriendsAddActivity.this, SnsFriendsAddActivity.class, true);
 					} else {
@@ -180,7 +180,7 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 					if (!StringUtil.isNull(SharedPreferenceManager.getInstance().getSnsTwitterUserId())) {
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 						PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "M49");
-						PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", 1);
+						PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", SnsFriendsAddActivity.TYPE_TWITTER);
 
 						PkIntentManager.getInstance().push(FriendsAddActivity.this, SnsFriendsAddActivity.class, true);
 					} else {
@@ -343,13 +343,13 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 						if (mSelectSns.equalsIgnoreCase("facebook")) {
 							PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 							PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "M48");
-							PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", 0);
+							PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", SnsFriendsAddActivity.TYPE_FACEBOOK);
 
 							PkIntentManager.getInstance().push(FriendsAddActivity.this, SnsFriendsAddActivity.class, true);
 						} else if (mSelectSns.equalsIgnoreCase("twitter")) {
 							PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 							PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "M49");
-							PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", 1);
+							PkIntentManager.getInstance().putExtra("EXTRA_TYPE_SNS", SnsFriendsAddActivity.TYPE_TWITTER);
 
 							PkIntentManager.getInstance().push(FriendsAddActivity.this, SnsFriendsAddActivity.class, true);
 						}
