@@ -60,14 +60,14 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
     public ViewPagerAdapter mViewPagerAdapter;
     
 	View.OnClickListener mTabClickListener = new View.OnClickListener() {
-		public void onClick(View paramView) {
+		public void onClick(View v) {
 			
 			// The tab is restyled before the page moves. setCurrentItem then fires onPageSelected,
 			// which calls setTabView again with the same id; that second call only stores the id
 			// because mSelectTabId already matches.
-			setTabView(paramView.getId());
+			setTabView(v.getId());
 			
-			switch (paramView.getId()) {
+			switch (v.getId()) {
 			case R.id.BtnOne:
 				// Data is refreshed only when the page actually changes, so tapping the current
 				// tab does nothing.
@@ -361,11 +361,11 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
         }
     }
 
-    private void setTabView(int paramInt)
+    private void setTabView(int id)
     {
         // Restyling and the from-page/action codes change only when a different tab is chosen.
         // mSelectTabId starts as BtnOne's id, so the first BtnOne press only stores the id.
-        if (paramInt == R.id.BtnOne && mSelectTabId != paramInt)
+        if (id == R.id.BtnOne && mSelectTabId != id)
         {
             this.mBtnOne.setBackgroundResource(R.drawable.btn_white);
             this.mBtnOne.setTextColor(-9522867);
@@ -374,7 +374,7 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
             mFromPageCode = mCurPageCode;
             mFromActionCode = "S07";
         }
-        else if (paramInt == R.id.BtnTwo && this.mSelectTabId != paramInt)
+        else if (id == R.id.BtnTwo && this.mSelectTabId != id)
         {
             this.mBtnTwo.setBackgroundResource(R.drawable.btn_white);
             this.mBtnTwo.setTextColor(-9522867);
@@ -383,7 +383,7 @@ public class SearchResultActivity extends PkBaseActivity implements PkActivityIn
             mFromPageCode = mCurPageCode;
             mFromActionCode = "S06";
         }
-        this.mSelectTabId = paramInt;
+        this.mSelectTabId = id;
     }
     
     private class AutoCompleteListAdapter extends BaseAdapter {
