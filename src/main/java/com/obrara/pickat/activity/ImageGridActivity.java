@@ -90,7 +90,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
         super.onCreate(savedInstanceState);
         
         // Runs before any cell is created, so every cell can be sized from mImageSize.
-        getImageSize();
+        initImageSize();
         
         setIntentData();
         initActivityLayout();
@@ -112,7 +112,7 @@ public class ImageGridActivity extends PkBaseActivity implements PkActivityInter
     /**
      * 이미지 크기 설정
      */
-    private void getImageSize()
+    private void initImageSize()
     {
         int margin = (int)Global.getInstance().dipToPixels(10.0f);
         int width = Global.getInstance().getDisplayWidth() - margin;
