@@ -451,8 +451,8 @@ public abstract class PkBaseActivity extends FragmentActivity implements PkActiv
 
 	public void setPkImageLoader()
 	{
-		int MEGABYTES = 1024 * 1024 * 20;
-		mChainImageCache = new ChainImageCache(MEGABYTES, MEGABYTES, getCacheDir());
+		int cacheBytes = 1024 * 1024 * 20;
+		mChainImageCache = new ChainImageCache(cacheBytes, cacheBytes, getCacheDir());
 		mImgloader = new PkImageLoader(Volley.newRequestQueue(this), mChainImageCache);
 		initBarcodeImgCache();
 	}

@@ -51,8 +51,8 @@ public class PkBaseFragment extends Fragment
 	 */
 	public void setPkImageLoader()
 	{
-		int MEGABYTES = 1024 * 1024 * 20;
-		mImgcache = new ChainImageCache(MEGABYTES, MEGABYTES, mActivity.getCacheDir());
+		int cacheBytes = 1024 * 1024 * 20;
+		mImgcache = new ChainImageCache(cacheBytes, cacheBytes, mActivity.getCacheDir());
 		if (mRequestQueue != null)
 			mRequestQueue.stop();
 		mRequestQueue = Volley.newRequestQueue(mActivity);
