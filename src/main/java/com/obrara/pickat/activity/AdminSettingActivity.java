@@ -57,10 +57,10 @@ public class AdminSettingActivity extends PkBaseActivity implements PkActivityIn
 			}
 
 			@Override
-			public void onNetworkEvent(String code, String message, int tag, BeanParser beanParser, int statusCode, int option, boolean isFroceExecute) {
+			public void onNetworkEvent(String code, String message, int errorFlag, BeanParser beanParser, int statusCode, int option, boolean isFroceExecute) {
 				hideIndicator();
 				SmartLog.getInstance().w(TAG, "onNetworkEvent " + code);
-				if (!checkErrorFlag(tag, beanParser)) {
+				if (!checkErrorFlag(errorFlag, beanParser)) {
 					if ("NET_R_DeleteAccessToken_SUCCESS".equalsIgnoreCase(code)) {
 						if (SharedPreferenceManager.getInstance().getSnsLoginType() != null && SharedPreferenceManager.getInstance().getSnsLoginType().equalsIgnoreCase("facebook")) {
 							    facebookLogout();		   

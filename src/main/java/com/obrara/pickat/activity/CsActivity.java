@@ -123,14 +123,14 @@ public class CsActivity extends PkBaseActivity implements PkActivityInterface{
 			}
 
 			@Override
-			public void onNetworkEvent(String eventName, String uri, int requestId,
+			public void onNetworkEvent(String eventName, String uri, int errorFlag,
 					BeanParser parser, int httpStatusCode, int requestCode, boolean isRefresh) {
 
 				// Clears the indicator that reqConnectUrl shows, whatever the outcome.
 				hideConnectionFail();
 				hideIndicator();
 
-				if (checkErrorFlag(requestId, parser) == false) {
+				if (checkErrorFlag(errorFlag, parser) == false) {
 					//CS Integration Server URL 받고
 					if ("NET_R_GET_USERS_CS_POCPR_SUCCESS".equals(eventName)) {
 						// A success reply without a POCPR value closes the screen, just as a

@@ -316,24 +316,24 @@ public class FriendsAddActivity extends PkBaseActivity implements PkActivityInte
 			}
 
 			@Override
-			public void onNetworkEvent(String msgCode, String msg, int msgType, BeanParser beanParser, int headerStatusCode, int position, boolean isCharge) {
+			public void onNetworkEvent(String state, String msg, int errorFlag, BeanParser beanParser, int headerStatusCode, int position, boolean isCharge) {
 				// The indicator and the connection-failure screen are hidden on every network
 				// event, whatever its outcome.
 				hideConnectionFail();
 				hideIndicator();
-				if (!checkErrorFlag(msgType, beanParser)) {
-					SmartLog.getInstance().w(TAG, "mNetworkListener " + msgCode);
+				if (!checkErrorFlag(errorFlag, beanParser)) {
+					SmartLog.getInstance().w(TAG, "mNetworkListener " + state);
 					// Success for either list request is handled the same way; setNetworkData
 					// decides the target list by which request answered.
-					if ("NET_R_GetPickatUsers_SUCCESS" == msgCode || "NET_R_GetTopPicker_SUCCESS" == msgCode) {
+					if ("NET_R_GetPickatUsers_SUCCESS" == state || "NET_R_GetTopPicker_SUCCESS" == state) {
 						mGetUserParser = (GetUserParser) beanParser;
-						mIsSearchResponse = "NET_R_GetPickatUsers_SUCCESS" == msgCode;
+						mIsSearchResponse = "NET_R_GetPickatUsers_SUCCESS" == state;
 						setNetworkData();
-					} else if ("NET_R_GetPickatUsers_FAIL" == msgCode || "NET_R_GetTopPicker_FAIL" == msgCode) {
+					} else if ("NET_R_GetPickatUsers_FAIL" == state || "NET_R_GetTopPicker_FAIL" == state) {
 
-					} else if ("NET_R_PostFollower_SUCCESS" == msgCode || "NET_R_DeleteFollower_SUCCESS" == msgCode) {
-					} else if ("NET_R_PostFollower_FAIL" == msgCode || "NET_R_DeleteFollower_FAIL" == msgCode) {
-					} else if ("NET_R_GET_USER_SUCCESS".equals(msgCode)) {
+					} else if ("NET_R_PostFollower_SUCCESS" == state || "NET_R_DeleteFollower_SUCCESS" == state) {
+					} else if ("NET_R_PostFollower_FAIL" == state || "NET_R_DeleteFollower_FAIL" == state) {
+					} else if ("NET_R_GET_USER_SUCCESS".equals(state)) {
 						mGetUserParser = (GetUserParser) beanParser;
 						SharedPreferenceManager.getInstance().setUserData(mGetUserParser.mJsonStr);
 						Global.getInstance().setUserData(mGetUserParser.mJsonObj.user);

@@ -91,7 +91,7 @@ public class GoodsDefaultActivity extends PkBaseActivity implements PkActivityIn
 			}
 
 			@Override
-			public void onNetworkEvent(String eventName, String command, int lParam, BeanParser parser,
+			public void onNetworkEvent(String eventName, String command, int errorFlag, BeanParser parser,
 					int httpReponseStatusCode, int totalCount, boolean paging) {
 
 				hideConnectionFail();
@@ -99,7 +99,7 @@ public class GoodsDefaultActivity extends PkBaseActivity implements PkActivityIn
 
 				SmartLog.getInstance().w(TAG, "mNetworkListener " + eventName);
 
-				if (!checkErrorFlag(lParam, parser)) {
+				if (!checkErrorFlag(errorFlag, parser)) {
 					if ("NET_R_GetPoiThemes_SUCCESS".equals(eventName)) {
 
 						setThemeListData();

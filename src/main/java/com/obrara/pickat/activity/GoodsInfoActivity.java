@@ -131,7 +131,7 @@ public class GoodsInfoActivity extends PkBaseActivity implements PkActivityInter
         mNetworkManagerListener = new NetworkManagerListener()
         {
             @Override
-            public void onNetworkEvent(String eventId, String data, int datalength, BeanParser parser, int paging, int requestKey, boolean isms)
+            public void onNetworkEvent(String eventId, String data, int errorFlag, BeanParser parser, int paging, int requestKey, boolean isms)
             {
                 // The indicator and connection-failure UI are hidden before the error check, so
                 // both the error and success paths clear them.
@@ -141,7 +141,7 @@ public class GoodsInfoActivity extends PkBaseActivity implements PkActivityInter
                 SmartLog.getInstance().w(TAG, "mNetworkListener " + eventId);
 
                 // On an error flag, return before any parser data is read.
-                if (checkErrorFlag(datalength, parser))
+                if (checkErrorFlag(errorFlag, parser))
                 {
                     return;
                 }

@@ -113,8 +113,8 @@ public class GoodsListActivity extends PkBaseActivity implements PkActivityInter
 		mNetworkManagerListener = new NetworkManagerListener() {
     		@SuppressWarnings("rawtypes")
 			@Override
-    		public void onNetworkEvent(String callID, String errorCode,
-    				int statusCode, BeanParser aParsedObj, int aRequestType,
+    		public void onNetworkEvent(String state, String errorCode,
+    				int errorFlag, BeanParser aParsedObj, int aRequestType,
     				int aHeaderStatusCode, boolean isNoti) {
 
     			// Indicator and connection-fail views are cleared before the error check so they
@@ -122,13 +122,13 @@ public class GoodsListActivity extends PkBaseActivity implements PkActivityInter
     			hideConnectionFail();
     			hideIndicator();
     			
-    			SmartLog.getInstance().w(TAG, "mNetworkListener " + callID);
+    			SmartLog.getInstance().w(TAG, "mNetworkListener " + state);
     			// Any error stops here, so the theme list changes only on a successful response.
-    			if(checkErrorFlag(statusCode, aParsedObj)) {
+    			if(checkErrorFlag(errorFlag, aParsedObj)) {
     				return;
     			}
     			
-    			if("NET_R_GetPoiThemes_SUCCESS".equals(callID)) {
+    			if("NET_R_GetPoiThemes_SUCCESS".equals(state)) {
     				setThemeListData();
     			}
     			

@@ -180,22 +180,22 @@ public class GoodsPurchaseActivity extends PkBaseActivity implements PkActivityI
 		mNetworkManagerListener = new NetworkManagerListener() {
     		@SuppressWarnings("rawtypes")
 			@Override
-    		public void onNetworkEvent(String callID, String errorCode,
-    				int statusCode, BeanParser aParsedObj, int aRequestType,
+    		public void onNetworkEvent(String state, String errorCode,
+    				int errorFlag, BeanParser aParsedObj, int aRequestType,
     				int aHeaderStatusCode, boolean isNoti) {
 
     			// Cleared before the error check so the indicator goes away in every outcome.
     			hideConnectionFail();
     			hideIndicator();
     			
-    			SmartLog.getInstance().w(TAG, "mNetworkListener " + callID);
+    			SmartLog.getInstance().w(TAG, "mNetworkListener " + state);
     			// Errors end handling here; only a successful theme response reaches
     			// setThemeListData.
-    			if(checkErrorFlag(statusCode, aParsedObj)) {
+    			if(checkErrorFlag(errorFlag, aParsedObj)) {
     				return;
     			}
     			
-    			if("NET_R_GetPoiThemes_SUCCESS".equals(callID)) {
+    			if("NET_R_GetPoiThemes_SUCCESS".equals(state)) {
     				setThemeListData();
     			}
     			

@@ -273,19 +273,19 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 			}
 
 			@Override
-			public void onNetworkEvent(String networkTag, String action, int flag, BeanParser parser, int statusCode, int percent, boolean isCompleted) {
+			public void onNetworkEvent(String state, String action, int flag, BeanParser parser, int statusCode, int percent, boolean isCompleted) {
 				hideConnectionFail();
 
 				// Error flags are handled inside checkErrorFlag, and the empty branch just skips
 				// the tag checks.
 				if (checkErrorFlag(flag, parser)) {
-				} else if ("NET_R_POST_POIS_SUCCESS".equals(networkTag)) {
+				} else if ("NET_R_POST_POIS_SUCCESS".equals(state)) {
 					PostPoisParserData data = mParser.mJsonObj;
 					if (data != null && data.mPoiId > 0) {
 						ToastManager.getInstance().showPickatToast(getResources().getString(R.string.success_new_place_add_message));
 						sendDoPickActivity(data.mPoiId, mBusinessName.getText().toString());
 					}
-				} else if ("NET_R_POST_POIS_FAIL".equals(networkTag)) {
+				} else if ("NET_R_POST_POIS_FAIL".equals(state)) {
 					ToastManager.getInstance().showDisplayMessage(mParser);
 				}
 

@@ -259,7 +259,7 @@ public class SearchActivity extends PkBaseActivity implements PkActivityInterfac
 	public void initNetworkListener() {
 		mNetworkManagerListener = new NetworkManagerListener() {
 			@Override
-			public void onNetworkEvent(String action, String errorCode, int option, BeanParser beanParser, int statusCode, int reqId, boolean isCache) {
+			public void onNetworkEvent(String action, String errorCode, int errorFlag, BeanParser beanParser, int statusCode, int reqId, boolean isCache) {
 				// The connection-fail view and the indicator are hidden on every event, before any
 				// action check.
 				hideConnectionFail();
@@ -269,7 +269,7 @@ public class SearchActivity extends PkBaseActivity implements PkActivityInterfac
 				
 				// Auto-complete success and failure are handled only when checkErrorFlag returns
 				// false.
-				if (!checkErrorFlag(option, beanParser)) {					
+				if (!checkErrorFlag(errorFlag, beanParser)) {					
 					if ("NET_R_GET_AUTO_COMPLETE_SUCCESS".equals(action)) {
 						
 						// The list is rebuilt on every success, with POI entries (type 1) first

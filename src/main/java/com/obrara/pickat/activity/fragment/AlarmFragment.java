@@ -179,16 +179,16 @@ public class AlarmFragment extends PkBaseFragment
 	
 	NetworkManagerListener mNetworkManagerListener = new NetworkManagerListener()
 	{
-		public void onNetworkEvent(String netTag, String content, int statusCode, BeanParser parser, int headerStatusCode, int reqId, boolean isNetConnected)
+		public void onNetworkEvent(String state, String content, int errorFlag, BeanParser parser, int headerStatusCode, int reqId, boolean isNetConnected)
 		{
 			// Hide the indicator before the error check so it is dismissed on error replies too.
 			mActivity.hideConnectionFail();
 			
 			mActivity.hideIndicator();
-			if (mActivity.checkErrorFlag(statusCode, parser))
+			if (mActivity.checkErrorFlag(errorFlag, parser))
 				return;
 
-			if (netTag == ("NET_R_GET_ALARM_SUCCESS"))
+			if (state == ("NET_R_GET_ALARM_SUCCESS"))
 			{
 				setNetworkData();
 			}

@@ -311,7 +311,7 @@ public class MainTabPlaceFragment extends PkBaseFragment {
     NetworkManagerListener mNetworkManagerListener = new NetworkManagerListener() {
 
         @Override
-        public void onNetworkEvent(String requestAction, String pathName, int state, BeanParser beanParser, int responseCode, int requestId, boolean isTempSaved) {
+        public void onNetworkEvent(String requestAction, String pathName, int errorFlag, BeanParser beanParser, int responseCode, int requestId, boolean isTempSaved) {
 
             SmartLog.getInstance().w(TAG, "Network State:" + requestAction + ", reqId:" + requestId);
             mActivity.hideConnectionFail();
@@ -319,7 +319,7 @@ public class MainTabPlaceFragment extends PkBaseFragment {
             mActivity.hideIndicator();
 
             // Any error stops here, so no success branch runs for a failed response.
-            if (mActivity.checkErrorFlag(state, beanParser)) {
+            if (mActivity.checkErrorFlag(errorFlag, beanParser)) {
                 showNetworkError();
                 return;
             }

@@ -878,22 +878,22 @@ public class SearchResultPlaceFragment extends PkBaseFragment {
 
     NetworkManagerListener mNetworkManagerListener = new NetworkManagerListener() {
 
-        public void onNetworkEvent(String sucess, String fail, int errorFlag, BeanParser parser, int headerStatusCode, int networkConstId, boolean isMore) {
+        public void onNetworkEvent(String state, String fail, int errorFlag, BeanParser parser, int headerStatusCode, int reqId, boolean isMore) {
             mActivity.hideConnectionFail();
-            SmartLog.getInstance().w(TAG, "Network State:" + sucess + ", reqId:" + networkConstId);
+            SmartLog.getInstance().w(TAG, "Network State:" + state + ", reqId:" + reqId);
             mActivity.hideIndicator();
             if ( !mActivity.checkErrorFlag(errorFlag, parser) ) {
-                if ( sucess == "NET_R_GET_SEARCH_POI_SUCCESS" ) {
+                if ( state == "NET_R_GET_SEARCH_POI_SUCCESS" ) {
                     if ( parser == mGetSearchPoisParser )
                         setNetworkData();
-                } else if ( sucess == "NET_R_GET_SEARCH_POI_FAIL" ) {
+                } else if ( state == "NET_R_GET_SEARCH_POI_FAIL" ) {
                     // A failed first page shows the no-result view. A failed page append leaves
                     // the loaded list as it is.
                     if ( StringUtil.isNull(mNextCursor) ) {
                         setNoResultView(false);
                     }
-                } else if ( "NET_R_Rating_SUCCESS".equals(sucess) ) {
-                } else if ( "NET_R_Rating_FAIL".equals(sucess) ) {
+                } else if ( "NET_R_Rating_SUCCESS".equals(state) ) {
+                } else if ( "NET_R_Rating_FAIL".equals(state) ) {
                 }
             }
         }
