@@ -37,7 +37,7 @@ public final class GooglePlayAdvertisingIdClient {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             try {
-                boolean e = context.bindService(intent, connection, 1);
+                boolean e = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
                 if (e) {
                     GooglePlayAdvertisingIdClient.AdIdServiceProxy proxy;

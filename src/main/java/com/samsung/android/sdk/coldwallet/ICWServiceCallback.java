@@ -56,9 +56,9 @@ public interface ICWServiceCallback extends IInterface {
                     } else {
                         obtain.writeInt(0);
                     }
-                    // The flag value 1 equals IBinder.FLAG_ONEWAY, so this returns without waiting
-                    // for the callee and no reply parcel is used.
-                    this.remote.transact(Stub.TRANSACTION_onResponse, obtain, null, TRANSACTION_onResponse);
+                    // IBinder.FLAG_ONEWAY returns without waiting for the callee, so no reply parcel
+                    // is used.
+                    this.remote.transact(Stub.TRANSACTION_onResponse, obtain, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycled in finally so the pooled Parcel is returned even when transact
                     // throws.
@@ -89,9 +89,8 @@ public interface ICWServiceCallback extends IInterface {
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             if (code != TRANSACTION_onResponse) {
-                // 1598968902 is IBinder.INTERFACE_TRANSACTION, which asks for the descriptor
-                // string.
-                if (code != 1598968902) {
+                // IBinder.INTERFACE_TRANSACTION asks for the descriptor string.
+                if (code != IBinder.INTERFACE_TRANSACTION) {
                     return super.onTransact(code, data, reply, flags);
                 }
                 reply.writeString("com.samsung.android.sdk.coldwallet.ICWServiceCallback");
