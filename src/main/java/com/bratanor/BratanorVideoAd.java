@@ -2074,7 +2074,7 @@ public class BratanorVideoAd extends FrameLayout {
     public void setVolume(int volume) {
         if (videoView != null) {
             // Volume 0 to 100 maps to 0.0 to 1.0; 50 gives 0.5.
-            videoView.setMediaVolume((float) volume / 100.0f);
+            videoView.setMediaVolume(volume / 100.0f);
         }
     }
 

@@ -31,7 +31,7 @@ public class RetryRequest {
                 message.what = msg.what;
                 message.arg1 = msg.arg1;
                 if (message.what == 1) {
-                    message.obj = (String) msg.obj;
+                    message.obj = msg.obj;
                     if (listener == null)
                         return;
                 } else {

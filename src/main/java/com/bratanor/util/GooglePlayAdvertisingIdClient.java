@@ -103,7 +103,7 @@ public final class GooglePlayAdvertisingIdClient {
                 throw new IllegalStateException();
             } else {
                 this.connected = true;
-                return (IBinder)this.binderQueue.take();
+                return this.binderQueue.take();
             }
         }
     }
