@@ -1029,8 +1029,7 @@ public class BratanorVideoAd extends FrameLayout {
                     charged = false;
                     //광고 정보 버퍼 채움 resultXml
                     try {
-                        VastParser p = new VastParser(resultXml);
-                        adInfo = p.getAdInfos();
+                        adInfo = new VastParser(resultXml).getAdInfos();
                         if (adInfo == null || adInfo.isParsingProblemOccured()) {
                             //영상 출력 중 사용하지 않는 UI 숨기기
                             hideLoading();

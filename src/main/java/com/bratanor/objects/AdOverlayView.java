@@ -78,9 +78,7 @@ public class AdOverlayView extends RelativeLayout{
 
 	public int dpToPx(float dp) {
 		Resources r = context.getResources();
-		int px = Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-
-		return px;
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
 	}
 
 	/**

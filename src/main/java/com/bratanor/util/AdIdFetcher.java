@@ -70,8 +70,7 @@ public class AdIdFetcher {
 
     static String getAdIdOrDefault(Object info, String defaultVal) {
         try {
-            String id = (String) new Reflection.MethodInvoker(info, "getId").invoke();
-            return id;
+            return (String) new Reflection.MethodInvoker(info, "getId").invoke();
         } catch (Exception ignore) { }
         return defaultVal;
     }

@@ -19,8 +19,7 @@ public class Reflection
         {
             try
             {
-                Method method = searchType.getDeclaredMethod(methodName, parameterTypes);
-                return method;
+                return searchType.getDeclaredMethod(methodName, parameterTypes);
             }
             catch (NoSuchMethodException e)
             {

@@ -2226,10 +2226,8 @@ public class TMapData {
 		content.append("&startX=").append(startpoint.getLongitude());
 		content.append("&endY=").append(endpoint.getLatitude());
 		content.append("&endX=").append(endpoint.getLongitude());
-		Document doc = HttpConnect.getDownloadFromPostUrl(dataUrl
+		return HttpConnect.getDownloadFromPostUrl(dataUrl
 				+ "routes?version=1", content.toString(), false);
-
-		return doc;
 	}
 
 	public void findPathDataAll(final TMapPoint startpoint, final TMapPoint endpoint,
@@ -2277,10 +2275,8 @@ public class TMapData {
 		content.append("&startX=").append(startpoint.getLongitude());
 		content.append("&endY=").append(endpoint.getLatitude());
 		content.append("&endX=").append(endpoint.getLongitude());
-		Document doc = HttpConnect.getDownloadFromPostUrl(uri.toString(),
+		return HttpConnect.getDownloadFromPostUrl(uri.toString(),
 				content.toString(), false);
-
-		return doc;
 	}
 
 	public void findPathDataAllType(final TMapPathType type, final TMapPoint startpoint,
@@ -2582,10 +2578,8 @@ public class TMapData {
 			return null;
 		}
 
-		Document doc = HttpConnect.getDownloadFromPostUrl(uri.toString(),
+		return HttpConnect.getDownloadFromPostUrl(uri.toString(),
 				stringer.toString(), true);
-
-		return doc;
 	}
 
 	private void toJSON(Map<?, ?> map, JSONStringer stringer)

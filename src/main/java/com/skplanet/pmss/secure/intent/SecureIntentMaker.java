@@ -37,9 +37,7 @@ public class SecureIntentMaker {
 	private static String getRandomValue() throws Exception {
 		int randomLength = (int) (Math.random() * 100) % 10;
 		byte[] b = SecureRandom.getSeed(10 + randomLength);
-		String reserved = SecureIntentCrypto.getMD5Hash(String.valueOf(System.currentTimeMillis()) + Arrays.toString(b));
-
-		return reserved;
+		return SecureIntentCrypto.getMD5Hash(String.valueOf(System.currentTimeMillis()) + Arrays.toString(b));
 	}
 
 	/**
