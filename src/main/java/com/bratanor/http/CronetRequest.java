@@ -48,11 +48,11 @@ public class CronetRequest {
             BratanorLog.logInfo("BKCronetRequest URL : " + url);
             // A new engine is built for every request, with the HTTP cache disabled and the shared
             // user agent.
-            CronetEngine.Builder myBuilder = new CronetEngine.Builder(context);
-            myBuilder.enableHttp2(true);
-            myBuilder.enableHttpCache(CronetEngine.Builder.HTTP_CACHE_DISABLED, 0);
-            myBuilder.setUserAgent(NetConfig.userAgent);
-            engine = myBuilder.build();
+            CronetEngine.Builder engineBuilder = new CronetEngine.Builder(context);
+            engineBuilder.enableHttp2(true);
+            engineBuilder.enableHttpCache(CronetEngine.Builder.HTTP_CACHE_DISABLED, 0);
+            engineBuilder.setUserAgent(NetConfig.userAgent);
+            engine = engineBuilder.build();
             executor = Executors.newSingleThreadExecutor();
             UrlRequest.Builder requestBuilder = engine.newUrlRequestBuilder(
                     url, new CronetCallback(), executor);

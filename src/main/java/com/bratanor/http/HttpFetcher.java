@@ -29,19 +29,19 @@ public class HttpFetcher {
         try {
             BratanorLog.logInfo("BKHttpRequest URL : " + url);
             URL requestURL = new URL(url);
-            HttpURLConnection localHttpURLConnection =
+            HttpURLConnection connection =
                     (HttpURLConnection) requestURL.openConnection();
-            localHttpURLConnection.setRequestMethod("GET");
-            localHttpURLConnection.setDoInput(true);
-            localHttpURLConnection.setUseCaches(false);
-            localHttpURLConnection.setDefaultUseCaches(false);
-            localHttpURLConnection.setConnectTimeout(NetConfig.timeout);
-            localHttpURLConnection.setReadTimeout(NetConfig.timeout);
-            localHttpURLConnection.setRequestProperty("User-Agent", NetConfig.userAgent);
+            connection.setRequestMethod("GET");
+            connection.setDoInput(true);
+            connection.setUseCaches(false);
+            connection.setDefaultUseCaches(false);
+            connection.setConnectTimeout(NetConfig.timeout);
+            connection.setReadTimeout(NetConfig.timeout);
+            connection.setRequestProperty("User-Agent", NetConfig.userAgent);
 
             if (requestCode == 1700) {
                 try {
-                    localHttpURLConnection.setRequestProperty("Referer", "http://sdk.vendor.example/" + NetConfig.referer);
+                    connection.setRequestProperty("Referer", "http://sdk.vendor.example/" + NetConfig.referer);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -49,37 +49,37 @@ public class HttpFetcher {
 
             String cookie = CommonUtils.getCookie2(context);
             if (cookie != null && !cookie.equals("")) {
-                localHttpURLConnection.setRequestProperty("Cookie", cookie);
+                connection.setRequestProperty("Cookie", cookie);
             }
 
             // HttpURLConnection throws here for 4xx/5xx statuses. Those end in the outer catch and
             // return null instead of a response with that status.
-            InputStream inputStream = localHttpURLConnection.getInputStream();
-            BufferedReader localBufferedReader =
+            InputStream inputStream = connection.getInputStream();
+            BufferedReader reader =
                     new BufferedReader(new InputStreamReader(inputStream, "utf-8"), 8);
-            StringBuilder localStringBuilder = new StringBuilder();
+            StringBuilder body = new StringBuilder();
 
             String str = "";
             try {
-                while ((str = localBufferedReader.readLine()) != null) {
-                    localStringBuilder.append(str + "\n");
+                while ((str = reader.readLine()) != null) {
+                    body.append(str + "\n");
                 }
             } finally {
-                localBufferedReader.close();
+                reader.close();
                 inputStream.close();
             }
-            response = new HttpResponse(localHttpURLConnection.getResponseCode(), localStringBuilder.toString());
+            response = new HttpResponse(connection.getResponseCode(), body.toString());
 
             // 301 and 302 only reach here when the connection did not follow them itself, such as
             // across http and https.
-            if (localHttpURLConnection.getResponseCode() == 200
-                    || localHttpURLConnection.getResponseCode() == 204
-                    || localHttpURLConnection.getResponseCode() == 301
-                    || localHttpURLConnection.getResponseCode() == 302) {
+            if (connection.getResponseCode() == 200
+                    || connection.getResponseCode() == 204
+                    || connection.getResponseCode() == 301
+                    || connection.getResponseCode() == 302) {
                 try {
-                    List<String> v = localHttpURLConnection.getHeaderFields().get("set-cookie");
-                    if (v != null) {
-                        CommonUtils.syncCookies(context, v);
+                    List<String> setCookies = connection.getHeaderFields().get("set-cookie");
+                    if (setCookies != null) {
+                        CommonUtils.syncCookies(context, setCookies);
                         CommonUtils.saveCookieToFile(context);
                     }
                 } catch (Exception e) {
@@ -89,47 +89,47 @@ public class HttpFetcher {
 
             // The redirect is followed by hand, and the result carries the final status with an
             // empty body. If this fails, the earlier response with the first body is returned.
-            if (localHttpURLConnection.getResponseCode() == 301
-                    || localHttpURLConnection.getResponseCode() == 302) {
-                BratanorLog.logInfo("Redirect : " + requestCode + ", " + localHttpURLConnection.getHeaderField("Location"));
+            if (connection.getResponseCode() == 301
+                    || connection.getResponseCode() == 302) {
+                BratanorLog.logInfo("Redirect : " + requestCode + ", " + connection.getHeaderField("Location"));
                 try {
                     // The first Location must be an absolute URL. Later hops resolve Location
                     // against the current URL.
-                    URL url2 = new URL(localHttpURLConnection.getHeaderField("Location"));
-                    localHttpURLConnection.disconnect();
-                    localHttpURLConnection = (HttpURLConnection) url2.openConnection();
+                    URL redirectUrl = new URL(connection.getHeaderField("Location"));
+                    connection.disconnect();
+                    connection = (HttpURLConnection) redirectUrl.openConnection();
 
                     // Follows further redirects by hand; the final response keeps an empty body
                     boolean redirect = false;
                     InputStream redirectStream;
                     Set<String> visited = new HashSet<String>();
-                    visited.add(url2.toString());
+                    visited.add(redirectUrl.toString());
                     // Automatic following is disabled on each hop so every 301/302 is seen here.
                     // The loop ends at the first other status, or fails when a URL repeats.
                     do {
-                        if (localHttpURLConnection instanceof HttpURLConnection) {
-                            localHttpURLConnection.setInstanceFollowRedirects(false);
+                        if (connection instanceof HttpURLConnection) {
+                            connection.setInstanceFollowRedirects(false);
                         }
-                        redirectStream = localHttpURLConnection.getInputStream();
+                        redirectStream = connection.getInputStream();
                         redirect = false;
-                        if (localHttpURLConnection instanceof HttpURLConnection) {
-                            if (localHttpURLConnection.getResponseCode() == 301
-                                    || localHttpURLConnection.getResponseCode() == 302) {
+                        if (connection instanceof HttpURLConnection) {
+                            if (connection.getResponseCode() == 301
+                                    || connection.getResponseCode() == 302) {
                                 redirect = true;
-                                url2 = new URL(localHttpURLConnection.getURL(),
-                                        localHttpURLConnection.getHeaderField("Location"));
-                                if (!visited.add(url2.toString())) {
+                                redirectUrl = new URL(connection.getURL(),
+                                        connection.getHeaderField("Location"));
+                                if (!visited.add(redirectUrl.toString())) {
                                     redirectStream.close();
-                                    localHttpURLConnection.disconnect();
+                                    connection.disconnect();
                                     throw new IOException("Redirect loop");
                                 }
-                                localHttpURLConnection.disconnect();
-                                localHttpURLConnection = (HttpURLConnection) url2.openConnection();
+                                connection.disconnect();
+                                connection = (HttpURLConnection) redirectUrl.openConnection();
                             }
                         }
                     } while (redirect);
                     redirectStream.close();
-                    return new HttpResponse(localHttpURLConnection.getResponseCode(), "");
+                    return new HttpResponse(connection.getResponseCode(), "");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
