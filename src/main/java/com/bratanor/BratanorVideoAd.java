@@ -376,9 +376,9 @@ public class BratanorVideoAd extends FrameLayout {
         // Spinner side scales with density: 320 dpi gives 80 px, 480 dpi gives 120 px.
         progressSize = progressSize * 80 / 320;
 
-        RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(progressSize, progressSize);
-        p2.addRule(RelativeLayout.CENTER_IN_PARENT);
-        videoContainer.addView(this.loadingProgress, p2);
+        RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(progressSize, progressSize);
+        progressParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        videoContainer.addView(this.loadingProgress, progressParams);
 
 
         bottomLayout = new LinearLayout(context);

@@ -152,7 +152,7 @@ public class VideoPlayerView extends SurfaceView implements
         }
 
         // A task is built only when none exists. cancelTimer() nulls it, so this is what re-arms
-        // the one-shot progress callback for startTimer2().
+        // the one-shot progress callback for startTimer().
         if (timerTask == null) {
             timerTask = new TimerTask() {
 
@@ -170,7 +170,7 @@ public class VideoPlayerView extends SurfaceView implements
         }
     }
 
-    private void startTimer2() {
+    private void startTimer() {
         LogUtils.logDebug("Video ------- startTimer() ---- ");
 
         // The timerRunning guard stops repeated onPrepared calls from scheduling a second timer.
@@ -208,9 +208,9 @@ public class VideoPlayerView extends SurfaceView implements
             return;
         }
         // ask other media players (e.g. the music service) to pause
-        Intent localIntent = new Intent("com.android.music.musicservicecommand");
-        localIntent.putExtra("command", "pause");
-        context.sendBroadcast(localIntent);
+        Intent pauseIntent = new Intent("com.android.music.musicservicecommand");
+        pauseIntent.putExtra("command", "pause");
+        context.sendBroadcast(pauseIntent);
 
         try {
             // The player is reused across calls. reset() returns it to the idle state that
@@ -642,7 +642,7 @@ public class VideoPlayerView extends SurfaceView implements
             if (preparedCallback != null && mediaPlayer != null)
                 preparedCallback.onPrepared2(mediaPlayer);
 
-            startTimer2();
+            startTimer();
         } else {
             currentState = -1;
             if (listener != null && mediaPlayer != null)

@@ -62,12 +62,12 @@ public class TimerImageCache {
                     ArrayList<Bitmap> combines = new ArrayList<>();
 
                     for (int i = 0, until = counttext.length(); i < until; ++i) {
-                        int temp = Integer.valueOf(counttext.substring(i, i + 1));
+                        int digit = Integer.valueOf(counttext.substring(i, i + 1));
 
                         // A digit with no cut bitmap is skipped, so the rest of the number is
                         // still drawn.
                         try {
-                            combines.add(Bitmap.createBitmap(digitBitmaps.get(temp), 0, 0, digitWidth, digitHeight));
+                            combines.add(Bitmap.createBitmap(digitBitmaps.get(digit), 0, 0, digitWidth, digitHeight));
                         } catch (Exception e) {
                         	e.printStackTrace();
                         }

@@ -214,9 +214,9 @@ public class CommonUtils {
          }else{
              SdkLog.logInfo("getCookie() - Cookie");
              CookieSyncManager.createInstance(context);
-             String cookie1 = CookieManager.getInstance().getCookie(".adsdk.example");
-             if(cookie1 != null && !cookie1.equals("")){
-                 return cookie1;
+             String webViewCookie = CookieManager.getInstance().getCookie(".adsdk.example");
+             if(webViewCookie != null && !webViewCookie.equals("")){
+                 return webViewCookie;
              }else {
                  return cookie;
              }

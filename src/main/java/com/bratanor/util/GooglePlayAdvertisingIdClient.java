@@ -37,9 +37,9 @@ public final class GooglePlayAdvertisingIdClient {
             Intent intent = new Intent("com.google.android.gms.ads.identifier.service.START");
             intent.setPackage("com.google.android.gms");
             try {
-                boolean e = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
+                boolean bound = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
 
-                if (e) {
+                if (bound) {
                     GooglePlayAdvertisingIdClient.AdIdServiceProxy proxy;
                     try {
                         proxy = new GooglePlayAdvertisingIdClient.AdIdServiceProxy(connection.awaitBinder());
@@ -53,8 +53,8 @@ public final class GooglePlayAdvertisingIdClient {
                 } else {
                     throw new IOException("Google Play connection failed");
                 }
-            } catch (Exception ignored) {
-                throw ignored;
+            } catch (Exception e) {
+                throw e;
             }
         }
     }
@@ -141,19 +141,19 @@ public final class GooglePlayAdvertisingIdClient {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
 
-            boolean wrapper;
+            boolean limitAdTracking;
             try {
                 data.writeInterfaceToken("com.google.android.gms.ads.identifier.internal.IAdvertisingIdService");
                 data.writeInt(paramBoolean ? 1 : 0);
                 this.remote.transact(2, data, reply, 0);
                 reply.readException();
-                wrapper = reply.readInt() != 0;
+                limitAdTracking = reply.readInt() != 0;
             } finally {
                 reply.recycle();
                 data.recycle();
             }
 
-            return wrapper;
+            return limitAdTracking;
         }
     }
 }

@@ -94,10 +94,10 @@ public class IconCache implements ImageDownloader.BitmapsCallback, ImageDownload
         if(url == null || url.equals("")) return result;
 
         String targetImage = url.substring(url.lastIndexOf("/")+1);
-        File savedICon = new File(cacheDir+targetImage);
+        File savedIcon = new File(cacheDir+targetImage);
 
 
-        if(savedICon.exists()) {
+        if(savedIcon.exists()) {
             Bitmap tmpBitmap = ImageDownloader.decodeFile(cacheDir+targetImage);
             if(buttonToSetImage != null) {
 

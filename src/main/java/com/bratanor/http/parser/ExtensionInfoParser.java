@@ -41,13 +41,13 @@ public class ExtensionInfoParser
 		// getExtensionBitmap still returns a non-null cache.
 		if (extension != null && extension.getLength() > 0)
 		{
-			NodeList extentionNodes = extension.item(0).getChildNodes();
+			NodeList extensionNodes = extension.item(0).getChildNodes();
 
-			for (int i = 0; i < extentionNodes.getLength(); ++i)
+			for (int i = 0; i < extensionNodes.getLength(); ++i)
 			{
 				// Only element children named Extension count; whitespace text nodes between them
 				// are passed over here.
-				if (extentionNodes.item(i).getNodeName().equals("Extension"))
+				if (extensionNodes.item(i).getNodeName().equals("Extension"))
 				{
 					// A failure inside one Extension drops just that entry, for example an Image,
 					// Text or link element with no text content. The remaining Extensions are
@@ -55,7 +55,7 @@ public class ExtensionInfoParser
 					try
 					{
 						ExtensionButtonInfo btnInfo = new ExtensionButtonInfo();
-						NamedNodeMap nodeMap = extentionNodes.item(i).getAttributes();
+						NamedNodeMap nodeMap = extensionNodes.item(i).getAttributes();
 
 						for (int j = 0; j < nodeMap.getLength(); ++j)
 						{
@@ -127,7 +127,7 @@ public class ExtensionInfoParser
 							}
 						}
 
-						NodeList visualNodes = extentionNodes.item(i).getChildNodes();
+						NodeList visualNodes = extensionNodes.item(i).getChildNodes();
 
 						for (int k = 0; k < visualNodes.getLength(); ++k)
 						{
