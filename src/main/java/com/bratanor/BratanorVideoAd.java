@@ -510,11 +510,11 @@ public class BratanorVideoAd extends FrameLayout {
                         for (int i = 0; i < timedButtons.size(); i++) {
                             try {
                                 final AdOverlayView overlay = timedButtons.get(i);
-                                if (overlay.showAtSec <= videoView.getCurrentPosition()) {
+                                if (overlay.showAtMs <= videoView.getCurrentPosition()) {
                                     // runOnUiThread needs the context to be an Activity. Any other
                                     // context throws at the cast, which the per-button catch
                                     // swallows, so the button is never shown.
-                                    if (overlay.getVisibility() != View.VISIBLE && !overlay.visible) {
+                                    if (overlay.getVisibility() != View.VISIBLE && !overlay.expired) {
                                         ((Activity) context).runOnUiThread(new Runnable() {
                                             public void run() {
                                                 overlay.setVisibility(View.VISIBLE);
@@ -522,14 +522,14 @@ public class BratanorVideoAd extends FrameLayout {
                                         });
                                     }
                                 }
-                                if (overlay.hideAtSec <= videoView.getCurrentPosition()) {
+                                if (overlay.hideAtMs <= videoView.getCurrentPosition()) {
                                     ((Activity) context).runOnUiThread(new Runnable() {
                                         public void run() {
                                             overlay.setVisibility(View.GONE);
-                                            // visible is set once the button has been hidden after
+                                            // expired is set once the button has been hidden after
                                             // its window. On a later tick the loop below drops it
                                             // from timedButtons, so it is never shown again.
-                                            overlay.visible = true;
+                                            overlay.expired = true;
                                         }
                                     });
                                 }
@@ -540,7 +540,7 @@ public class BratanorVideoAd extends FrameLayout {
                         eventHandler.post(new Runnable() {
                             public void run() {
                                 for (int i = timedButtons.size() - 1; i >= 0; i--) {
-                                    if (timedButtons.get(i).visible) {
+                                    if (timedButtons.get(i).expired) {
                                         timedButtons.remove(i);
                                     }
                                 }
@@ -1775,7 +1775,7 @@ public class BratanorVideoAd extends FrameLayout {
                     }
                     timedButtons.add(brandButton);
                     // Timed buttons start hidden. The progress task shows them once the position
-                    // reaches showAtSec.
+                    // reaches showAtMs.
                     brandButton.setVisibility(View.GONE);
                     break;
 

@@ -30,13 +30,13 @@ public class AdOverlayView extends RelativeLayout{
 	private int contentHeight = 0;
 	public TimerImageCache bitmapProvider;
 	public ExtensionButtonInfo config;
-	public int showAtSec = -1;
-	public int hideAtSec = -1;
+	public int showAtMs = -1;
+	public int hideAtMs = -1;
 	private IconCache imageLoader;
 	private ArrayList<TextView> textViews;
 	private ArrayList<ImageView> imageViews;
 	private ImageButton closeButton;
-	public boolean visible = false;
+	public boolean expired = false;
 	private int textIndex = -1;
 	private String formatType = "";
 	private String direction = "";
@@ -194,7 +194,7 @@ public class AdOverlayView extends RelativeLayout{
 
 	/**
 	 * Start and end times pass through parseDurationMillis and then Integer.parseInt. If either
-	 * step fails, showAtSec or hideAtSec stays -1.
+	 * step fails, showAtMs or hideAtMs stays -1.
 	 */
 	public void bind(ExtensionButtonInfo conf, TimerImageCache bitmaps, int durationMili) {// 실지 광고에 대한 view, model간 bind
         config = conf;
@@ -203,7 +203,7 @@ public class AdOverlayView extends RelativeLayout{
 
         try {
         	if (conf.startTime != null && !conf.startTime.equals("")) {
-        		showAtSec = Integer.parseInt(CommonUtils.parseDurationMillis(config.startTime));
+        		showAtMs = Integer.parseInt(CommonUtils.parseDurationMillis(config.startTime));
         	}
         } catch (Exception e) {
         	e.printStackTrace();
@@ -211,7 +211,7 @@ public class AdOverlayView extends RelativeLayout{
         
         try {
         	if (conf.endTime != null && !conf.endTime.equals("")) {
-        		hideAtSec = Integer.parseInt(CommonUtils.parseDurationMillis(config.endTime));
+        		hideAtMs = Integer.parseInt(CommonUtils.parseDurationMillis(config.endTime));
         	}
         } catch (Exception e) {
         	e.printStackTrace();
