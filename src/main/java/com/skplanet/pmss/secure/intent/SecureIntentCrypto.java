@@ -20,20 +20,20 @@ class SecureIntentCrypto {
 	 */
 	static String decrypt(String data) throws Exception {
 		String keyString = null;
-		String ivString = null;
+		String encryptedContents = null;
 
 		int lastIndex = data.length() - 32;
-		int a = lastIndex / 2;
+		int halfLength = lastIndex / 2;
 
-		keyString = data.substring(0, 10) + data.substring(a + 10, a + 10 + 11) + data.substring(data.length() - 11, data.length());
-		ivString = data.substring(10, 10 + a) + data.substring(10 + a + 11, data.length() - 11);
+		keyString = data.substring(0, 10) + data.substring(halfLength + 10, halfLength + 10 + 11) + data.substring(data.length() - 11, data.length());
+		encryptedContents = data.substring(10, 10 + halfLength) + data.substring(10 + halfLength + 11, data.length() - 11);
 
 		SecretKeySpec key = new SecretKeySpec(keyString.getBytes(), "AES");
 
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(hexToByteArray(keyString)));
 
-		byte[] original = cipher.doFinal(hexToByteArray(ivString));
+		byte[] original = cipher.doFinal(hexToByteArray(encryptedContents));
 
 		return new String(original);
 	}

@@ -36,8 +36,8 @@ public class SecureIntentMaker {
 	 */
 	private static String getRandomValue() throws Exception {
 		int randomLength = (int) (Math.random() * 100) % 10;
-		byte[] b = SecureRandom.getSeed(10 + randomLength);
-		return SecureIntentCrypto.getMD5Hash(String.valueOf(System.currentTimeMillis()) + Arrays.toString(b));
+		byte[] seed = SecureRandom.getSeed(10 + randomLength);
+		return SecureIntentCrypto.getMD5Hash(String.valueOf(System.currentTimeMillis()) + Arrays.toString(seed));
 	}
 
 	/**
@@ -72,28 +72,28 @@ public class SecureIntentMaker {
 				String reservedKey = getRandomValue();
 				String originKey = keys.next();
 				String newKey = getRandomValue() + originKey + getRandomValue();
-				Object type = original.get(originKey);
+				Object value = original.get(originKey);
 				String newValue = null;
 
 				// make new value with a type prefix
-				if (type instanceof String) {
-					newValue = getRandomValue() + "S." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Boolean) {
-					newValue = getRandomValue() + "B." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Byte) {
-					newValue = getRandomValue() + "b." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Character) {
-					newValue = getRandomValue() + "c." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Double) {
-					newValue = getRandomValue() + "d." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Float) {
-					newValue = getRandomValue() + "f." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Integer) {
-					newValue = getRandomValue() + "i." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Long) {
-					newValue = getRandomValue() + "l." + String.valueOf(type) + getRandomValue();
-				} else if (type instanceof Short) {
-					newValue = getRandomValue() + "s." + String.valueOf(type) + getRandomValue();
+				if (value instanceof String) {
+					newValue = getRandomValue() + "S." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Boolean) {
+					newValue = getRandomValue() + "B." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Byte) {
+					newValue = getRandomValue() + "b." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Character) {
+					newValue = getRandomValue() + "c." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Double) {
+					newValue = getRandomValue() + "d." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Float) {
+					newValue = getRandomValue() + "f." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Integer) {
+					newValue = getRandomValue() + "i." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Long) {
+					newValue = getRandomValue() + "l." + String.valueOf(value) + getRandomValue();
+				} else if (value instanceof Short) {
+					newValue = getRandomValue() + "s." + String.valueOf(value) + getRandomValue();
 				}
 
 				if (newValue != null) {
