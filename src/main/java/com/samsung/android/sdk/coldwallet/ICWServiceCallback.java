@@ -12,7 +12,7 @@ import android.os.RemoteException;
  * each be null.
  */
 public interface ICWServiceCallback extends IInterface {
-    void onResponse(int requestType, int type, int errorCode, Bundle bundle, Bundle bundle2) throws RemoteException;
+    void onResponse(int requestType, int type, int errorCode, Bundle extra, Bundle key) throws RemoteException;
 
     abstract class Stub extends Binder implements ICWServiceCallback {
         private static final String DESCRIPTOR = "com.samsung.android.sdk.coldwallet.ICWServiceCallback";
@@ -36,33 +36,33 @@ public interface ICWServiceCallback extends IInterface {
 
             @Override
             public void onResponse(int requestType, int type, int errorCode, Bundle extra, Bundle key) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
+                Parcel data = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(Stub.DESCRIPTOR);
-                    obtain.writeInt(requestType);
-                    obtain.writeInt(type);
-                    obtain.writeInt(errorCode);
+                    data.writeInterfaceToken(Stub.DESCRIPTOR);
+                    data.writeInt(requestType);
+                    data.writeInt(type);
+                    data.writeInt(errorCode);
                     // Each Bundle is preceded by a 1/0 presence flag so null can cross the binder;
                     // onTransact reads flags and Bundles in this same order.
                     if (extra != null) {
-                        obtain.writeInt(1);
-                        extra.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        extra.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     if (key != null) {
-                        obtain.writeInt(1);
-                        key.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        key.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // IBinder.FLAG_ONEWAY returns without waiting for the callee, so no reply parcel
                     // is used.
-                    this.remote.transact(Stub.TRANSACTION_onResponse, obtain, null, IBinder.FLAG_ONEWAY);
+                    this.remote.transact(Stub.TRANSACTION_onResponse, data, null, IBinder.FLAG_ONEWAY);
                 } finally {
                     // Recycled in finally so the pooled Parcel is returned even when transact
                     // throws.
-                    obtain.recycle();
+                    data.recycle();
                 }
             }
         }
@@ -75,10 +75,10 @@ public interface ICWServiceCallback extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(DESCRIPTOR);
+            IInterface localInterface = iBinder.queryLocalInterface(DESCRIPTOR);
             // Same-process callers get the local object directly; only a binder from another
             // process is wrapped in a Proxy.
-            return (queryLocalInterface == null || !(queryLocalInterface instanceof ICWServiceCallback)) ? new Proxy(iBinder) : (ICWServiceCallback) queryLocalInterface;
+            return (localInterface == null || !(localInterface instanceof ICWServiceCallback)) ? new Proxy(iBinder) : (ICWServiceCallback) localInterface;
         }
 
         @Override
