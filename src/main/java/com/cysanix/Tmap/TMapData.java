@@ -2537,18 +2537,18 @@ public class TMapData {
 		try {
 			HashMap<String, Object> pkt = new HashMap<String, Object>();
 
-			LinkedHashMap<String, String> data = new LinkedHashMap<String, String>();
-			data.put("name", strStName);
-			data.put("lat", strStlat);
-			data.put("lon", strStlon);
+			LinkedHashMap<String, String> departure = new LinkedHashMap<String, String>();
+			departure.put("name", strStName);
+			departure.put("lat", strStlat);
+			departure.put("lon", strStlon);
 
-			LinkedHashMap<String, String> data2 = new LinkedHashMap<String, String>();
-			data2.put("name", strGoName);
-			data2.put("lat", strGolat);
-			data2.put("lon", strGolon);
+			LinkedHashMap<String, String> destination = new LinkedHashMap<String, String>();
+			destination.put("name", strGoName);
+			destination.put("lat", strGolat);
+			destination.put("lon", strGolon);
 
-			pkt.put("departure", data);
-			pkt.put("destination", data2);
+			pkt.put("departure", departure);
+			pkt.put("destination", destination);
 			pkt.put("predictionType", strType);
 
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");

@@ -25,7 +25,7 @@ public class StringResourceManager {
 	/**
 	 * Reads the default locale per call; other languages fall back to English.
 	 */
-	private static String[] getResourseTable() {
+	private static String[] getResourceTable() {
 		String language = Locale.getDefault().getLanguage();
 		if (language.equals("ko"))
 			return korean;
@@ -40,7 +40,7 @@ public class StringResourceManager {
 	public static String getString(int id) {
 		// Out-of-range ids return null.
 		if(id >= BUTTON_OK && id <= DIALOG_MESSAGE) {
-			return getResourseTable()[id] ;
+			return getResourceTable()[id] ;
 		} else {
 			return null ;
 		}

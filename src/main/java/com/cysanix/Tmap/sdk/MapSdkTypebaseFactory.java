@@ -15,15 +15,15 @@ public final class MapSdkTypebaseFactory
 	/**
 	 * 
 	 * SDK Name에 따른 객체 정보 반환
-	 * @param t : {@link #MapSdkType}
+	 * @param type : {@link #MapSdkType}
 	 * @return {@link #IMapSdkType}
 	 */
-	public static IMapSdkType createMapDatabase(final MapSdkType t)
+	public static IMapSdkType createMapDatabase(final MapSdkType type)
 	{
 		IMapSdkType sdk;
 		// A null argument throws NullPointerException at the switch, before default is reached; a
 		// MapSdkType constant without a case here throws IllegalArgumentException.
-		switch (t)
+		switch (type)
 		{
 		case OP:
 			sdk = new ConstOp();
@@ -38,7 +38,7 @@ public final class MapSdkTypebaseFactory
 				sdk = new ConstTbike();
 				break;
 		default:
-			throw new IllegalArgumentException("unknown enum value: " + t);
+			throw new IllegalArgumentException("unknown enum value: " + type);
 		}
 		
 		return sdk;

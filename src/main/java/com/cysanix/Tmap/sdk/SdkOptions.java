@@ -12,9 +12,9 @@ public class SdkOptions extends HashMap<String, String>
 	
 	public final MapSdkType mt;
 
-	public SdkOptions(final MapSdkType t)
+	public SdkOptions(final MapSdkType type)
 	{
-		mt = t;
+		mt = type;
 	}
 
 	/**
