@@ -105,7 +105,7 @@ public class HttpConnect {
      * Op and Pickat go through postHttps, everything else through postHttp; a null connection
      * leaves doc null.
      */
-    public static Document getDownloadFromPostUrl(String serverUrl, String contents, boolean conTypeJason) {// 수신 - 스트링 파서블.
+    public static Document getDownloadFromPostUrl(String serverUrl, String contents, boolean conTypeJson) {// 수신 - 스트링 파서블.
         HttpURLConnection connection = null;
         HttpsURLConnection connectionHttps = null;
         InputStream is = null;
@@ -118,7 +118,7 @@ public class HttpConnect {
                 StringBuilder uri = new StringBuilder();
                 uri.append(serverUrl);
                 uri.append("&appKey=").append(TMapView.ApiKey);
-                connectionHttps = postHttps(uri.toString(), contents, conTypeJason);
+                connectionHttps = postHttps(uri.toString(), contents, conTypeJson);
 
                 if (connectionHttps != null) {
                     factory = newSecureFactory();
@@ -131,7 +131,7 @@ public class HttpConnect {
                 StringBuilder uri = new StringBuilder();
                 uri.append(serverUrl);
                 uri.append("&bizAppId=").append(TMapView.ApiKey);
-                connectionHttps = postHttps(uri.toString(), contents, conTypeJason);
+                connectionHttps = postHttps(uri.toString(), contents, conTypeJson);
 
                 if (connectionHttps != null) {
                     factory = newSecureFactory();
@@ -143,7 +143,7 @@ public class HttpConnect {
             } else {
                 // A null serverUrl becomes "null" here, which fails as a URL and ends in a null
                 // result.
-                connection = postHttp("" + serverUrl, contents, conTypeJason);
+                connection = postHttp("" + serverUrl, contents, conTypeJson);
 
                 if (connection != null) {
                     factory = newSecureFactory();
@@ -198,7 +198,7 @@ public class HttpConnect {
         HttpsURLConnection https = null;
         // Must run before openConnection, since a new HttpsURLConnection takes the default socket
         // factory when it is created.
-        trustAllHosts();
+        installDefaultSslSocketFactory();
 
         try {
             connectURL = new URL(url);
@@ -223,10 +223,10 @@ public class HttpConnect {
      * swallowed and the connection is still returned, so the error only shows up on
      * getInputStream. A null contents gives null.
      */
-    public static HttpsURLConnection postHttps(String url, String contents, boolean conTypeJason) {// 송신
+    public static HttpsURLConnection postHttps(String url, String contents, boolean conTypeJson) {// 송신
         URL connectURL = null;
         HttpsURLConnection https = null;
-        trustAllHosts();
+        installDefaultSslSocketFactory();
         try {
             connectURL = new URL(url);
             // Open a connection to that URL.
@@ -235,7 +235,7 @@ public class HttpConnect {
             https.setReadTimeout(5000);
             // Indicate that we want to write to the HTTP request body
 
-            if (conTypeJason == true) {
+            if (conTypeJson == true) {
                 https.setRequestProperty("Content-Type", "application/json");
             }
 
@@ -269,31 +269,31 @@ public class HttpConnect {
         return https;
     }
 
-    public static HttpURLConnection postHttp(String url, String contents, boolean conTypeJason) {// 송신
+    public static HttpURLConnection postHttp(String url, String contents, boolean conTypeJson) {// 송신
         URL connectURL = null;
-        HttpURLConnection https = null;
+        HttpURLConnection http = null;
         try {
             connectURL = new URL(url);
             // Open a connection to that URL.
-            https = (HttpURLConnection) connectURL.openConnection();
-            https.setConnectTimeout(5000);
-            https.setReadTimeout(5000);
+            http = (HttpURLConnection) connectURL.openConnection();
+            http.setConnectTimeout(5000);
+            http.setReadTimeout(5000);
             // Indicate that we want to write to the HTTP request body
 
-            if (conTypeJason == true) {
-                https.setRequestProperty("Content-Type", "application/json");
+            if (conTypeJson == true) {
+                http.setRequestProperty("Content-Type", "application/json");
             }
-            https.setRequestProperty("Accept", "application/xml");
+            http.setRequestProperty("Accept", "application/xml");
             try {
-                https.setRequestMethod("POST");
+                http.setRequestMethod("POST");
             } catch (ProtocolException ex) {
                 // do nothing
             }
-            https.setDoInput(true);
-            https.setDoOutput(true);
+            http.setDoInput(true);
+            http.setDoOutput(true);
             try {
                 // Write the contents into the output stream for post method
-                OutputStream os = https.getOutputStream();
+                OutputStream os = http.getOutputStream();
                 os.write(contents.getBytes("UTF-8"));
                 os.flush();
                 os.close();
@@ -301,13 +301,13 @@ public class HttpConnect {
                 // do nothing
             }
         } catch (MalformedURLException mx) {
-            https = null;
+            http = null;
         } catch (IOException ix) {
-            https = null;
+            http = null;
         } catch (Exception e) {
-            https = null;
+            http = null;
         }
-        return https;
+        return http;
     }
 
     /**
@@ -316,7 +316,7 @@ public class HttpConnect {
      * Installs a TLS socket factory that validates server certificates
      * against the platform's default trust store.
      */
-    public static void trustAllHosts() {
+    public static void installDefaultSslSocketFactory() {
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
             sc.init(null, null, new SecureRandom());
