@@ -27,9 +27,9 @@ abstract class a_2<T> {
         this.a = picasso;
         this.b = request;
         // A null target leaves c null, so k() returns null. Otherwise the weak reference is
-        // registered with picasso.k as its queue.
+        // registered with picasso.referenceQueue as its queue.
         this.c =
-                target == null ? null : new a_3<>(this, target, picasso.k);
+                target == null ? null : new a_3<>(this, target, picasso.referenceQueue);
         this.e = e;
         this.f = f;
         this.d = d;

@@ -27,7 +27,7 @@ class r {
           ind = reader.nextInt();
           break;
         case "ks":
-          shape = AnimatableValueParser.i(reader, composition);
+          shape = AnimatableValueParser.parseShapeData(reader, composition);
           break;
         case "hd":
           hidden = reader.nextBoolean();

@@ -40,10 +40,10 @@ class s {
           name = reader.nextString();
           break;
         case "c":
-          color = AnimatableValueParser.c(reader, composition);
+          color = AnimatableValueParser.parseColor(reader, composition);
           break;
         case "o":
-          opacity = AnimatableValueParser.f(reader, composition);
+          opacity = AnimatableValueParser.parseInteger(reader, composition);
           break;
         case "w":
           width = AnimatableValueParser.parseFloat(reader, composition);
