@@ -1659,10 +1659,10 @@ public class ListPoiActivity extends PkBaseActivity implements PkActivityInterfa
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "C29");
 
 		if (mSearchType == 0) {
-			PkIntentManager.getInstance().putExtra("MAP_TYPE", 5);
+			PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingMapActivity.MAP_TYPE_THEME_KEYWORD);
 			PkIntentManager.getInstance().putExtra("IS_COUPON", mCouponToggle.isOn());
 		} else if (mSearchType == 1) {
-			PkIntentManager.getInstance().putExtra("MAP_TYPE", 2);
+			PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingMapActivity.MAP_TYPE_CATEGORY);
 			PkIntentManager.getInstance().putExtra("IS_COUPON", mDropDownHeader.mCouponCheckBox.isOn());
 		}
 		int end = mPoiData.size();

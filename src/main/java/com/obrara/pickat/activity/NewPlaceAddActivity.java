@@ -318,7 +318,7 @@ public class NewPlaceAddActivity extends PkBaseActivity implements PkActivityInt
 		// Opens only when both stored coordinates are positive, so the initial 0/0 position never
 		// opens the marker map.
 		if (mLat > 0 && mLng > 0) {
-			PkIntentManager.getInstance().putExtra("MAP_TYPE", 2);
+			PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingOneMarkerMap.MAP_TYPE_SELECT_ADDRESS_1);
 			PkIntentManager.getInstance().putExtra("EXTRA_TITLE", getString(R.string.common_loc_select));
 
 			if(address != null) {

@@ -592,7 +592,7 @@ public class SearchPlaceForPickActivity extends PkBaseActivity implements PkActi
 	    	PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 	    	PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "M34");
 			PkIntentManager.getInstance().putExtraParcelable("POI_INFO", poi);
-			PkIntentManager.getInstance().putExtra("MAP_TYPE", 1);
+			PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingOneMarkerMap.MAP_TYPE_POI);
 			PkIntentManager.getInstance().putExtra("EXTRA_TITLE", poi.mName);
 			PkIntentManager.getInstance().putExtra("EXTRA_PICKABLE", true);
 			PkIntentManager.getInstance().push(SearchPlaceForPickActivity.this, LandingOneMarkerMap.class, true);

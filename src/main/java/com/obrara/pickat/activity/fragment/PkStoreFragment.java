@@ -238,7 +238,7 @@ public class PkStoreFragment extends PkBaseFragment {
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "T14");
 
-		PkIntentManager.getInstance().putExtra("MAP_TYPE", 4);
+		PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingOneMarkerMap.MAP_TYPE_SIMPLE_ICON);
 
 		if (mCpnData.mPoiList != null && mCpnData.mPoiList.size() > 0) {
 			PkIntentManager.getInstance().putExtra("EXTRA_TITLE", mCpnData.mPoiList.get(0).mTmapPoiName);
