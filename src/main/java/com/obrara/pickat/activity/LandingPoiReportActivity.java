@@ -118,7 +118,7 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 26 is the request code passed to pushForResult in sendLandingOneMarkerMapAcitivity; the
+		// 26 is the request code passed to pushForResult in sendLandingOneMarkerMapActivity; the
 		// two must stay equal.
 		if (26 == requestCode) {
 			if (RESULT_OK == resultCode) {
@@ -468,7 +468,7 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 				} else {
 					// Passes the current mLat/mLng, which are the picked coordinates once a picker
 					// result has arrived.
-					sendLandingOneMarkerMapAcitivity(mLat, mLng);
+					sendLandingOneMarkerMapActivity(mLat, mLng);
 				}
 			}
 			return false;
@@ -526,7 +526,7 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 		}
 	}
 
-	private void sendLandingOneMarkerMapAcitivity(double lat, double lng) {
+	private void sendLandingOneMarkerMapActivity(double lat, double lng) {
 		// Every extra must be put before pushForResult, which hands them to the started screen.
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_PAGE_CODE", mCurPageCode);
 		PkIntentManager.getInstance().putExtra("EXTRA_FROM_ACTION_CODE", "I24");
@@ -545,7 +545,7 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 	private void showDropDownPopup() {
 		// The popup is created once and reused on later opens.
 		if(mPkDropDownListPopup == null) {
-			mPkDropDownListPopup = new PkDropDownListPopup(mDropDownDismessListener);
+			mPkDropDownListPopup = new PkDropDownListPopup(mDropDownDismissListener);
 		}
 		// mInfoMenus is set only by the detail-info layout, so the drop-down opens only for that
 		// type.
@@ -555,7 +555,7 @@ public class LandingPoiReportActivity extends PkBaseActivity implements PkActivi
 		}
 	}
 
-	private PopupWindow.OnDismissListener mDropDownDismessListener = new PopupWindow.OnDismissListener() {
+	private PopupWindow.OnDismissListener mDropDownDismissListener = new PopupWindow.OnDismissListener() {
 		@Override
 		public void onDismiss() {
 			// Clears the arrow's selected state that showDropDownPopup set.

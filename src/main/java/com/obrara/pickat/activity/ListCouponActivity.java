@@ -183,7 +183,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
         mHeader.setOnClickListener(mHeaderClickListener);
 
         mDropDwonTab = findViewById(R.id.DropDwonTab);
-        initDropDwonTab();
+        initDropDownTab();
 
         mCateDDlist = new LinearLayout(this);
         AbsListView.LayoutParams layoutparams = new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -372,7 +372,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
         }
     };
 
-    private void initDropDwonTab() {
+    private void initDropDownTab() {
         mLeftBtn = (PkOnOffToggleButton) mDropDwonTab.findViewById(R.id.LeftBtn);
         mLeftText = (PkTextView) mDropDwonTab.findViewById(R.id.LeftText);
         mRightBtn = (PkOnOffToggleButton) mDropDwonTab.findViewById(R.id.RightBtn);

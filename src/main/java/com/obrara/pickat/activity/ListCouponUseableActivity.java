@@ -112,10 +112,10 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 		//네비게이션 DROPDOWN
 		mDropDwonTab = findViewById(R.id.DropDwonTab);
 		// The tab and both dropdown tables exist only when the intent brought at least one AOI
-		// group; otherwise the tab stays hidden, and the fields set in initDropDwonTab and
+		// group; otherwise the tab stays hidden, and the fields set in initDropDownTab and
 		// initDropdwonData stay null.
 		if(mAvailableAois!=null&&mAvailableAois.size()>0){
-			initDropDwonTab();
+			initDropDownTab();
 			initDropdwonData();
 		}else{
 			mDropDwonTab.setVisibility(View.GONE);
@@ -160,7 +160,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 	 * Wires every part of the two tabs to one click listener. It also inflates the two popup
 	 * contents from the same layout, so each side gets its own ScrollContentLay table.
 	 */
-	private void initDropDwonTab(){
+	private void initDropDownTab(){
 		mLeftBtn = (PkOnOffToggleButton) mDropDwonTab.findViewById(R.id.LeftBtn);
 		mLeftText = (PkTextView) mDropDwonTab.findViewById(R.id.LeftText);
 		mRightBtn = (PkOnOffToggleButton) mDropDwonTab.findViewById(R.id.RightBtn);
@@ -523,7 +523,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 				CouponIndexPoiData data = (CouponIndexPoiData) v.getTag();
 				if(data!=null){
 					//MARKER
-					sendLandingOneMarkerMapAcitivity(data.getVisiblePoiName(),data.mPoiX,data.mPoiY);
+					sendLandingOneMarkerMapActivity(data.getVisiblePoiName(),data.mPoiX,data.mPoiY);
 				}
 				break;
 			case R.id.ItemLay:
@@ -596,7 +596,7 @@ public class ListCouponUseableActivity extends PkBaseActivity implements PkActiv
 		};
 	}
 	
-	private void sendLandingOneMarkerMapAcitivity(String title,double lat, double lng) {
+	private void sendLandingOneMarkerMapActivity(String title,double lat, double lng) {
 		PkIntentManager.getInstance().putExtra("MAP_TYPE", LandingOneMarkerMap.MAP_TYPE_SIMPLE_ICON);
 		PkIntentManager.getInstance().putExtra("EXTRA_TITLE",title);
 		PkIntentManager.getInstance().putExtra("LAT", lat);
