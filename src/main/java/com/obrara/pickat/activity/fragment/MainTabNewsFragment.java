@@ -1498,7 +1498,7 @@ public class MainTabNewsFragment extends PkBaseFragment {
 	PopupWindow.OnDismissListener mDropDownDismissListener = new PopupWindow.OnDismissListener() {
 		@Override
 		public void onDismiss() {
-			SmartLog.getInstance().w(TAG, "mDropDownDismessListener : Call HideAni()");
+			SmartLog.getInstance().w(TAG, "mDropDownDismissListener : Call HideAni()");
 			hideAni();
 		}
 	};
