@@ -551,7 +551,7 @@ public class PkRefreshableListView extends ListView implements AbsListView.OnScr
 						ViewGroup.LayoutParams layoutParams = mPkListFootViewUpdate
 								.getLayoutParams();
 						if (layoutParams != null) {
-							layoutParams.height = 0;
+							layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 						}
 					} else if (!visible) {
 						ViewGroup.LayoutParams layoutParams = mPkListFootViewUpdate

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -70,6 +72,24 @@ public class PickatViewsTest {
         assertEquals("123456", code.getText().toString());
         count.setMultiTextColor("Event Cafe", new String[] { "Event", "Cafe" }, new int[] { 1, 2 });
         assertEquals("Event Cafe", count.getText().toString());
+    }
+
+    @Test
+    public void pagingFooterShowsWhenAskedAndShrinksWhenNot() {
+        // as ListPoiImageActivity does when a next cursor came (true) or not (false)
+        PkRefreshableListView list = new PkRefreshableListView(activity);
+        list.setOnLastItemVisibleListener(() -> { });
+        ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[] { "a", "b" });
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        ShadowLooper.idleMainLooper();
+        View footer = list.getPkListFootViewUpdateView();
+        list.setFooterVisibility(adapter, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, footer.getLayoutParams().height);
+        list.setFooterVisibility(adapter, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, footer.getLayoutParams().height);
     }
 
     @Test
