@@ -2,12 +2,15 @@ package com.obrara.pickat.activity.fragment;
 
 import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.obrara.pickat.activity.GomeDetailProductActivity;
@@ -17,8 +20,18 @@ import com.obrara.pickat.activity.PickatScreens;
 import com.obrara.pickat.activity.SearchActivity;
 import com.obrara.pickat.activity.SearchResultActivity;
 import com.obrara.pickat.activity.TestActivity;
+import com.obrara.pickat.activity.adapter.PkNewsListAdapter;
+import com.obrara.pickat.activity.adapter.holder.FeedHolder;
+import com.obrara.pickat.data.FeedData;
+import com.obrara.pickat.data.PickData;
+import com.obrara.pickat.data.PoiData;
+import com.obrara.pickat.data.ThemeData;
+import com.obrara.pickat.data.UserData;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.skt.tmaphot.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -149,5 +162,31 @@ public class FragmentsTest {
         AlertDialog d = (AlertDialog) f.getDialog();
         assertEquals("Install it?", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
         assertEquals(a.getString(R.string.common_just_install), d.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+    }
+
+    @Test
+    public void newsRowReusedForAPlaceShowsNoneOfThePicksLikesOrComments() {
+        // MainTabNewsFragment's list: a liked pick's row comes back for a place evaluation
+        TestActivity a = start(TestActivity.class, new Intent());
+        FeedData pick = new FeedData();
+        pick.mPickData = new PickData();
+        pick.mPickData.mPoi = new PoiData();
+        pick.mPickData.mTheme = new ThemeData();
+        pick.mPickData.mIsLIke = true;
+        pick.mPickData.getScoreboard().mLikes = 5;
+        pick.mPickData.getScoreboard().mComments = 3;
+        FeedData place = new FeedData();
+        place.mPoiData = new PoiData();
+        place.mUserData = new UserData();
+        PkNewsListAdapter adapter = new PkNewsListAdapter(a, a.mCurPageCode, new ArrayList<>(Arrays.asList(pick, place)), null, null, null, null, null);
+        View row = adapter.getView(0, null, null);
+        FeedHolder h = (FeedHolder) row.getTag();
+        assertEquals("5", h.mLikeCount.getText().toString());
+        adapter.getView(1, row, null);
+        assertEquals(" ", h.mLikeCount.getText().toString());
+        assertNull(h.mLikeIcon.getTag());
+        assertFalse(h.mLikeIcon.isOn());
+        assertEquals(View.GONE, h.mCommentCount.getVisibility());
+        assertEquals(View.GONE, h.mCommentIcon.getVisibility());
     }
 }

@@ -372,6 +372,11 @@ public class FeedHolder {
 			}
 			mComment.setVisibility(View.GONE);
 			mMoreCommentLay.setVisibility(View.GONE);
+			mCommentCount.setVisibility(View.GONE);
+			mCommentIcon.setVisibility(View.GONE);
+			mLikeCount.setText(" ");
+			mLikeIcon.setTag(null);
+			mLikeIcon.setOn(false);
 		}
 	}
 
