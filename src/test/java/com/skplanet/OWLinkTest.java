@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.skplanet.openwalletplusservicelib.OWLink;
@@ -43,5 +44,12 @@ public class OWLinkTest {
         assertEquals(0, opened.getIntExtra("resultcode", -1));
         assertEquals("M-77", opened.getStringExtra("owpmemberid"));
         assertFalse(opened.hasExtra("SecureIntent_Data"));
+    }
+
+    @Test
+    public void supportFlagIsSavedForTheApp() {
+        Activity app = Robolectric.buildActivity(Activity.class).setup().get();
+        new OWLink().supportValueToSharedPreference(app);
+        assertTrue(app.getSharedPreferences("com.skt.tmaphot_support_wallet_API", Context.MODE_PRIVATE).getBoolean("isSupported", false));
     }
 }

@@ -219,7 +219,7 @@ public class OWLink {
 
 		// save sharedPreference as key value
 		@SuppressWarnings("deprecation")
-		SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, context.MODE_WORLD_READABLE).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
 
 		editor.putBoolean("isSupported", true);
 
