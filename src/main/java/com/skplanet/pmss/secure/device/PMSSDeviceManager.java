@@ -119,8 +119,8 @@ public class PMSSDeviceManager {
 					}
 					byte[] cmd = new byte[]{};
 					byte rsp[] = new byte[2];
-					transmit(cmd, rsp);
 					mChannel = -1;
+					transmit(cmd, rsp);
 					if ( ((int)rsp[0] & 0xff) != 144) {
 						ret = -1;
 						break;
