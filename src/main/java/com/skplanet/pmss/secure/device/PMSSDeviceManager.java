@@ -140,7 +140,6 @@ public class PMSSDeviceManager {
 					Method m = mSmartCardClass.getMethod("disconnect");
 					ret = (Integer) m.invoke(mSmartCard);
 				} catch (Exception e) {
-					disconnect();
 					ret = -1;
 				}
 				break;
