@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Date texts of the screens: fixed patterns, times relative to now and coupon D-days.
@@ -91,11 +92,22 @@ public class DateUtil {
 	}
 
 	/**
-	 * The time left until the date as a Date whose local fields tell it: getDate() - 1 whole days,
-	 * getHours() and getMinutes() the rest. Zero once the date has passed.
+	 * The time left until the date as a Date: getDate() and getDay() return the whole days left
+	 * (0 when under a day), getHours() and getMinutes() the hours and minutes left beyond them.
+	 * All zero once the date has passed.
 	 */
 	public static Date getRemainDateFromNow(Date endDate) {
 		long diff = Math.max(0, endDate.getTime() - System.currentTimeMillis());
-		return new Date(diff - TimeZone.getDefault().getOffset(diff));
+		return new Date(diff - TimeZone.getDefault().getOffset(diff)) {
+			@Override
+			public int getDate() {
+				return (int) TimeUnit.MILLISECONDS.toDays(diff);
+			}
+
+			@Override
+			public int getDay() {
+				return (int) TimeUnit.MILLISECONDS.toDays(diff);
+			}
+		};
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cysanix.Tmap.TMapData;
 import com.cysanix.Tmap.TMapView;
+import com.google.gson.JsonObject;
 import com.obrara.pickat.data.coupon.CouponIndexListData;
 import com.obrara.pickat.data.AoiData;
 import com.obrara.pickat.data.AoiGroupData;
@@ -22,6 +23,9 @@ import com.obrara.pickat.data.PoiData;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.skt.tmaphot.R;
 
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -92,6 +96,16 @@ public class ScreensBTest {
     public void listGome() throws Exception {
         // LandingPoiActivity: products of the place
         see(ListGomeActivity.class, new Intent().putExtra("POI_INFO", (android.os.Parcelable) cloudCoffee()), "Coffee class for two");
+    }
+
+    @Test
+    public void listGomeEndsToday() throws Exception {
+        // a product with no count label (200 left) whose sale ends in three hours is marked "end today"
+        JsonObject pr = server().store().getAsJsonArray("products").get(0).getAsJsonObject();
+        pr.addProperty("max_count", 204);
+        pr.addProperty("sell_end_at", OffsetDateTime.now(ZoneOffset.ofHours(9)).plusHours(3).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")));
+        see(ListGomeActivity.class, new Intent().putExtra("POI_INFO", (android.os.Parcelable) cloudCoffee()),
+                RuntimeEnvironment.getApplication().getString(R.string.end_today));
     }
 
     @Test

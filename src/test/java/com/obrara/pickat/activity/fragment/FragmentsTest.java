@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obrara.pickat.activity.GomeDetailProductActivity;
 import com.obrara.pickat.activity.LandingCouponInfoActivity;
 import com.obrara.pickat.activity.MainActivity;
@@ -30,6 +31,9 @@ import com.obrara.pickat.data.UserData;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.skt.tmaphot.R;
 
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -136,6 +140,16 @@ public class FragmentsTest {
     public void productInfo() throws Exception {
         GomeDetailProductActivity a = product();
         await(() -> text(a, R.id.ProductNameText).contains("Coffee class for two"));
+    }
+
+    @Test
+    public void productInfoTimeLeft() throws Exception {
+        // a sale ending in 2 days and 5 hours shows the time left, in days, hours and minutes
+        JsonObject pr = server().store().getAsJsonArray("products").get(0).getAsJsonObject();
+        pr.addProperty("sell_end_at", OffsetDateTime.now(ZoneOffset.ofHours(9)).plusDays(2).plusHours(5).plusMinutes(30)
+                .format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")));
+        GomeDetailProductActivity a = product();
+        await(() -> shows(a.getWindow().getDecorView(), "2일 05시"));
     }
 
     @Test
