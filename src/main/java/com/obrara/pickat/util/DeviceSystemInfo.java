@@ -8,7 +8,6 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.provider.Settings;
-import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
 
 import com.obrara.pickat.Global;
@@ -44,9 +43,10 @@ public class DeviceSystemInfo
 
 	public static boolean GetRoamingState()
 	{
-		ServiceState objServiceState = new ServiceState();
+		TelephonyManager mTelephonyMgr = 
+			(TelephonyManager)Global.getInstance().getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
-		return objServiceState.getRoaming();
+		return mTelephonyMgr.isNetworkRoaming();
 	}
 
 	public static boolean GetNetworkWifiInfo(Context context)

@@ -3,13 +3,16 @@ package com.obrara.pickat.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.telephony.TelephonyManager;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.obrara.pickat.Global;
 import com.obrara.pickat.file.FileManager;
 import com.skt.tmaphot.R;
 
@@ -48,6 +51,13 @@ public class PickatUtilRulesTest {
         assertEquals("3일 전", DateUtil.getDateStringFromNow(context.getResources(), new Date(System.currentTimeMillis() - 3 * day - 60000)));
         assertEquals("350m", GeoUtils.distanceToString(0.35));
         assertEquals("2.4km", GeoUtils.distanceToString(2.44));
+    }
+
+    @Test
+    public void roamingIsTheDevicesRoamingState() {
+        Global.getInstance().setApplicationContext(context);
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setIsNetworkRoaming(true);
+        assertTrue(DeviceSystemInfo.GetRoamingState());
     }
 
     @Test
