@@ -82,8 +82,8 @@ public class OAuthApi {
 	}
 	
 	/**
-	 * Builds the service once. If fetching the request token fails, this returns false but keeps
-	 * the service, so the next call returns true without fetching again.
+	 * Builds the service when there is none. If fetching the request token fails, this returns
+	 * false and drops the service, so the next call builds it and fetches the token again.
 	 */
 	protected boolean prepareService() {
 		boolean result = true;
@@ -95,6 +95,7 @@ public class OAuthApi {
 				try {
 					requestToken = service.getRequestToken();
 				} catch (Exception e) {
+					service = null;
 					result = false;
 				}
 			}

@@ -41,7 +41,7 @@ public class Twitter extends OAuthApi {
 	public BaseResult checkToken() {
 		BaseResult baseResult = null;
 		// prepareService runs here once for the log and again for the check. Only the first call
-		// builds the service.
+		// builds the service, unless its request token fetch failed.
 		SmartLog.getInstance().w(TAG, "twitter getSelfProfile prepareService " + prepareService());
 		if (prepareService()) {
 			if (accessToken != null) {

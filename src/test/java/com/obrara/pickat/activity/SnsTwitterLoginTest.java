@@ -2,12 +2,15 @@ package com.obrara.pickat.activity;
 
 import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.webkit.WebView;
 
 import com.obrara.pickat.activity.base.PkBaseActivity;
+import com.obrara.pickat.oauth.ApiAuthInfo;
+import com.obrara.pickat.oauth.Twitter;
 import com.obrara.pickat.preference.SharedPreferenceManager;
 import com.skt.tmaphot.R;
 import com.sun.net.httpserver.HttpExchange;
@@ -98,6 +101,19 @@ public class SnsTwitterLoginTest {
     @After
     public void stopSignIn() {
         server.stop(0);
+    }
+
+    @Test
+    public void aFailedRequestTokenIsFetchedAgain() throws Exception {
+        // the sign-in stand-in cannot be reached yet: no authorization URL
+        origin = "http://127.0.0.1:1";
+        Twitter twitter = new Twitter(new ApiAuthInfo("key", "secret", SnsTwitterLoginActivity.CALLBACK_URL));
+        assertNull(twitter.getAuthUrl());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/oauth/", this::answer);
+        server.start();
+        origin = "http://127.0.0.1:" + server.getAddress().getPort();
+        assertEquals(origin + "/oauth/authorize?oauth_token=rt-1", twitter.getAuthUrl());
     }
 
     @Test
