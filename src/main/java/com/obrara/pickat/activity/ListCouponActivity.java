@@ -699,6 +699,7 @@ public class ListCouponActivity extends PkBaseActivity implements PkActivityInte
                 hideIndicator();
                 hideConnectionFail();
                 if (checkErrorFlag(flag, parser)) {
+                    mNetworkCheck = false;
                     return;
                 }
 

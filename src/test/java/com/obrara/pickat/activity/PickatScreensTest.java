@@ -2,6 +2,7 @@ package com.obrara.pickat.activity;
 
 import static com.obrara.pickat.activity.PickatScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,21 @@ public class PickatScreensTest {
         long answers = shadowOf(a.getApplication()).getBroadcastIntents().stream()
                 .filter(i -> PkBaseActivity.ACTION_SELECT_AOI.equals(i.getAction())).count();
         assertTrue("region answers: " + answers, answers <= 4);
+    }
+
+    @Test
+    public void listCouponLoadsAfterAnErrorAnswer() throws Exception {
+        // a coupon entry the stand-in can't read: the first page gets an error answer (a message toast)
+        com.google.gson.JsonArray coupons = server().store().getAsJsonArray("coupons");
+        coupons.add("unreadable");
+        ListCouponActivity a = start(ListCouponActivity.class, new Intent());
+        await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 1);
+        assertFalse(shows(a.getWindow().getDecorView(), "Latte 1000 off"));
+        coupons.remove(coupons.size() - 1);
+        // the sort changed to distance asks for page one again
+        a.findViewById(R.id.SortTxt).performClick();
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.LocalNews).performClick();
+        await(() -> shows(a.getWindow().getDecorView(), "Latte 1000 off"));
     }
 
     private static ListView findList(View v, int id) {
