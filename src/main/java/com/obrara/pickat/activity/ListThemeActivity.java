@@ -607,6 +607,8 @@ public class ListThemeActivity extends PkBaseActivity implements PkActivityInter
                     holder.mThemeWatermarkOne.setVisibility(View.VISIBLE);
                     holder.mThemeWatermarkOne.setImageResource(R.drawable.icon_thumb_insta);
                 }
+            } else {
+                holder.mThemeNetworkImageOne.mDownloadImage.setImageUrl(null, mImgloader, "");
             }
 
             holder.mThemeTextOne.setText(baseData.getItemName());
@@ -615,6 +617,9 @@ public class ListThemeActivity extends PkBaseActivity implements PkActivityInter
             if (score != null) {
                 holder.mPickCountOne.setText(String.valueOf(score.mPicks), MAX_NUM);
                 holder.mPlaceCountOne.setText(String.valueOf(score.mPois), MAX_NUM);
+            } else {
+                holder.mPickCountOne.setText("0", MAX_NUM);
+                holder.mPlaceCountOne.setText("0", MAX_NUM);
             }
 
             // The "row:column" tag is what the click listener parses to find the item. For
@@ -652,6 +657,8 @@ public class ListThemeActivity extends PkBaseActivity implements PkActivityInter
                         holder.mThemeWatermarkTwo.setVisibility(View.VISIBLE);
                         holder.mThemeWatermarkTwo.setImageResource(R.drawable.icon_thumb_insta);
                     }
+                } else {
+                    holder.mThemeNetworkImageTwo.setImageUrl(null, mImgloader);
                 }
 
                 holder.mThemeTextTwo.setText(baseData.getItemName());
@@ -662,6 +669,9 @@ public class ListThemeActivity extends PkBaseActivity implements PkActivityInter
                     holder.mPickCountTwo.setText("" + score.mPicks, MAX_NUM);
                     holder.mPlaceCountTwo.setText("" + score.mPois, MAX_NUM);
 
+                } else {
+                    holder.mPickCountTwo.setText("0", MAX_NUM);
+                    holder.mPlaceCountTwo.setText("0", MAX_NUM);
                 }
 
                 holder.mThemeLayTwo.setTag("" + position + ":" + "1");

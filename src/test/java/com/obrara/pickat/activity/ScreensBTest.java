@@ -20,7 +20,10 @@ import com.obrara.pickat.data.coupon.CouponIndexListData;
 import com.obrara.pickat.data.AoiData;
 import com.obrara.pickat.data.AoiGroupData;
 import com.obrara.pickat.data.PoiData;
+import com.obrara.pickat.data.ThemeBaseData;
 import com.obrara.pickat.preference.SharedPreferenceManager;
+import com.obrara.pickat.view.PkNetworkImageView;
+import com.obrara.pickat.viewgroup.PkBannerImageView;
 import com.skt.tmaphot.R;
 
 import java.time.OffsetDateTime;
@@ -127,6 +130,35 @@ public class ScreensBTest {
     public void listTheme() throws Exception {
         // PickatStartActivity deep link "themes": themes of the current region
         see(ListThemeActivity.class, sentBy(a -> a.sendThemeList(0, 0, 11, false)), "Coffee walk");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void listThemeRowRecycledForBareThemes() throws Exception {
+        // Noodle days made public with a cover: the first row shows two themes with images and counts
+        com.google.gson.JsonObject noodles = server().store().getAsJsonArray("themes").get(1).getAsJsonObject();
+        noodles.addProperty("type", "public");
+        noodles.addProperty("image", "/img/t302.png");
+        ListThemeActivity a = see(ListThemeActivity.class, sentBy(s -> s.sendThemeList(0, 0, 11, false)), "Coffee walk");
+        android.widget.ListView list = a.findViewById(R.id.ListView);
+        View row = list.getAdapter().getView(0, null, list);
+        // a row of two themes that came without an image and a scoreboard, drawn into the same row view
+        java.lang.reflect.Field rows = ListThemeActivity.class.getDeclaredField("mThemesData");
+        rows.setAccessible(true);
+        ListThemeActivity.ThemeItemData bare = a.new ThemeItemData();
+        bare.items[0] = new ThemeBaseData();
+        bare.items[1] = new ThemeBaseData();
+        java.util.List<ListThemeActivity.ThemeItemData> data = (java.util.List<ListThemeActivity.ThemeItemData>) rows.get(a);
+        data.add(bare);
+        list.getAdapter().getView(data.size() - 1, row, list);
+        for (int id : new int[] { R.id.PickCountOne, R.id.PlaceCountOne, R.id.PickCountTwo, R.id.PlaceCountTwo }) {
+            assertEquals("0", ((TextView) row.findViewById(id)).getText().toString());
+        }
+        java.lang.reflect.Field url = PkNetworkImageView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        for (int id : new int[] { R.id.ThemeNetworkImageOne, R.id.ThemeNetworkImageTwo }) {
+            assertEquals(null, url.get(((PkBannerImageView) row.findViewById(id)).mDownloadImage));
+        }
     }
 
     @Test

@@ -636,6 +636,9 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 			if (baseData.mScoreboard != null) {
 				holder.mPickCountOne.setText("" + baseData.mScoreboard.mPicks);
 				holder.mPlaceCountOne.setText("" + baseData.mScoreboard.mPois);
+			} else {
+				holder.mPickCountOne.setText("0");
+				holder.mPlaceCountOne.setText("0");
 			}
 
 			// The click listener parses this "row:column" tag.
@@ -682,6 +685,9 @@ public class SearchResultThemeFragment extends PkBaseFragment {
 				if (baseData.mScoreboard != null) {
 					holder.mPickCountTwo.setText("" + baseData.mScoreboard.mPicks);
 					holder.mPlaceCountTwo.setText("" + baseData.mScoreboard.mPois);
+				} else {
+					holder.mPickCountTwo.setText("0");
+					holder.mPlaceCountTwo.setText("0");
 				}
 
 				holder.mThemeLayTwo.setTag(position + ":1");
