@@ -10,5 +10,5 @@ data class BankMarketListResponse(
         @SerializedName("status") val isStatus: Boolean,
         @SerializedName("code") val code: Int,
         @SerializedName("message") val message: String,
-        @SerializedName("result") val result: BankExchangeResult
+        @SerializedName("result") val result: BankMarketListResult
 ): Serializable
