@@ -28,7 +28,7 @@ class CouponSOPBrandCategoryResponse
                 "}"
     }
 
-    inner class Result
+    class Result
     {
         // Null when the key is absent and empty for an empty JSON array, so callers must handle
         // both.
@@ -41,7 +41,7 @@ class CouponSOPBrandCategoryResponse
                     "}"
         }
 
-        inner class ListItem
+        class ListItem
         {
             @SerializedName("nm_goods_company")
             var nmGoodsCompany = ""
