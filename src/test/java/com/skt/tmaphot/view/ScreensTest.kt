@@ -2,6 +2,7 @@ package com.skt.tmaphot.view
 
 import com.obrara.pickat.activity.PickatScreens.finger
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.skt.tmaphot.App
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Each screen started the way the app starts it, against the stand-in API, showing its result. */
@@ -46,6 +48,24 @@ class ScreensTest : ScreenTest() {
         open(Screens.start(GuideChargeActivity::class.java, GuideChargeActivity.getIntent(ctx)))
         open(Screens.start(GuideUseShopActivity::class.java, GuideUseShopActivity.getIntent(ctx)))
         open(Screens.start(GuideTumblerActivity::class.java, GuideTumblerActivity.getIntent(ctx)))
+    }
+
+    @Test fun guideTumblerScanRegistersAndClosesOnceConfirmed() {
+        val scanner = android.content.ComponentName("com.google.zxing.client.android", "com.google.zxing.client.android.CaptureActivity")
+        shadowOf(ctx.packageManager).addActivityIfNotPresent(scanner)
+        shadowOf(ctx.packageManager).addIntentFilterForActivity(scanner,
+            android.content.IntentFilter("com.google.zxing.client.android.SCAN").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        val a = Screens.start(GuideTumblerActivity::class.java, GuideTumblerActivity.getIntent(ctx))
+        a.findViewById<View>(R.id.tumbler_new_enrollment_layout).performClick()
+        var scan: Intent? = null
+        Screens.settle { Screens.next(a).also { scan = it } != null }
+        shadowOf(a).receiveResult(scan, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "https://qr.example/tumbler/TB-0002"))
+        val popup = shown(a, "AppConfirmDF")
+        assertEquals("registered", popup.findViewById<TextView>(R.id.content_tv).text.toString())
+        assertFalse(a.isFinishing)
+        popup.findViewById<View>(R.id.ok_btn).performClick()
+        Screens.settle(400)
+        assertTrue(a.isFinishing)
     }
 
     @Test fun termsAndWalletScreensOpen() {

@@ -18,7 +18,7 @@ import com.skt.tmaphot.viewmodel.GuideTumblerViewModel
 
 /**
  * Guide screen that starts a QR scan for a new tumbler, checks the scanned product key, then
- * registers it.
+ * registers it and closes once the user confirms the result.
  */
 class GuideTumblerActivity: BaseMvvmActivity<ActivityGuideTumblerBinding, GuideTumblerViewModel>(), GuideTumblerNavigator {
     companion object {
@@ -76,7 +76,6 @@ class GuideTumblerActivity: BaseMvvmActivity<ActivityGuideTumblerBinding, GuideT
             "register" -> {
                 // Reads back the key that onActivityResult stored before calling qrCheck.
                 viewModel.productRegister(DeepLinkUtil.productKey)
-                finish()
             }
             "drop_user_product" -> {
                 showAppConfirmPopup(it.message, false, R.string.ok, {
@@ -89,6 +88,7 @@ class GuideTumblerActivity: BaseMvvmActivity<ActivityGuideTumblerBinding, GuideT
     private fun onProductRegisterResult(it: TumblerRegisterResponse) {
         showAppConfirmPopup(it.message, false, R.string.ok, {
             it.dismissAllowingStateLoss()
+            finish()
         })
     }
 
