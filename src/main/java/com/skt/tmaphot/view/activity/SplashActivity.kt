@@ -208,15 +208,15 @@ class SplashActivity : BaseMvvmActivity<ActivitySplashLayoutBinding, SplashViewM
             )
         }
 
-        // The version check waits for a messaging token when none is cached. It only starts when
-        // the token task succeeds, and a null result is stored as an empty string.
+        // The version check waits for a messaging token when none is cached. The token is stored
+        // only when the task succeeds (a null result as an empty string); the check starts either way.
         if (TokenCode.APPLICATION_KEY_FCM_TOKEN.isNullOrEmpty()) {
             showLoadingView()
             FirebaseMessaging.getInstance().token.addOnCompleteListener {
                 if (it.isSuccessful) {
                     TokenCode.APPLICATION_KEY_FCM_TOKEN = it.result ?: ""
-                    viewModel.versionCheck("5.6.2")
                 }
+                viewModel.versionCheck("5.6.2")
             }
         } else {
             viewModel.versionCheck("5.6.2")
