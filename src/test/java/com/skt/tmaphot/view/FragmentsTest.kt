@@ -53,6 +53,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /** Each fragment started the way the app starts it, against the stand-in API, showing its result. */
@@ -214,6 +215,22 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.store_info_layout).visibility)
         assertEquals("Bean Cafe Station", a.findViewById<TextView>(R.id.store_info_title_txt).text.toString())
         assertEquals(table("stores")[0].asJsonObject.get("address").asString, a.findViewById<TextView>(R.id.store_info_address_txt).text.toString())
+    }
+
+    /** A cluster of 3 stores and one of exactly 10, beside the device, each drawn in its bucket's colour. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test fun smallAndExactThresholdClustersTakeTheirOwnColour() {
+        Screens.signIn(server)
+        shadowOf(ctx).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)
+        com.skt.tmaphot.util.location.GPSData.getInstance()!!.apply { latitude = 37.5668; longitude = 126.9790 }
+        val store = table("stores")[0].asJsonObject
+        for (i in 1..12) table("stores").add(store.deepCopy().apply { addProperty("sid", "S-C$i"); if (i > 2) addProperty("lng", "126.9795") })
+        val a = Screens.start(MapMiningActivity::class.java, MapMiningActivity.getIntent(ctx, 0))
+        val mapView = a.findViewById<ViewGroup>(R.id.f_map)
+        val icons = { (0 until mapView.childCount).mapNotNull { (mapView.getChildAt(it).tag as? MapStandIn.Marker)?.icon as? android.graphics.Bitmap } }
+        Screens.settle { icons().size == 2 }
+        assertEquals(setOf(ctx.getColor(R.color.cluster_color_1), ctx.getColor(R.color.cluster_color_2)),
+            icons().map { it.getPixel(it.width / 2, it.height / 6) }.toSet())
     }
 
     private fun add(name: String, json: String) = table(name).add(com.google.gson.JsonParser.parseString(json))

@@ -578,43 +578,43 @@ class MainMapFragment : BaseMvvmFragment<FragmentMainMapBinding, MainMapFragView
     }
 
     /**
-     * Buckets by item count and, as a side effect, sets clusterColor. Counts 11–29 map to 10,
-     * 31–49 to 30, and so on, with anything above 1000 mapping to 1000. Counts of 10 or less, and
-     * exact threshold values such as 30 or 500, return the count itself and leave clusterColor as
-     * the previous call set it.
+     * Buckets by item count and, as a side effect, sets clusterColor. Counts 10–29 map to 10,
+     * 30–49 to 30, and so on, with 1000 or more mapping to 1000. Counts below 10 return the count
+     * itself and take cluster_color_1.
      */
     private fun getClusterBucket(cluster: Cluster<MainMapListResponse.Result.ListItem>): Int {
         val itemCount = cluster.items.size
         val bucket = when {
-            itemCount > clusterSizeThresholds[0] && itemCount < clusterSizeThresholds[1] -> {
+            itemCount >= clusterSizeThresholds[0] && itemCount < clusterSizeThresholds[1] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_2)
                 clusterSizeThresholds[0]
             }
-            itemCount > clusterSizeThresholds[1] && itemCount < clusterSizeThresholds[2] -> {
+            itemCount >= clusterSizeThresholds[1] && itemCount < clusterSizeThresholds[2] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_3)
                 clusterSizeThresholds[1]
             }
-            itemCount > clusterSizeThresholds[2] && itemCount < clusterSizeThresholds[3] -> {
+            itemCount >= clusterSizeThresholds[2] && itemCount < clusterSizeThresholds[3] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_4)
                 clusterSizeThresholds[2]
             }
-            itemCount > clusterSizeThresholds[3] && itemCount < clusterSizeThresholds[4] -> {
+            itemCount >= clusterSizeThresholds[3] && itemCount < clusterSizeThresholds[4] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_5)
                 clusterSizeThresholds[3]
             }
-            itemCount > clusterSizeThresholds[4] && itemCount < clusterSizeThresholds[5] -> {
+            itemCount >= clusterSizeThresholds[4] && itemCount < clusterSizeThresholds[5] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_6)
                 clusterSizeThresholds[4]
             }
-            itemCount > clusterSizeThresholds[5] && itemCount < clusterSizeThresholds[6] -> {
+            itemCount >= clusterSizeThresholds[5] && itemCount < clusterSizeThresholds[6] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_7)
                 clusterSizeThresholds[5]
             }
-            itemCount > clusterSizeThresholds[6] -> {
+            itemCount >= clusterSizeThresholds[6] -> {
                 clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_8)
-                clusterSizeThresholds[6] // 주어진 최대값보다 큰 경우 최대 임계값을 반환
+                clusterSizeThresholds[6] // 주어진 최대값 이상인 경우 최대 임계값을 반환
             }
             else -> {
+                clusterColor = ContextCompat.getColor(mapMiningActivity, R.color.cluster_color_1)
                 itemCount // 기본값
             }
         }
