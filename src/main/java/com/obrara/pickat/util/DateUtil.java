@@ -106,7 +106,7 @@ public class DateUtil {
 
 			@Override
 			public int getDay() {
-				return (int) TimeUnit.MILLISECONDS.toDays(diff);
+				return getDate();
 			}
 		};
 	}

@@ -136,7 +136,7 @@ public class ScreensBTest {
     @SuppressWarnings("unchecked")
     public void listThemeRowRecycledForBareThemes() throws Exception {
         // Noodle days made public with a cover: the first row shows two themes with images and counts
-        com.google.gson.JsonObject noodles = server().store().getAsJsonArray("themes").get(1).getAsJsonObject();
+        JsonObject noodles = server().store().getAsJsonArray("themes").get(1).getAsJsonObject();
         noodles.addProperty("type", "public");
         noodles.addProperty("image", "/img/t302.png");
         ListThemeActivity a = see(ListThemeActivity.class, sentBy(s -> s.sendThemeList(0, 0, 11, false)), "Coffee walk");
