@@ -17,9 +17,10 @@ import java.util.LinkedHashMap;
 
 /**
  * Stand-in for the map SDK's TMapView, the tile renderer (not in the tree, no library serves it).
- * It draws nothing; it keeps what callers read back (centre, zoom, markers, polygons, the
- * current-location point) and turns a touch into the press callbacks, with the markers within
- * TOUCH_SLOP_PX of the touch. Pixels map to degrees as on a 256-px-tile Web Mercator map.
+ * It draws no tiles, only each marker's icon with its foot on the marker's point; it keeps what
+ * callers read back (centre, zoom, markers, polygons, the current-location point) and turns a
+ * touch into the press callbacks, with the markers within TOUCH_SLOP_PX of the touch. Pixels map
+ * to degrees as on a 256-px-tile Web Mercator map.
  */
 public class TMapView extends View {
 	public static boolean mIsMapOp = Config.sdkType == MapSdkType.OP;
@@ -145,6 +146,11 @@ public class TMapView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
+		for (TMapMarkerItem m : markers.values()) {
+			PointF p = toPixel(m.getTMapPoint());
+			Bitmap icon = m.getIcon();
+			if (p != null && icon != null) canvas.drawBitmap(icon, p.x - icon.getWidth() / 2f, p.y - icon.getHeight(), null);
+		}
 	}
 
 	@Override

@@ -61,6 +61,7 @@ class RenewalMainFragViewModel(private val repository: Repository) : BaseViewMod
             ) {
                 // Wallet failures go to showCardWalletErrorView, not the shared showErrorView.
                 getNavigator().showCardWalletErrorView(it)
+                getNavigator().hideLoadingView()
             })
     }
 
@@ -124,6 +125,7 @@ class RenewalMainFragViewModel(private val repository: Repository) : BaseViewMod
                 }
             ) {
                 getNavigator().showErrorView(it)
+                getNavigator().hideLoadingView()
             })
     }
 }

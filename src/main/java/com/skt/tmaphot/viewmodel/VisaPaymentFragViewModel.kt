@@ -51,6 +51,7 @@ class VisaPaymentFragViewModel(private val repository: Repository): BaseViewMode
                     },
                     onError = {
                         navigator.showErrorView(it)
+                        navigator.hideLoadingView()
                     })
         )
     }

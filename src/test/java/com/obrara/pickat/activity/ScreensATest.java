@@ -355,7 +355,12 @@ public class ScreensATest {
         region(11);
         LandingMainMapActivity a = start(LandingMainMapActivity.class, mainMap());
         shadowOf(a).receiveResult(navigate(a, "sendListCategoryActivity"), Activity.RESULT_OK, new Intent().putExtra("CATE_REFRESH", true));
-        await(() -> markers(a) > 0);
+        await(() -> markers(a) > 1);
+        // the second page's pin shows the selected picture, the first pin its normal one
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.PoiViewPager)).setCurrentItem(1);
+        com.cysanix.Tmap.TMapView map = field(a, "mMapView");
+        assertTrue(map.getMarkerItemFromID("id1").getIcon() == field(map.getMarkerItemFromID("id1"), "mSelectIcon"));
+        assertTrue(map.getMarkerItemFromID("id0").getIcon() == field(map.getMarkerItemFromID("id0"), "mNormalIcon"));
     }
 
     @Test

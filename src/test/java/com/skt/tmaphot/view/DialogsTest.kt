@@ -25,6 +25,7 @@ import com.skt.tmaphot.view.dialog.AlertDF
 import com.skt.tmaphot.view.dialog.AppConfirmDF
 import com.skt.tmaphot.view.dialog.MainDF
 import com.skt.tmaphot.view.dialog.ReBarcodeDF
+import com.skt.tmaphot.view.dialog.TokenTransactionListOptionBottomSheet
 import com.skt.tmaphot.view.fragment.RenewalMainFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -233,5 +234,9 @@ class DialogsTest : ScreenTest() {
         sheet.findViewById<View>(R.id.entry_option_done_tv).performClick()
         Screens.settle(500)
         assertEquals(a.getString(R.string.withdraw), a.findViewById<TextView>(R.id.tv_transaction_option_type).text.toString())
+        // Direct input with its start date filled in and no end date stored yet ends today.
+        val options = TokenTransactionListOptionBottomSheet.OptionManager(a).apply { datePeriod = datePeriods[3] }
+        options.getStartDateItem()
+        assertEquals(org.joda.time.DateTime().toString("yyyy-MM-dd"), options.endDate)
     }
 }

@@ -85,6 +85,13 @@ class FragmentsTest : ScreenTest(signedIn = false) {
             assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.error_root_cv).visibility)
             assertEquals(View.GONE, screen.findViewById<View>(R.id.loading_root_layout).visibility)
         }
+        // A failed card refresh or fee request takes its spinner down too.
+        val fragment = main.supportFragmentManager.fragments.first { it is RenewalMainFragment } as RenewalMainFragment
+        for (request in listOf(fragment::socRefresh, fragment::commissionInfo)) {
+            request()
+            Screens.settle(500)
+            assertEquals(View.GONE, home.findViewById<View>(R.id.loading_root_layout).visibility)
+        }
     }
 
     @Test fun guestsSeeTheSignUpCard() {

@@ -256,8 +256,7 @@ class TokenTransactionListOptionBottomSheet(private val optionManager: OptionMan
         // Reading the end date recalculates it from the selected period
         var endDate: String? = null
             get() {
-                // With direct input and a non-empty start date, this returns whatever was last
-                // stored (null if nothing was ever assigned) instead of recomputing.
+                // With direct input this returns the date last stored, or today while none is.
                 if (datePeriod == datePeriods[0]) {
                     field = DateTime().toString("yyyy-MM-dd")
                 } else if (datePeriod == datePeriods[1]) {
@@ -267,7 +266,7 @@ class TokenTransactionListOptionBottomSheet(private val optionManager: OptionMan
                     // month M-1, so 28 to 31 depending on length.
                     field = DateTime().minusMonths(1).toLocalDate().dayOfMonth().withMaximumValue().toString("yyyy-MM-dd")
                 } else if (datePeriod == datePeriods[3]) {
-                    if (TextUtils.isEmpty(startDate))
+                    if (TextUtils.isEmpty(field))
                         field = DateTime().toString("yyyy-MM-dd")
                 }
                 return field

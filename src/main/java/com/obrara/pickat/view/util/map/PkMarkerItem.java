@@ -19,9 +19,11 @@ public class PkMarkerItem extends TMapMarkerItem {
 		mNormalIcon = BitmapFactory.decodeResource(res, normalIconId);
 		mSelectIcon = BitmapFactory.decodeResource(res, selectIconId);
 		mIcon = mNormalIcon;
+		setIcon(mIcon);
 	}
 
 	public void setSelect(boolean select) {
 		mIcon = select ? mSelectIcon : mNormalIcon;
+		setIcon(mIcon);
 	}
 }
