@@ -359,8 +359,9 @@ public class ScreensATest {
         // the second page's pin shows the selected picture, the first pin its normal one
         ((android.support.v4.view.ViewPager) a.findViewById(R.id.PoiViewPager)).setCurrentItem(1);
         com.cysanix.Tmap.TMapView map = field(a, "mMapView");
-        assertTrue(map.getMarkerItemFromID("id1").getIcon() == field(map.getMarkerItemFromID("id1"), "mSelectIcon"));
-        assertTrue(map.getMarkerItemFromID("id0").getIcon() == field(map.getMarkerItemFromID("id0"), "mNormalIcon"));
+        com.cysanix.Tmap.TMapMarkerItem first = map.getMarkerItemFromID("id0"), second = map.getMarkerItemFromID("id1");
+        assertTrue(second.getIcon() == field(second, "mSelectIcon"));
+        assertTrue(first.getIcon() == field(first, "mNormalIcon"));
     }
 
     @Test

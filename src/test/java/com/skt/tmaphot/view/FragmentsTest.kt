@@ -79,14 +79,14 @@ class FragmentsTest : ScreenTest(signedIn = false) {
         Screens.signIn(server)
         server.stop()
         val main = Screens.start(MainActivity::class.java, MainActivity.getIntent(ctx))
-        val home = main.supportFragmentManager.fragments.first { it is RenewalMainFragment }.requireView()
+        val fragment = main.supportFragmentManager.fragments.first { it is RenewalMainFragment } as RenewalMainFragment
+        val home = fragment.requireView()
         for (screen in listOf(main.window.decorView, home)) {
             Screens.settle { screen.findViewById<View>(R.id.error_root_cv).visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.error_root_cv).visibility)
             assertEquals(View.GONE, screen.findViewById<View>(R.id.loading_root_layout).visibility)
         }
         // A failed card refresh or fee request takes its spinner down too.
-        val fragment = main.supportFragmentManager.fragments.first { it is RenewalMainFragment } as RenewalMainFragment
         for (request in listOf(fragment::socRefresh, fragment::commissionInfo)) {
             request()
             Screens.settle(500)

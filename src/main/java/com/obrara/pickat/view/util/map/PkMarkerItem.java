@@ -13,17 +13,14 @@ public class PkMarkerItem extends TMapMarkerItem {
 
 	private final Bitmap mNormalIcon;
 	private final Bitmap mSelectIcon;
-	private Bitmap mIcon;
 
 	public PkMarkerItem(Resources res, int normalIconId, int selectIconId) {
 		mNormalIcon = BitmapFactory.decodeResource(res, normalIconId);
 		mSelectIcon = BitmapFactory.decodeResource(res, selectIconId);
-		mIcon = mNormalIcon;
-		setIcon(mIcon);
+		setIcon(mNormalIcon);
 	}
 
 	public void setSelect(boolean select) {
-		mIcon = select ? mSelectIcon : mNormalIcon;
-		setIcon(mIcon);
+		setIcon(select ? mSelectIcon : mNormalIcon);
 	}
 }
